@@ -1,0 +1,387 @@
+package com.drabefen.fastmeetingcloud.okhttp;
+
+import com.google.gson.Gson;
+import com.drabefen.fastmeetingcloud.domain.AudioEchoInfo;
+import com.drabefen.fastmeetingcloud.domain.BaseResponse;
+import com.drabefen.fastmeetingcloud.domain.DeviceInfo;
+import com.drabefen.fastmeetingcloud.domain.DeviceInfoRequestDto;
+import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.fastmeetingcloud.model.configCenter.ConfigLocalRequestDto;
+import com.drabefen.fastmeetingcloud.model.configCenter.ConfigNetRequestDto;
+import com.drabefen.fastmeetingcloud.model.configCenter.ServerAddressRequestDto;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
+import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateRequestDto;
+import com.drabefen.log.Logger;
+import com.drabefen.manager.application.BaseApplication;
+import com.drabefen.manager.config.ServerConfig;
+import com.drabefen.manager.util.IoUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.FormParams;
+import unnamed.HttpCall;
+import unnamed.HttpClient;
+import unnamed.HttpRequest;
+import unnamed.HttpResponse;
+import unnamed.MediaType;
+import unnamed.RequestBody;
+import unnamed.ResponseListener;
+
+public class AnalysisRequest {
+
+    private static final String TAG = "AnalysisRequest";
+    private static final String HTTP_REQUEST_CHECK_UPDATE = "/checkUpdate";
+    private static final String AUDIO_ECHO = "/analysis/v1/clients/echo-delay";
+
+    private static final String UPLOAD_DEVICE_INFO = "/clients/devices";
+    private static final String DEVICE_INFO_FILE = BaseApplication.getContext().getFilesDir().getAbsolutePath() +
+            File.separator + "DeviceInfo.obj";
+    private static final String NET_CONFIG = "/v1/features/net";
+    private static final String LOCAL_CONFIG = "/v1/features/local";
+    private static final String CONFIG_SERVER_ADDRESS_PUBLIC = "/conf/v2/servers/addresses";
+    private static final String CONFIG_SERVER_ADDRESS_PRIVATE = "/fmapi/servers/addresses";
+
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    HttpClient okHttpClient = null;
+    private HttpCallback httpCallback;
+
+    private void startRequest(HttpRequest request, int timeout) {
+        if (null == request) {
+            return;
+        }
+        if (null == okHttpClient) {
+            okHttpClient = new HttpClient.Builder()
+                    .build();
+        }
+
+        HttpClient newHttpClient;
+        // Private servers use the custom SSL socket factory and hostname verifier
+        if (!ServerManager.getInstance().isCurFMServer()) {
+            newHttpClient = okHttpClient.newBuilder()
+                    .connectTimeout(timeout, TimeUnit.SECONDS)
+                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+                    .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
+                    .build();
+        } else {
+            newHttpClient = okHttpClient.newBuilder()
+                    .connectTimeout(timeout, TimeUnit.SECONDS)
+                    .build();
+        }
+        HttpCall call = newHttpClient.newCall(request);
+        call.enqueue(callback);
+
+    }
+
+    private ResponseListener callback = new ResponseListener() {
+        @Override
+        public void onFailure(HttpCall call, final IOException e) {
+            Logger.error(TAG, "catch exception");
+
+            if (null != httpCallback) {
+                httpCallback.fail(call, 2001);
+            }
+            call.close();
+        }
+
+        @Override
+        public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+            int responseCode = response.code();
+            switch (responseCode) {
+                case 200:
+                    if (null != httpCallback) {
+                        httpCallback.success(call, response);
+                    }
+                    break;
+                case 502:
+                    if (null != httpCallback) {
+                        httpCallback.fail(call, 502);
+                    }
+                    break;
+                case 400:
+                    if (null != httpCallback) {
+                        httpCallback.fail(call, 400);
+                    }
+                    break;
+                case 403:
+                    if (null != httpCallback) {
+                        httpCallback.fail(call, 403);
+                    }
+                    break;
+                default:
+                    if (null != httpCallback) {
+                        httpCallback.fail(call, 2000);
+                    }
+                    break;
+            }
+            response.body().close();
+            call.close();
+
+        }
+    };
+
+    public void cancelCallback() {
+        httpCallback = null;
+    }
+
+    public void getUpdateRequest(HttpCallback httpCallback, UpdateRequestDto updateRequestDto) {
+
+        if (null == httpCallback) {
+            return;
+        }
+        this.httpCallback = httpCallback;
+
+        if (null == updateRequestDto) {
+            return;
+        }
+
+        RequestBody requestBody = null;
+        String address = null;
+        Gson gson = new Gson();
+        if (ServerManager.getInstance().isCurFMServer()) {
+            FormParams.Builder formBuilder = new FormParams.Builder();
+
+            formBuilder.add("content", gson.toJson(updateRequestDto));
+            requestBody = formBuilder.build();
+            address = ServerConfig.getAddress("ANALYSIS_CHECK_UPDATE");
+        } else {
+            String json = gson.toJson(updateRequestDto);
+            requestBody = RequestBody.create(JSON, json);
+            address = GlobalData.getPrivateAddress() + ServerConfig.getAddress("PRIVATE_CONFIG_CHECKUPDATE");
+        }
+
+
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        try {
+            requestBuilder
+                    .url(address);
+        } catch (IllegalArgumentException e) {
+            httpCallback.fail(null, 2333);
+            return;
+        }
+
+        requestBuilder.header("connection", "close");
+        requestBuilder.post(requestBody);
+        HttpRequest request = requestBuilder.build();
+        startRequest(request, 2);
+    }
+
+    public void uploadDeviceInfo(DeviceInfoRequestDto info, HttpCallback httpCallback) {
+        if (null == info || null == httpCallback) {
+            return;
+        }
+        this.httpCallback = httpCallback;
+        Gson gson = new Gson();
+        String json = gson.toJson(info);
+        Logger.debug(TAG, json);
+        String address = ServerConfig.getAddress("ANALYSIS_POST_DEVICES");
+
+
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        try {
+            requestBuilder
+                    .url(address);
+        } catch (IllegalArgumentException e) {
+            httpCallback.fail(null, 2333);
+            return;
+        }
+
+        requestBuilder.header("Accept", "application/json");
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("connection", "close");
+        requestBuilder.post(RequestBody.create(JSON, json));
+
+        HttpRequest request = requestBuilder.build();
+        startRequest(request, 15);
+    }
+
+    public void getNetConfigFromConfigCenter(HttpCallback httpCallback, ConfigNetRequestDto configNetRequestDto) {
+        if (null == httpCallback) {
+            return;
+        }
+        this.httpCallback = httpCallback;
+
+        if (null == configNetRequestDto) {
+            return;
+        }
+
+        String address = null;
+        if (ServerManager.getInstance().isCurFMServer()) {
+            // 标准版
+            address = ServerConfig.getAddress("CONFIG_QUERY_NETFEATURES");
+        } else {
+            // 定制版
+            address = GlobalData.getPrivateAddress() + ServerConfig.getAddress("PRIVATE_CONFIG_NETFEATURES");
+        }
+
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        try {
+            requestBuilder
+                    .url(address);
+        } catch (IllegalArgumentException e) {
+            httpCallback.fail(null, 2333);
+            return;
+        }
+
+        requestBuilder.header("Accept", "application/json");
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("connection", "close");
+        String json = new Gson().toJson(configNetRequestDto);
+        requestBuilder.post(RequestBody.create(JSON, json));
+
+
+        HttpRequest request = requestBuilder.build();
+        startRequest(request, 2);
+    }
+
+
+    public void getLocalConfigFromConfigCenter(HttpCallback httpCallback, ConfigLocalRequestDto configLocalRequestDto) {
+        if (null == httpCallback) {
+            return;
+        }
+        this.httpCallback = httpCallback;
+
+        if (null == configLocalRequestDto) {
+            return;
+        }
+
+        String address = null;
+        if (ServerManager.getInstance().isCurFMServer()) {
+            // 标准版
+            address = ServerConfig.getAddress("CONFIG_QUERY_LOCALFEATURES");
+        } else {
+            // 定制版
+            address = GlobalData.getPrivateAddress() + ServerConfig.getAddress("PRIVATE_CONFIG_LOCALFEATURES");
+        }
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        try {
+            requestBuilder
+                    .url(address);
+        } catch (IllegalArgumentException e) {
+            httpCallback.fail(null, 2333);
+            return;
+        }
+
+        requestBuilder.header("Accept", "application/json");
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("connection", "close");
+        String json = new Gson().toJson(configLocalRequestDto);
+        requestBuilder.post(RequestBody.create(JSON, json));
+
+
+        HttpRequest request = requestBuilder.build();
+        startRequest(request, 3);
+
+    }
+
+    public void uploadAudioEcho(AudioEchoInfo audioEchoInfo) {
+        if (audioEchoInfo == null) {
+            return;
+        }
+
+        httpCallback = null;
+
+        String json = new Gson().toJson(audioEchoInfo);
+        String address = ServerConfig.getAddress("ANALYSIS_POST_ECHODELAY");
+
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        try {
+            requestBuilder
+                    .url(address);
+        } catch (IllegalArgumentException e) {
+            Logger.warn(TAG, e);
+            return;
+        }
+
+        RequestBody body = RequestBody.create(JSON, json);
+        requestBuilder.header("Accept", "application/json");
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("connection", "close");
+        requestBuilder.post(body);
+
+        // 请求
+        HttpRequest httpRequest = requestBuilder.build();
+        startRequest(httpRequest, 3);
+    }
+
+    public void getServerAddress(HttpCallback httpCallback, ServerAddressRequestDto serverAddressRequestDto,
+                                 String temporaryUrl) {
+        if (null == httpCallback) {
+            return;
+        }
+        this.httpCallback = httpCallback;
+
+        if (null == serverAddressRequestDto) {
+            return;
+        }
+
+        String address = null;
+        if (ServerManager.getInstance().isCurFMServer()) {
+            address = temporaryUrl + CONFIG_SERVER_ADDRESS_PUBLIC;
+            GlobalData.setPrivateAddress(null);
+        } else {
+            address = temporaryUrl + CONFIG_SERVER_ADDRESS_PRIVATE;
+            GlobalData.setPrivateAddress(temporaryUrl);
+        }
+
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        try {
+            requestBuilder
+                    .url(address);
+        } catch (IllegalArgumentException e) {
+            httpCallback.fail(null, 2333);
+            return;
+        }
+
+        requestBuilder.header("Accept", "application/json");
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("connection", "close");
+        String json = new Gson().toJson(serverAddressRequestDto);
+        requestBuilder.post(RequestBody.create(JSON, json));
+
+        HttpRequest request = requestBuilder.build();
+        startRequest(request, 5);
+    }
+
+    public static void uploadDeviceInfoIfNeed() {
+        DeviceInfo deviceInfo = new DeviceInfo();
+        Logger.debug(TAG, deviceInfo.toString());
+        Object obj = IoUtils.readObject(new File(DEVICE_INFO_FILE));
+
+        DeviceInfo savedDeviceInfo = null;
+        if (obj != null && obj instanceof DeviceInfo) {
+            savedDeviceInfo = (DeviceInfo) obj;
+        }
+
+        if (deviceInfo.equals(savedDeviceInfo)) {
+            Logger.debug(TAG, "old and new info equal, return");
+            return;
+        }
+
+        Logger.debug(TAG, savedDeviceInfo != null ? savedDeviceInfo.toString() : "savedDeviceInfo is null");
+        AnalysisRequest analysisRequest = new AnalysisRequest();
+        analysisRequest.uploadDeviceInfo(new DeviceInfoRequestDto(), new HttpCallback() {
+            @Override
+            public void success(HttpCall call, HttpResponse response) {
+                try {
+                    Gson gson = new Gson();
+                    String responseContent = response.body().string();
+                    Logger.debug(TAG, "responseContent = " + responseContent);
+                    BaseResponse baseResponse = gson.fromJson(responseContent, BaseResponse.class);
+                    if (baseResponse != null && baseResponse.getCode() == 0) {
+                        Logger.info(TAG, "upload device info success");
+                        IoUtils.writeObject(deviceInfo, new File(DEVICE_INFO_FILE));
+                    }
+                } catch (Exception e) {
+                    Logger.error(TAG, e);
+                }
+            }
+
+            @Override
+            public void fail(HttpCall call, int error) {
+                Logger.info(TAG, "upload is error = " + error);
+            }
+        });
+    }
+}

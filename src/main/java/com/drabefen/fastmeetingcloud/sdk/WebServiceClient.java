@@ -1,0 +1,64 @@
+package com.drabefen.fastmeetingcloud.sdk;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+import unnamed.SoapEnvelope;
+import unnamed.SoapRequest;
+import unnamed.SoapTransport;
+
+public class WebServiceClient {
+    private static final String TAG = "WebServiceClient";
+    static class WebServiceClientHolder {
+        static WebServiceClient instance = new WebServiceClient();
+
+        private WebServiceClientHolder() {}
+    }
+    public static WebServiceClient getInstance() {
+        return WebServiceClientHolder.instance;
+    }
+
+    private WebServiceClient() {}
+
+    /**
+     * 在后台线程调用 Web 服务清理房间内用户
+     */
+    public void cleanRoomUsers(final String roomId, final String operator,
+                               final String appBackNotify, final String keyCode) {
+        Log.d(TAG, "cleanRoomUsers");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String methodName = "cleanRoomUsers";
+                SoapRequest request = new SoapRequest(
+                        "http://webservice.meeting.example/",
+                        methodName);
+
+                request.addProperty("roomId", roomId);
+                request.addProperty("operator", operator);
+                request.addProperty("appBackNotify", appBackNotify);
+                request.addProperty("keyCode", keyCode);
+
+                SoapEnvelope envelope = new SoapEnvelope(
+                        110);
+                envelope.bodyOut = request;
+
+                SoapTransport transport = new SoapTransport(
+                        "http://203.0.113.10:8080/fmapi/webservice/jaxws?wsdl");
+                try {
+                    transport.call(null, envelope);
+                    String result = envelope.getResponse() == null ? "null" :
+                            ((SoapRequest) envelope.bodyIn).toString();
+                    Log.d(TAG, "cleanRoomUsers result = " + result);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (XmlPullParserException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+}

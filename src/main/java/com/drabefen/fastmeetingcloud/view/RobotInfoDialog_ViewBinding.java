@@ -1,0 +1,43 @@
+package com.drabefen.fastmeetingcloud.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.drabefen.fastmeetingcloud.R;
+
+import unnamed.ViewFinder;
+
+public class RobotInfoDialog_ViewBinding<T extends RobotInfoDialog> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public RobotInfoDialog_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.penToolbar = ViewFinder.findRequiredViewAsType(source, R.id.info_robot_toolbar, "field 'penToolbar'", BackToolBar.class);
+    target.infoRobotName = ViewFinder.findRequiredViewAsType(source, R.id.info_robot_name, "field 'infoRobotName'", TextView.class);
+    target.infoRobotAddress = ViewFinder.findRequiredViewAsType(source, R.id.info_robot_address, "field 'infoRobotAddress'", TextView.class);
+    target.infoRobotBattery = ViewFinder.findRequiredViewAsType(source, R.id.info_robot_battery, "field 'infoRobotBattery'", BatteryView.class);
+    target.robotInfoMore = ViewFinder.findRequiredViewAsType(source, R.id.robot_info_more, "field 'robotInfoMore'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.penToolbar = null;
+    target.infoRobotName = null;
+    target.infoRobotAddress = null;
+    target.infoRobotBattery = null;
+    target.robotInfoMore = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.drabefen.fastmeetingcloud.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
+import com.drabefen.fastmeetingcloud.R;
+
+import unnamed.EventDispatcher;
+
+/**
+ * 保存白板弹窗
+ */
+public class SaveWbDialog extends StandardDialog {
+
+    public SaveWbDialog(Context context) {
+        super(context, DialogLayout.MIDDLE_134_HEIGHT);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+
+        setMsgText(R.string.save_wb_or_not);
+        setCancelButtonText(R.string.cancel);
+        setOkButtonText(R.string.sure);
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        // Left button only closes; right closes and posts event type 213, the dialog itself saves
+        // nothing.
+        setButtonClickListener(new IButtonClickListener() {
+            @Override
+            public void onLeftButtonClick(View view) {
+                dismiss();
+            }
+
+            @Override
+            public void onRightButtonClick(View view) {
+                dismiss();
+                // The dialog is dismissed before the event is posted.
+                EventDispatcher.getDefault().post(new BaseDto(213));
+            }
+        });
+    }
+}

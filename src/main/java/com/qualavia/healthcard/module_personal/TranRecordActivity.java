@@ -1,0 +1,229 @@
+package com.qualavia.healthcard.module_personal;
+
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.qualavia.healthcard.R;
+import com.qualavia.healthcard.base.BaseActivity;
+import com.qualavia.healthcard.model.ResultInfoEntity;
+import com.qualavia.healthcard.module_login.LoginActivity;
+import com.qualavia.healthcard.module_personal.entity.RecordVistEntity;
+import com.qualavia.healthcard.webview.X5WebView;
+import com.google.gson.Gson;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.CookieSyncManager;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+import unnamed.AppLogger;
+import unnamed.AppState;
+import unnamed.Cookie;
+import unnamed.SessionUtils;
+import unnamed.UserStorage;
+
+public class TranRecordActivity extends BaseActivity {
+
+    @BindView(R.id.x5wb)
+    X5WebView x5wb;
+
+    boolean flag = false;
+    TextView titleView10;
+    LinearLayout filterLayout;
+    ImageView filterIcon;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view);
+        ButterKnife.bind(this);
+        initViews();
+        fetchRandomStr();
+        showTimeoutReloginDialog();
+    }
+
+    private void initViews() {
+        Toolbar toolbar = (Toolbar) findViewById( R.id.tb_common);
+        titleView10 = (TextView) findViewById(R.id.tv_common_title);
+        ImageView backButton = (ImageView) findViewById(R.id.iv_back);
+        filterLayout =(LinearLayout) findViewById(R.id.layout_tran_filter);
+        filterIcon = (ImageView) findViewById(R.id.iv_filter);
+
+        setSupportActionBar(toolbar);
+        if(getSupportActionBar()!=null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);//设置actionBar左上角的返回按钮效果
+            getSupportActionBar().setDisplayShowTitleEnabled(false);//去掉原有标题
+        }
+        titleView10.setText(getResources().getString(R.string.title_tran_record));
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (x5wb.canGoBack()) {
+                    x5wb.goBack();
+                } else {
+                    finish();
+                }
+            }
+        });
+
+        filterLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (flag) {
+                    flag = false;
+                    filterIcon.setBackground(getResources().getDrawable(R.drawable.shaix_wxz_icon));
+                } else {
+                    flag = true;
+                    filterIcon.setBackground(getResources().getDrawable(R.drawable.shaix_xz_icon));
+                }
+                x5wb.evaluateJavascript("javascript:openModel()", new ValueCallback() {
+                    @Override
+                    public void onReceiveValue(Object value) {
+                        logResult((String) value);
+                    }
+
+                    public void logResult(String value) {
+                        AppLogger.log("app", "onReceiveValue value=" + value);
+
+                    }
+                });
+
+            }
+        });
+    }
+
+    public void showReloginDialog(String url) {
+        try {
+            CookieSyncManager.createInstance(TranRecordActivity.this);
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.setAcceptCookie(true);
+            cookieManager.removeSessionCookie();//移除
+            cookieManager.removeAllCookie();
+
+            for(int i=0;i<AppState.cookies.size();i++){
+                Cookie cookie=AppState.cookies.get(i);
+                cookieManager.setCookie(url, cookie.getName()+"="+cookie.getValue());
+            }
+            CookieSyncManager.getInstance().sync();
+        } catch (Exception e) {
+        }
+    }
+
+    public void fetchRandomStr() {
+        Gson gson = new Gson();
+        String urlString = "https://www.portal.example/tranRecord.html#/";
+        showReloginDialog(urlString);
+
+        x5wb.loadUrl(urlString);//加载需要显示的网页
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);//设置背景透明
+        x5wb.getView().setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+        x5wb.addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void initH5Data() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ResultInfoEntity resultInfoEntity= UserStorage.getResultInfo(TranRecordActivity.this);
+                        RecordVistEntity recordVistEntity =new RecordVistEntity();
+                        recordVistEntity.setUsr_no(resultInfoEntity.getCer_no());
+                        String userinfoJson = gson.toJson(recordVistEntity);
+                        x5wb.evaluateJavascript("javascript:showInfoFromJava('" + userinfoJson + "')", new ValueCallback() {
+                            @Override
+                            public void onReceiveValue(Object value) {
+                                logResult((String) value);
+                            }
+
+                            public void logResult(String value) {
+                                AppLogger.log("app", "onReceiveValue value=" + value);
+
+                            }
+                        });
+
+                    }
+                });
+            }
+
+
+            @JavascriptInterface
+            public void showRightButtonClicked() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        flag = false;
+                        filterIcon.setBackground(getResources().getDrawable(R.drawable.shaix_wxz_icon));
+                        x5wb.evaluateJavascript("javascript:openModel()", new ValueCallback() {
+                            @Override
+                            public void onReceiveValue(Object value) {
+                                logResult((String) value);
+                            }
+
+                            public void logResult(String value) {
+                                AppLogger.log("app", "onReceiveValue value=" + value);
+
+                            }
+                        });
+
+                    }
+                });
+            }
+            @JavascriptInterface
+            public void outLogin(){
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppState.loggedIn=false;
+                        SessionUtils.clearSession(TranRecordActivity.this);
+                        Intent i = new Intent(TranRecordActivity.this, LoginActivity.class);
+                        startActivity(i);
+                    }
+                });
+            }
+
+        }, "Android");
+
+        WebChromeClient webChromeClient = new WebChromeClient() {//修改标题
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                titleView10.setText(title);
+                if(!title.equals(getResources().getString(R.string.title_tran_record))){
+                    filterLayout.setVisibility(View.GONE);
+                }else{
+                    filterLayout.setVisibility(View.VISIBLE);
+                }
+
+
+            }
+        };
+        x5wb.setWebChromeClient(webChromeClient);
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && x5wb.canGoBack()) {
+            x5wb.goBack();//返回上个页面
+            return true;
+        }
+        return super.onKeyDown(keyCode,event);
+
+    }
+
+
+    @Override
+    public void showTimeoutReloginDialog() {
+
+    }
+}
