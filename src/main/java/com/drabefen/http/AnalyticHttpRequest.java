@@ -18,17 +18,17 @@ import com.drabefen.manager.util.IoUtils;
 import java.io.File;
 import java.util.Map;
 
-import unnamed.FormBody;
-import unnamed.MediaType;
-import unnamed.Request;
-import unnamed.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Each request method first registers the HttpResult. A URL the builder rejects is then reported
  * as onFailure with code -1 and an empty message, not thrown.
  */
 public class AnalyticHttpRequest extends BaseHttpRequest {
-    public static final MediaType JSON = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     /**
      * Resolved once at class load from the application context, so BaseApplication must hold a
      * context before this class is first touched.
@@ -60,12 +60,12 @@ public class AnalyticHttpRequest extends BaseHttpRequest {
         // server takes raw JSON under configSvrAddress.
         if (ServerManager.getInstance().isCurFMServer()) {
             final FormBody.Builder formBuilder = new FormBody.Builder();
-            formBuilder.a("content", gson.toJson(dto));
-            requestBody = formBuilder.a();
+            formBuilder.add("content", gson.toJson(dto));
+            requestBody = formBuilder.build();
             url = ServerConfig.getAddress("ANALYSIS_CHECK_UPDATE");
         } else {
             final String content = gson.toJson(dto);
-            requestBody = RequestBody.a(JSON, content);
+            requestBody = RequestBody.create(JSON, content);
             // Joined with no separator, so configSvrAddress must carry the scheme and host itself.
             url = configSvrAddress + ServerConfig.getAddress("PRIVATE_CONFIG_CHECKUPDATE");
         }
@@ -73,14 +73,14 @@ public class AnalyticHttpRequest extends BaseHttpRequest {
         try {
             // Throws IllegalArgumentException for a malformed URL, which the catch turns into a
             // failure callback.
-            builder.a(url);
+            builder.url(url);
         } catch (IllegalArgumentException e) {
             httpResult.onFailure(url, -1, new String());
             return;
         }
-        builder.b("connection", "close");
-        builder.a(requestBody);
-        httpRequest(builder.d(), 3000);
+        builder.header("connection", "close");
+        builder.post(requestBody);
+        httpRequest(builder.build(), 3000);
     }
 
     /**
@@ -105,20 +105,20 @@ public class AnalyticHttpRequest extends BaseHttpRequest {
         // header
         final Request.Builder builder = new Request.Builder();
         try {
-            builder.a(url);
+            builder.url(url);
         } catch (IllegalArgumentException e) {
             httpResult.onFailure(url, -1, new String());
             return;
         }
-        builder.b("Accept", "application/json");
-        builder.b("Content-Type", "application/json");
-        builder.b("connection", "close");
+        builder.header("Accept", "application/json");
+        builder.header("Content-Type", "application/json");
+        builder.header("connection", "close");
 
         // post
-        final RequestBody requestBody = RequestBody.a(JSON, json);
-        builder.a(requestBody);
+        final RequestBody requestBody = RequestBody.create(JSON, json);
+        builder.post(requestBody);
         // Uses a longer timeout (15000) than the 3000 of the config requests.
-        httpRequest(builder.d(), 15000);
+        httpRequest(builder.build(), 15000);
     }
 
     public void getNetConfigFromConfigCenter(HttpResult httpResult, ConfigNetRequestDto dto, String configSvrAddress) {
@@ -140,20 +140,20 @@ public class AnalyticHttpRequest extends BaseHttpRequest {
         // header
         final Request.Builder builder = new Request.Builder();
         try {
-            builder.a(url);
+            builder.url(url);
         } catch (IllegalArgumentException e) {
             httpResult.onFailure(url, -1, new String());
             return;
         }
-        builder.b("Accept", "application/json");
-        builder.b("Content-Type", "application/json");
-        builder.b("connection", "close");
+        builder.header("Accept", "application/json");
+        builder.header("Content-Type", "application/json");
+        builder.header("connection", "close");
 
         // post
         final Gson gson = new Gson();
         final String content = gson.toJson(dto);
-        builder.a(RequestBody.a(JSON, content));
-        httpRequest(builder.d(), 3000);
+        builder.post(RequestBody.create(JSON, content));
+        httpRequest(builder.build(), 3000);
     }
 
     public void getLocalConfigFromConfigCenter(HttpResult httpResult, ConfigLocalRequestDto dto, String configSvrAddress) {
@@ -175,20 +175,20 @@ public class AnalyticHttpRequest extends BaseHttpRequest {
         // header
         final Request.Builder builder = new Request.Builder();
         try {
-            builder.a(url);
+            builder.url(url);
         } catch (IllegalArgumentException e) {
             httpResult.onFailure(url, -1, new String());
             return;
         }
-        builder.b("Accept", "application/json");
-        builder.b("Content-Type", "application/json");
-        builder.b("connection", "close");
+        builder.header("Accept", "application/json");
+        builder.header("Content-Type", "application/json");
+        builder.header("connection", "close");
 
         // post
         final Gson gson = new Gson();
         final String content = gson.toJson(dto);
-        builder.a(RequestBody.a(JSON, content));
-        httpRequest(builder.d(), 3000);
+        builder.post(RequestBody.create(JSON, content));
+        httpRequest(builder.build(), 3000);
     }
 
     public void getServerAddress(HttpResult httpResult, ServerAddressRequestDto dto, String configSvrAddress) {
@@ -212,20 +212,20 @@ public class AnalyticHttpRequest extends BaseHttpRequest {
         // header
         final Request.Builder builder = new Request.Builder();
         try {
-            builder.a(url);
+            builder.url(url);
         } catch (IllegalArgumentException e) {
             httpResult.onFailure(url, -1, new String());
             return;
         }
-        builder.b("Accept", "application/json");
-        builder.b("Content-Type", "application/json");
-        builder.b("connection", "close");
+        builder.header("Accept", "application/json");
+        builder.header("Content-Type", "application/json");
+        builder.header("connection", "close");
 
         // post
         final Gson gson = new Gson();
         final String content = gson.toJson(dto);
-        builder.a(RequestBody.a(JSON, content));
-        httpRequest(builder.d(), 3000);
+        builder.post(RequestBody.create(JSON, content));
+        httpRequest(builder.build(), 3000);
     }
 
     /**
@@ -286,29 +286,29 @@ public class AnalyticHttpRequest extends BaseHttpRequest {
         setHttpResult(httpResult);
 
         final FormBody.Builder bodyBuilder = new FormBody.Builder();
-        bodyBuilder.a("roomId", roomCode);
+        bodyBuilder.add("roomId", roomCode);
 
         String url = ServerConfig.getAddress("INTERFACE_QUERY_MEETINGROOMINFO_NEW");
         // header
         final Request.Builder builder1 = new Request.Builder();
         try {
-            builder1.a(url);
+            builder1.url(url);
         } catch (IllegalArgumentException e) {
             httpResult.onFailure(url, -1, new String());
             return;
         }
 
         final Request.Builder builder = new Request.Builder();
-        builder.a(url);
+        builder.url(url);
 
-        final FormBody body = bodyBuilder.a();
+        final FormBody body = bodyBuilder.build();
         if (body != null) {
-            builder.a(body);
+            builder.post(body);
         }
 
         // Authorization is derived from this URL. The 2000 timeout is the shortest in this class.
-        builder.b("Authorization", getHeader(url));
-        httpRequest(builder.d(), 2000);
+        builder.header("Authorization", getHeader(url));
+        httpRequest(builder.build(), 2000);
     }
 
 

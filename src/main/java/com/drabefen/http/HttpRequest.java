@@ -6,7 +6,7 @@ import com.drabefen.http.model.ReqRegisterUser;
 import com.drabefen.http.model.ReqRoomInfo;
 import com.drabefen.manager.config.ServerConfig;
 
-import unnamed.FormBody;
+import okhttp3.FormBody;
 
 /**
  * Each method encodes its arguments as form fields. It then sends them through the base class with
@@ -42,10 +42,10 @@ public class HttpRequest extends BaseHttpRequest {
      */
     public void queryRoomInfo(HttpResult httpResult, int roomId) {
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("roomId", String.valueOf(roomId));
+        builder.add("roomId", String.valueOf(roomId));
 
         // The int roomId is sent as its decimal string, e.g. 42 becomes "42".
-        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_QUERY_MEETINGROOMINFO"), builder.a());
+        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_QUERY_MEETINGROOMINFO"), builder.build());
     }
 
     /**
@@ -53,13 +53,13 @@ public class HttpRequest extends BaseHttpRequest {
      */
     public void login(HttpResult httpResult, String userName, String password) {
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("grant_type", "password");
-        builder.a("username", userName);
-        builder.a("password", password);
+        builder.add("grant_type", "password");
+        builder.add("username", userName);
+        builder.add("password", password);
 
         // Password-grant form with grant_type "password", username and password, posted to the
         // token path.
-        httpPost(httpResult, "/oauth2/token", builder.a());
+        httpPost(httpResult, "/oauth2/token", builder.build());
     }
 
     /**
@@ -69,21 +69,21 @@ public class HttpRequest extends BaseHttpRequest {
      */
     public void registerUser(HttpResult httpResult, ReqRegisterUser roomInfo) {
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("userName", roomInfo.getUserName());
-        builder.a("password", roomInfo.getPassword());
+        builder.add("userName", roomInfo.getUserName());
+        builder.add("password", roomInfo.getPassword());
         // Only displayName and agentCode are left out when null. Every other field is added as
         // given.
         if (roomInfo.getDisplayName() != null) {
-            builder.a("displayName", roomInfo.getDisplayName());
+            builder.add("displayName", roomInfo.getDisplayName());
         }
-        builder.a("companyName", roomInfo.getCompanyName());
-        builder.a("email", roomInfo.getEmail());
-        builder.a("mobile", roomInfo.getMobile());
-        builder.a("verifyCode", roomInfo.getVerifyCode());
+        builder.add("companyName", roomInfo.getCompanyName());
+        builder.add("email", roomInfo.getEmail());
+        builder.add("mobile", roomInfo.getMobile());
+        builder.add("verifyCode", roomInfo.getVerifyCode());
         if ((roomInfo.getAgentCode() != null)) {
-            builder.a("agentCode", roomInfo.getAgentCode());
+            builder.add("agentCode", roomInfo.getAgentCode());
         }
-        httpPost(httpResult, METHOD_REGISTER_USER, builder.a());
+        httpPost(httpResult, METHOD_REGISTER_USER, builder.build());
     }
 
     /**
@@ -92,7 +92,7 @@ public class HttpRequest extends BaseHttpRequest {
     public void getUserRight(HttpResult httpResult) {
         final FormBody.Builder builder = new FormBody.Builder();
         // An empty form still makes this a POST with a body.
-        final FormBody body = builder.a();
+        final FormBody body = builder.build();
         httpPost(httpResult, METHOD_GET_USER_RIGHT, body);
     }
 
@@ -107,20 +107,20 @@ public class HttpRequest extends BaseHttpRequest {
         final FormBody.Builder builder = new FormBody.Builder();
 
         if (roomName != null) {
-            builder.a("roomName", roomName);
+            builder.add("roomName", roomName);
         }
 
         // NULL_INT leaves the field out of the form. For example, curPage 2 with pageSize -1 sends
         // only curPage=2.
         if (curPage != NULL_INT) {
-            builder.a("curPage", String.valueOf(curPage));
+            builder.add("curPage", String.valueOf(curPage));
         }
 
         if (pageSize != NULL_INT) {
-            builder.a("pageSize", String.valueOf(pageSize));
+            builder.add("pageSize", String.valueOf(pageSize));
         }
 
-        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_QUERY_ALLMEETINGROOM"), builder.a());
+        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_QUERY_ALLMEETINGROOM"), builder.build());
     }
 
 
@@ -135,18 +135,18 @@ public class HttpRequest extends BaseHttpRequest {
         final FormBody.Builder builder = new FormBody.Builder();
 
         if (roomName != null) {
-            builder.a("roomName", roomName);
+            builder.add("roomName", roomName);
         }
 
         if (curPage != NULL_INT) {
-            builder.a("curPage", String.valueOf(curPage));
+            builder.add("curPage", String.valueOf(curPage));
         }
 
         if (pageSize != NULL_INT) {
-            builder.a("pageSize", String.valueOf(pageSize));
+            builder.add("pageSize", String.valueOf(pageSize));
         }
 
-        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_QUERY_ALLMANAGERMEEINGROOM"), builder.a());
+        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_QUERY_ALLMANAGERMEEINGROOM"), builder.build());
     }
 
     /**
@@ -157,32 +157,32 @@ public class HttpRequest extends BaseHttpRequest {
     public void createRoom(HttpResult httpResult, ReqRoomInfo roomInfo) {
         final FormBody.Builder builder = new FormBody.Builder();
         // roomName is always added on create. Every other field is sent only when set.
-        builder.a("roomName", roomInfo.getRoomName());
+        builder.add("roomName", roomInfo.getRoomName());
 
         if (roomInfo.getVerifyMode() != null) {
-            builder.a("verifyMode", roomInfo.getVerifyMode());
+            builder.add("verifyMode", roomInfo.getVerifyMode());
         }
 
         if (roomInfo.getMaxUserCount() != NULL_INT) {
-            builder.a("maxUserCount", String.valueOf(roomInfo.getMaxUserCount()));
+            builder.add("maxUserCount", String.valueOf(roomInfo.getMaxUserCount()));
         }
 
         if ((roomInfo.getIfRoomPwd() != null)) {
-            builder.a("ifRoomPwd", roomInfo.getIfRoomPwd());
+            builder.add("ifRoomPwd", roomInfo.getIfRoomPwd());
         }
 
         if ((roomInfo.getPassword() != null)) {
-            builder.a("password", roomInfo.getPassword());
+            builder.add("password", roomInfo.getPassword());
         }
 
         if ((roomInfo.getIfChairPwd() != null)) {
-            builder.a("ifChairPwd", roomInfo.getIfChairPwd());
+            builder.add("ifChairPwd", roomInfo.getIfChairPwd());
         }
         if ((roomInfo.getChairPassword() != null)) {
-            builder.a("chairPassword", roomInfo.getChairPassword());
+            builder.add("chairPassword", roomInfo.getChairPassword());
         }
 
-        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_CREATE_MEETINGROOM"), builder.a());
+        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_CREATE_MEETINGROOM"), builder.build());
     }
 
     /**
@@ -194,37 +194,37 @@ public class HttpRequest extends BaseHttpRequest {
         final FormBody.Builder builder = new FormBody.Builder();
         // roomId is always sent, so a roomId of -1 goes out as "-1". All other fields are
         // optional, as in createRoom.
-        builder.a("roomId", String.valueOf(roomInfo.getRoomId()));
+        builder.add("roomId", String.valueOf(roomInfo.getRoomId()));
 
         if (roomInfo.getRoomName() != null) {
-            builder.a("roomName", roomInfo.getRoomName());
+            builder.add("roomName", roomInfo.getRoomName());
         }
 
         if (roomInfo.getVerifyMode() != null) {
-            builder.a("verifyMode", roomInfo.getVerifyMode());
+            builder.add("verifyMode", roomInfo.getVerifyMode());
         }
 
         if (roomInfo.getMaxUserCount() != NULL_INT) {
-            builder.a("maxUserCount", String.valueOf(roomInfo.getMaxUserCount()));
+            builder.add("maxUserCount", String.valueOf(roomInfo.getMaxUserCount()));
         }
 
         if (roomInfo.getIfRoomPwd() != null) {
-            builder.a("ifRoomPwd", roomInfo.getIfRoomPwd());
+            builder.add("ifRoomPwd", roomInfo.getIfRoomPwd());
         }
 
         if (roomInfo.getPassword() != null) {
-            builder.a("password", roomInfo.getPassword());
+            builder.add("password", roomInfo.getPassword());
         }
 
         if (roomInfo.getIfChairPwd() != null) {
-            builder.a("ifChairPwd", roomInfo.getIfChairPwd());
+            builder.add("ifChairPwd", roomInfo.getIfChairPwd());
         }
 
         if (roomInfo.getChairPassword() != null) {
-            builder.a("chairPassword", roomInfo.getChairPassword());
+            builder.add("chairPassword", roomInfo.getChairPassword());
         }
 
-        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_EDIT_MEETINGROOM"), builder.a());
+        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_EDIT_MEETINGROOM"), builder.build());
     }
 
     /**
@@ -234,9 +234,9 @@ public class HttpRequest extends BaseHttpRequest {
      */
     public void deleteRoom(HttpResult httpResult, int roomId) {
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("roomId", String.valueOf(roomId));
+        builder.add("roomId", String.valueOf(roomId));
 
-        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_REMOVE_MEETINGROOM"), builder.a());
+        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_REMOVE_MEETINGROOM"), builder.build());
     }
 
     /**
@@ -248,45 +248,45 @@ public class HttpRequest extends BaseHttpRequest {
         final FormBody.Builder builder = new FormBody.Builder();
         // The ints become strings by concatenation. The room id goes into the path instead of the
         // form.
-        builder.a("userRight", "" + userRight);
-        builder.a("expireDay", "" + expireDay);
+        builder.add("userRight", "" + userRight);
+        builder.add("expireDay", "" + expireDay);
 
         // For example, roomId 42 gives "/security/room/invite/42", sent as PUT.
-        httpPut(httpResult, HttpRequest.METHOD_UPDATE_INVITE_CODE + roomId, builder.a());
+        httpPut(httpResult, HttpRequest.METHOD_UPDATE_INVITE_CODE + roomId, builder.build());
     }
 
     public void getVerifyCode(HttpResult httpResult, String mobile, String contentTemplate) {
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("mobile", mobile);
+        builder.add("mobile", mobile);
         if (contentTemplate != null) {
-            builder.a("contentTemplate", contentTemplate);
+            builder.add("contentTemplate", contentTemplate);
         }
 
-        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_QUERY_MOBILECODE"), builder.a());
+        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_QUERY_MOBILECODE"), builder.build());
     }
 
 
     public void verifyUserName(HttpResult httpResult, String userName) {
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("userName", userName);
+        builder.add("userName", userName);
 
-        httpPost(httpResult, METHOD_VERIFY_USERNAME, builder.a());
+        httpPost(httpResult, METHOD_VERIFY_USERNAME, builder.build());
     }
 
 
     public void verifyEmail(HttpResult httpResult, String email) {
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("email", email);
+        builder.add("email", email);
 
-        httpPost(httpResult, METHOD_VERIFY_EMAIL, builder.a());
+        httpPost(httpResult, METHOD_VERIFY_EMAIL, builder.build());
     }
 
 
     public void verifyMobile(HttpResult httpResult, String mobile) {
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("mobile", mobile);
+        builder.add("mobile", mobile);
 
-        httpPost(httpResult, METHOD_VERIFY_MOBILE, builder.a());
+        httpPost(httpResult, METHOD_VERIFY_MOBILE, builder.build());
     }
 
     /**
@@ -303,32 +303,32 @@ public class HttpRequest extends BaseHttpRequest {
         final FormBody.Builder builder = new FormBody.Builder();
 
         if (reqmodifyUserInfo.getTel() != null) {
-            builder.a("tel", reqmodifyUserInfo.getTel());
+            builder.add("tel", reqmodifyUserInfo.getTel());
         }
 
         if (reqmodifyUserInfo.getSex() != null) {
-            builder.a("sex", reqmodifyUserInfo.getSex());
+            builder.add("sex", reqmodifyUserInfo.getSex());
         }
 
         if (reqmodifyUserInfo.getMobile() != null) {
-            builder.a("mobile", reqmodifyUserInfo.getMobile());
+            builder.add("mobile", reqmodifyUserInfo.getMobile());
         }
 
         if (reqmodifyUserInfo.getEmail() != null) {
-            builder.a("email", reqmodifyUserInfo.getEmail());
+            builder.add("email", reqmodifyUserInfo.getEmail());
         }
 
         if (reqmodifyUserInfo.getNickName() != null) {
-            builder.a("nickName", reqmodifyUserInfo.getNickName());
+            builder.add("nickName", reqmodifyUserInfo.getNickName());
         }
 
         if (reqmodifyUserInfo.getAddress() != null) {
-            builder.a("address", reqmodifyUserInfo.getAddress());
+            builder.add("address", reqmodifyUserInfo.getAddress());
         }
 
         // The user name is appended with no separator added, so the looked-up address must end
         // where the name belongs.
-        httpPut(httpResult, ServerConfig.getAddress("INTERFACE_EDIT_USERINFO") + reqmodifyUserInfo.getUserName(), builder.a());
+        httpPut(httpResult, ServerConfig.getAddress("INTERFACE_EDIT_USERINFO") + reqmodifyUserInfo.getUserName(), builder.build());
     }
 
     /**
@@ -347,15 +347,15 @@ public class HttpRequest extends BaseHttpRequest {
         // mobile, verifyCode and clientSource are always added. agentCode is added only when agent
         // is non-null.
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("mobile", mobile);
-        builder.a("verifyCode", verifyCode);
-        builder.a("clientSource", clientSource);
+        builder.add("mobile", mobile);
+        builder.add("verifyCode", verifyCode);
+        builder.add("clientSource", clientSource);
 
         if (agent != null) {
-            builder.a("agentCode", agent);
+            builder.add("agentCode", agent);
         }
 
-        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_CREATE_USER_V2"), builder.a());
+        httpPost(httpResult, ServerConfig.getAddress("INTERFACE_CREATE_USER_V2"), builder.build());
     }
 
     /**
@@ -363,16 +363,16 @@ public class HttpRequest extends BaseHttpRequest {
      */
     public void bindUser(HttpResult httpResult, String url,String bindValue ,String bindType,String openId) {
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("bindingValue", bindValue);
-        builder.a("bindingType", bindType);
+        builder.add("bindingValue", bindValue);
+        builder.add("bindingType", bindType);
 
         if (openId != null) {
-            builder.a("thirdPartyToken", openId);
+            builder.add("thirdPartyToken", openId);
         }
 
         // url is appended to "/api/bind/", e.g. "u1" gives "/api/bind/u1". openId is sent as
         // "thirdPartyToken" only when non-null.
-        httpPost(httpResult, HttpRequest.METHOD_BIND_USER+url, builder.a());
+        httpPost(httpResult, HttpRequest.METHOD_BIND_USER+url, builder.build());
     }
 
     /**
@@ -397,9 +397,9 @@ public class HttpRequest extends BaseHttpRequest {
      */
     public void registerA2Device(HttpResult httpResult, String terminalId, String terminalName) {
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("terminalId", terminalId);
-        builder.a("terminalName", terminalName);
-        httpPost(httpResult, HttpRequest.METHOD_REGISTER_DEVICE_A2, builder.a());
+        builder.add("terminalId", terminalId);
+        builder.add("terminalName", terminalName);
+        httpPost(httpResult, HttpRequest.METHOD_REGISTER_DEVICE_A2, builder.build());
     }
 
     /**
@@ -409,10 +409,10 @@ public class HttpRequest extends BaseHttpRequest {
         final FormBody.Builder builder = new FormBody.Builder();
         // The phone number goes in "terminalId" and the user name in "terminalName", the same keys
         // registerA2Device uses.
-        builder.a("terminalId", phoneNumber);
-        builder.a("terminalName", userName);
-        builder.a("password", password);
-        httpPost(httpResult, "/open/users/A2", builder.a());
+        builder.add("terminalId", phoneNumber);
+        builder.add("terminalName", userName);
+        builder.add("password", password);
+        httpPost(httpResult, "/open/users/A2", builder.build());
     }
 
     // 绑定用户

@@ -37,9 +37,9 @@ import com.drabefen.manager.util.UiHelper;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import unnamed.agb;
-import unnamed.agx;
-import unnamed.ze;
+import okhttp3.Call;
+import okhttp3.Response;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * 绑定界面
@@ -85,9 +85,9 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
      */
     private HttpCallback loginCallback = new HttpCallback() {
         @Override
-        public void success(agb call, agx response) {
+        public void success(Call call, Response response) {
             try {
-                String data = response.g().f();
+                String data = response.body().string();
                 HttpLoginInfo token = new Gson().fromJson(data, HttpLoginInfo.class);
                 // The token is stored before the message is posted, so it is already in GlobalData
                 // when the handler starts the next request.
@@ -102,7 +102,7 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
         }
 
         @Override
-        public void fail(agb call, int code) {
+        public void fail(Call call, int code) {
             //400表示账号或密码错误
             if (code == 400){
                 uiHanlder.sendEmptyMessage(MSG_PASSWORD_ERR);
@@ -119,9 +119,9 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
      */
     private HttpCallback userInfoCallback = new HttpCallback() {
         @Override
-        public void success(agb call, agx response) {
+        public void success(Call call, Response response) {
             try {
-                String data = response.g().f();
+                String data = response.body().string();
                 CurrentUserInfo currentUserInfo = new Gson().fromJson(data, CurrentUserInfo.class);
                 GlobalData.setCurrentUserInfo(currentUserInfo.getUserInfo());
 
@@ -133,7 +133,7 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
         }
 
         @Override
-        public void fail(agb call, int code) {
+        public void fail(Call call, int code) {
             uiHanlder.sendEmptyMessage(MSG_UNKNOW_ERR);
         }
     };
@@ -144,12 +144,12 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
      */
     private HttpCallback bindingCallback = new HttpCallback() {
         @Override
-        public void success(agb call, agx response) {
+        public void success(Call call, Response response) {
             uiHanlder.sendEmptyMessage(MSG_BINDING_SUCCESS);
         }
 
         @Override
-        public void fail(agb call, int code) {
+        public void fail(Call call, int code) {
             uiHanlder.sendEmptyMessage(MSG_UNKNOW_ERR);
         }
     };
@@ -212,7 +212,7 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.doing_binding));
 
-        ze.a(this, "bind_load");
+        UmsAgent.onEvent(this, "bind_load");
     }
 
     @Override
@@ -224,7 +224,7 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
                 break;
 
             case R.id.btn_binding:
-                ze.a(this, "bind_bind");
+                UmsAgent.onEvent(this, "bind_bind");
                 InputUtils.hideSoftInput(this, view);
 
                 progressDialog.show();
@@ -234,7 +234,7 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
                 break;
 
             case R.id.btn_forget_password_account:
-                ze.a(this, "bind_forget");
+                UmsAgent.onEvent(this, "bind_forget");
                 forgetPwdAccount();
                 break;
 

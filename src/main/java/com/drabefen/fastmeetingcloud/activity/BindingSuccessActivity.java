@@ -13,7 +13,7 @@ import com.drabefen.fastmeetingcloud.domain.LoginResponse;
 import com.drabefen.manager.application.ActivityManager;
 import com.drabefen.manager.util.ScreenUtils;
 
-import unnamed.ze;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * 绑定成功界面
@@ -53,7 +53,7 @@ public class BindingSuccessActivity extends AppCompatActivity implements View.On
         // This must run after initView, because it rewrites the text that tvTip already holds from
         // the layout.
         replaceXXX();
-        ze.a(this, "bind_ok_load");
+        UmsAgent.onEvent(this, "bind_ok_load");
     }
 
     @Override

@@ -122,8 +122,8 @@ import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
-import unnamed.bdk;
-import unnamed.bdt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 // 真正的会议室
 public class MeetingActivity extends BaseActivity implements View.OnClickListener, MeetingModel.IInitMeetingListener, Observer {
@@ -272,7 +272,7 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
             screenSwitchHelper.startScreenSwitchListener(orientationListener);
         }
 
-        bdk.a().a(this);
+        EventBus.getDefault().register(this);
 
         userModel = UserModel.getInstance();
         meetingModel = MeetingModel.getInstance();
@@ -571,7 +571,7 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
                 && toolbarController.shouldHideTopAndBottomToolbar(ev)) {
             int ac = ev.getAction();
             if (ac == MotionEvent.ACTION_DOWN) {
-                bdk.a().d(new BaseDto(218));
+                EventBus.getDefault().post(new BaseDto(218));
             }
             return true;
         }
@@ -808,10 +808,10 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Dispatches BaseDto types posted through bdk; each case only switches views or broadcasts a
+     * Dispatches BaseDto types posted through EventBus; each case only switches views or broadcasts a
      * layout. Popups are opened through turnToFragment, and event 201 returns to lastFragment.
      */
-    @bdt
+    @Subscribe
     public void onEventMainThread(BaseDto dto) {
         switch (dto.getType()) {
             case 113:
@@ -916,7 +916,7 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
             case 6:
                 // Result code 6 is not handled here; it is forwarded as BaseDto(114) carrying the
                 // result code.
-                bdk.a().d(new BaseDto(114, resultCode));
+                EventBus.getDefault().post(new BaseDto(114, resultCode));
                 break;
             case 1:
                 // 如果是拍摄图片,在这里的请求时自己主动发起的,所以需要打开摄像头
@@ -943,7 +943,7 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
                     // decoding fails, outWidth and outHeight are -1.
                     opts.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(path, opts);
-                    bdk.a().d(new LocalFileDto(103, path, opts.outWidth, opts.outHeight));
+                    EventBus.getDefault().post(new LocalFileDto(103, path, opts.outWidth, opts.outHeight));
                 }
                 break;
             case 123:
@@ -971,7 +971,7 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, opts);
-        bdk.a().d(new LocalFileDto(103, filePath, opts.outWidth, opts.outHeight));
+        EventBus.getDefault().post(new LocalFileDto(103, filePath, opts.outWidth, opts.outHeight));
     }
 
     @Override
@@ -1111,7 +1111,7 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
             switchWhiteBoardFragment.setIsShareScreenFragment(false);
         }
         // Ends by posting 216, which closes any open share popup after every layout change.
-        bdk.a().d(new BaseDto(216));
+        EventBus.getDefault().post(new BaseDto(216));
     }
 
     private void handleVideoIfCurNotVideoLayout() {
@@ -1192,10 +1192,10 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
         // non-meeting fragment. Only after all of these does it show the exit dialog.
         if (currentPopFragment != null ) {
             Logger.info(TAG, "return, currentPopFragment = " + currentPopFragment);
-            bdk.a().d(new BaseDto(215));
+            EventBus.getDefault().post(new BaseDto(215));
         } else if (currentSharePopFragment != null) {
             Logger.info(TAG, "return, hide currentSharePopFragment = " + currentSharePopFragment);
-            bdk.a().d(new BaseDto(216));
+            EventBus.getDefault().post(new BaseDto(216));
         } else if (isCurFullScreenFragment()) {
             Logger.info(TAG, "return, quit full screen");
             VideoInfo fullScreenVideoInfo = videoModel.getFullScreenVideoInfo();
@@ -1311,7 +1311,7 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
         GlobalData.setIsMeetingEnter(false);
         Logger.info(TAG, "mainActivity is onDestroy!!!");
         dismissAllDialogs();
-        bdk.a().c(this);
+        EventBus.getDefault().unregister(this);
         GlobalData.setRoomInfo(null);
         if (screenSwitchHelper != null) {
             screenSwitchHelper.stopScreenSwitchListener();
@@ -1465,8 +1465,8 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
             if (videoInfo.isFullScreen()) {
                 // Repeated full-screen requests while already full screen are ignored.
                 if (currentFragment != videoFullScreenFragment) {
-                    bdk.a().d(new BaseDto(216));
-                    bdk.a().d(new BaseDto(218));
+                    EventBus.getDefault().post(new BaseDto(216));
+                    EventBus.getDefault().post(new BaseDto(218));
                     // The window goes full screen only when no first-level popup is open.
                     if (currentPopFragment == null) {
                         UiHelper.setWindowFullScreen(getWindow());

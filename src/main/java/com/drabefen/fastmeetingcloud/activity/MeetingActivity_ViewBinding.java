@@ -16,7 +16,7 @@ import com.drabefen.fastmeetingcloud.view.InterruptibleRelativeLayout;
 import com.drabefen.fastmeetingcloud.view.ScrollVideoLayout;
 import com.drabefen.fastmeetingcloud.view.WhiteBoardToolBall;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up ten views in the given root and assigns them to the activity's fields. unbind()
@@ -29,16 +29,16 @@ public class MeetingActivity_ViewBinding<T extends MeetingActivity> implements U
   public MeetingActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.meetingRelativeLayout = ViewFinder.findView(source, R.id.meeting_relative_layout, "field 'meetingRelativeLayout'", RelativeLayout.class);
-    target.bottomToolBar = ViewFinder.findView(source, R.id.bottom_toolbar, "field 'bottomToolBar'", BottomToolBar.class);
-    target.scrollVideoLayout = ViewFinder.findView(source, R.id.scroll_video_layout, "field 'scrollVideoLayout'", ScrollVideoLayout.class);
-    target.topToolbar = ViewFinder.findView(source, R.id.ll_top_bar, "field 'topToolbar'", InterruptibleRelativeLayout.class);
-    target.localVideoLayout = ViewFinder.findView(source, R.id.local_video_layout, "field 'localVideoLayout'", FrameLayout.class);
-    target.whiteBoardToolBall = ViewFinder.findView(source, R.id.white_board_tool_ball, "field 'whiteBoardToolBall'", WhiteBoardToolBall.class);
-    target.meetingCenterLayout = ViewFinder.findView(source, R.id.layout_meeting_center, "field 'meetingCenterLayout'", InterruptibleRelativeLayout.class);
-    target.timeTextView = ViewFinder.findView(source, R.id.time_text_view, "field 'timeTextView'", TextView.class);
-    target.cameraReverseImageView = ViewFinder.findView(source, R.id.image_camera_reverse, "field 'cameraReverseImageView'", ImageView.class);
-    target.hangUpImageView = ViewFinder.findView(source, R.id.image_hang_up, "field 'hangUpImageView'", ImageView.class);
+    target.meetingRelativeLayout = Utils.findRequiredViewAsType(source, R.id.meeting_relative_layout, "field 'meetingRelativeLayout'", RelativeLayout.class);
+    target.bottomToolBar = Utils.findRequiredViewAsType(source, R.id.bottom_toolbar, "field 'bottomToolBar'", BottomToolBar.class);
+    target.scrollVideoLayout = Utils.findRequiredViewAsType(source, R.id.scroll_video_layout, "field 'scrollVideoLayout'", ScrollVideoLayout.class);
+    target.topToolbar = Utils.findRequiredViewAsType(source, R.id.ll_top_bar, "field 'topToolbar'", InterruptibleRelativeLayout.class);
+    target.localVideoLayout = Utils.findRequiredViewAsType(source, R.id.local_video_layout, "field 'localVideoLayout'", FrameLayout.class);
+    target.whiteBoardToolBall = Utils.findRequiredViewAsType(source, R.id.white_board_tool_ball, "field 'whiteBoardToolBall'", WhiteBoardToolBall.class);
+    target.meetingCenterLayout = Utils.findRequiredViewAsType(source, R.id.layout_meeting_center, "field 'meetingCenterLayout'", InterruptibleRelativeLayout.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.time_text_view, "field 'timeTextView'", TextView.class);
+    target.cameraReverseImageView = Utils.findRequiredViewAsType(source, R.id.image_camera_reverse, "field 'cameraReverseImageView'", ImageView.class);
+    target.hangUpImageView = Utils.findRequiredViewAsType(source, R.id.image_hang_up, "field 'hangUpImageView'", ImageView.class);
   }
 
   /**

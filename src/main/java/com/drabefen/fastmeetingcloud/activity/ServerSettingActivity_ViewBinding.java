@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ServerSettingActivity_ViewBinding<T extends ServerSettingActivity> implements Unbinder {
   protected T target;
@@ -25,15 +25,15 @@ public class ServerSettingActivity_ViewBinding<T extends ServerSettingActivity> 
 
     // Each view found in source is assigned straight into the activity's package-visible fields,
     // so those fields must not be private.
-    target.backImageView = ViewFinder.findRequiredView(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
-    target.titleTextView = ViewFinder.findRequiredView(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
-    target.serverSettingSwitch = ViewFinder.findRequiredView(source, R.id.server_setting_switch, "field 'serverSettingSwitch'", SwitchCompat.class);
-    target.serverAddressEditText = ViewFinder.findRequiredView(source, R.id.server_address_edittext, "field 'serverAddressEditText'", TextInputEditText.class);
-    target.serverPortEditText = ViewFinder.findRequiredView(source, R.id.server_port_edittext, "field 'serverPortEditText'", TextInputEditText.class);
-    target.serverInputContainer = ViewFinder.findRequiredView(source, R.id.server_input_container, "field 'serverInputContainer'", RelativeLayout.class);
-    target.spinnerImageView = ViewFinder.findRequiredView(source, R.id.spinner_imageview, "field 'spinnerImageView'", ImageView.class);
-    target.serverAddressLayout = ViewFinder.findRequiredView(source, R.id.server_address_layout, "field 'serverAddressLayout'", TextInputLayout.class);
-    target.serverPortLayout = ViewFinder.findRequiredView(source, R.id.server_port_layout, "field 'serverPortLayout'", TextInputLayout.class);
+    target.backImageView = Utils.findRequiredViewAsType(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
+    target.serverSettingSwitch = Utils.findRequiredViewAsType(source, R.id.server_setting_switch, "field 'serverSettingSwitch'", SwitchCompat.class);
+    target.serverAddressEditText = Utils.findRequiredViewAsType(source, R.id.server_address_edittext, "field 'serverAddressEditText'", TextInputEditText.class);
+    target.serverPortEditText = Utils.findRequiredViewAsType(source, R.id.server_port_edittext, "field 'serverPortEditText'", TextInputEditText.class);
+    target.serverInputContainer = Utils.findRequiredViewAsType(source, R.id.server_input_container, "field 'serverInputContainer'", RelativeLayout.class);
+    target.spinnerImageView = Utils.findRequiredViewAsType(source, R.id.spinner_imageview, "field 'spinnerImageView'", ImageView.class);
+    target.serverAddressLayout = Utils.findRequiredViewAsType(source, R.id.server_address_layout, "field 'serverAddressLayout'", TextInputLayout.class);
+    target.serverPortLayout = Utils.findRequiredViewAsType(source, R.id.server_port_layout, "field 'serverPortLayout'", TextInputLayout.class);
   }
 
   @Override

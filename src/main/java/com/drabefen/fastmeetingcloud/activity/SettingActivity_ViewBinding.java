@@ -10,7 +10,7 @@ import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.view.BackToolBar;
 import com.drabefen.fastmeetingcloud.view.JoinMeetingSettingLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
   protected T target;
@@ -20,8 +20,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     this.target = target;
 
     // Both views are written straight into the activity's package-visible fields.
-    target.toolBar = ViewFinder.findRequiredView(source, R.id.setting_toolbar, "field 'toolBar'", BackToolBar.class);
-    target.settingLayout = ViewFinder.findRequiredView(source, R.id.setting_content, "field 'settingLayout'", JoinMeetingSettingLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.setting_toolbar, "field 'toolBar'", BackToolBar.class);
+    target.settingLayout = Utils.findRequiredViewAsType(source, R.id.setting_content, "field 'settingLayout'", JoinMeetingSettingLayout.class);
   }
 
   @Override

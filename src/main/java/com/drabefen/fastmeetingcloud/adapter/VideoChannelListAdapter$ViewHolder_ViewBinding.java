@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VideoChannelListAdapter$ViewHolder_ViewBinding<T extends VideoChannelListAdapter.ViewHolder> implements Unbinder {
 
@@ -20,8 +20,8 @@ public class VideoChannelListAdapter$ViewHolder_ViewBinding<T extends VideoChann
 	public VideoChannelListAdapter$ViewHolder_ViewBinding(T target, View view) {
 		this.target = target;
 
-		target.cameraImageView = ViewFinder.findRequiredView(view, R.id.iv_camera, "field 'cameraImageView'", ImageView.class);
-		target.titleTextView = ViewFinder.findRequiredView(view, R.id.tv_title, "field 'titleTextView'", TextView.class);
+		target.cameraImageView = Utils.findRequiredViewAsType(view, R.id.iv_camera, "field 'cameraImageView'", ImageView.class);
+		target.titleTextView = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'titleTextView'", TextView.class);
 	}
 
 	@Override

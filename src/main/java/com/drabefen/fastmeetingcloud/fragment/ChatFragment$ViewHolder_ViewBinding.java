@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ChatFragment$ViewHolder_ViewBinding<T extends ChatFragment.ViewHolder> implements Unbinder {
   protected T target;
@@ -18,8 +18,8 @@ public class ChatFragment$ViewHolder_ViewBinding<T extends ChatFragment.ViewHold
   public ChatFragment$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.msgTitle = ViewFinder.findRequiredView(source, R.id.tv_chatobj, "field 'msgTitle'", TextView.class);
-    target.msgContent = ViewFinder.findRequiredView(source, R.id.tv_chatcontent, "field 'msgContent'", TextView.class);
+    target.msgTitle = Utils.findRequiredViewAsType(source, R.id.tv_chatobj, "field 'msgTitle'", TextView.class);
+    target.msgContent = Utils.findRequiredViewAsType(source, R.id.tv_chatcontent, "field 'msgContent'", TextView.class);
   }
 
   @Override

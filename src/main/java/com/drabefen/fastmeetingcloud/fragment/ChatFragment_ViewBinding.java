@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.view.emoji.EmotionEditText;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ChatFragment_ViewBinding<T extends ChatFragment> implements Unbinder {
   protected T target;
@@ -25,14 +25,14 @@ public class ChatFragment_ViewBinding<T extends ChatFragment> implements Unbinde
     this.target = target;
 
     // Each field is looked up by id under source. The string names the field being bound.
-    target.sendMsgImageButton = ViewFinder.findRequiredView(source, R.id.send_msg_imagebutton, "field 'sendMsgImageButton'", ImageView.class);
-    target.msgEditText = ViewFinder.findRequiredView(source, R.id.msg_edittext, "field 'msgEditText'", EmotionEditText.class);
-    target.msgListView = ViewFinder.findRequiredView(source, R.id.msg_listview, "field 'msgListView'", ListView.class);
-    target.backImageView = ViewFinder.findRequiredView(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
-    target.titleTextView = ViewFinder.findRequiredView(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
-    target.chatToolBar = ViewFinder.findRequiredView(source, R.id.nav_toolbar, "field 'chatToolBar'", Toolbar.class);
-    target.emojiLayout = ViewFinder.findRequiredView(source, R.id.emoji_layout, "field 'emojiLayout'", ViewGroup.class);
-    target.emojiSwitcher = ViewFinder.findRequiredView(source, R.id.chat_emoji_switcher, "field 'emojiSwitcher'", ImageButton.class);
+    target.sendMsgImageButton = Utils.findRequiredViewAsType(source, R.id.send_msg_imagebutton, "field 'sendMsgImageButton'", ImageView.class);
+    target.msgEditText = Utils.findRequiredViewAsType(source, R.id.msg_edittext, "field 'msgEditText'", EmotionEditText.class);
+    target.msgListView = Utils.findRequiredViewAsType(source, R.id.msg_listview, "field 'msgListView'", ListView.class);
+    target.backImageView = Utils.findRequiredViewAsType(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
+    target.chatToolBar = Utils.findRequiredViewAsType(source, R.id.nav_toolbar, "field 'chatToolBar'", Toolbar.class);
+    target.emojiLayout = Utils.findRequiredViewAsType(source, R.id.emoji_layout, "field 'emojiLayout'", ViewGroup.class);
+    target.emojiSwitcher = Utils.findRequiredViewAsType(source, R.id.chat_emoji_switcher, "field 'emojiSwitcher'", ImageButton.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * This fills the five annotated fields from the inflated view, and unbind sets them back to null.
@@ -24,11 +24,11 @@ public class FileListFragment_ViewBinding<T extends FileListFragment> implements
   public FileListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.backButton = ViewFinder.findViewAs(source, R.id.file_list_back_btn, "field 'backButton'", Button.class);
-    target.closeButton = ViewFinder.findViewAs(source, R.id.file_list_close_btn, "field 'closeButton'", Button.class);
-    target.docsListView = ViewFinder.findViewAs(source, R.id.file_list, "field 'docsListView'", ListView.class);
-    target.titleTextView = ViewFinder.findViewAs(source, R.id.file_list_title_tv, "field 'titleTextView'", TextView.class);
-    target.fileListToolbar = ViewFinder.findViewAs(source, R.id.file_list_toolbar, "field 'fileListToolbar'", Toolbar.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.file_list_back_btn, "field 'backButton'", Button.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.file_list_close_btn, "field 'closeButton'", Button.class);
+    target.docsListView = Utils.findRequiredViewAsType(source, R.id.file_list, "field 'docsListView'", ListView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.file_list_title_tv, "field 'titleTextView'", TextView.class);
+    target.fileListToolbar = Utils.findRequiredViewAsType(source, R.id.file_list_toolbar, "field 'fileListToolbar'", Toolbar.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three layout views of MediaShareFragment. The surface view is added in code and is not
@@ -23,9 +23,9 @@ public class MediaShareFragment_ViewBinding<T extends MediaShareFragment> implem
   public MediaShareFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mediaShareLayout = ViewFinder.findRequiredViewAsType(source, R.id.media_share_layout, "field 'mediaShareLayout'", RelativeLayout.class);
-    target.pauseImageView = ViewFinder.findRequiredViewAsType(source, R.id.pause_image_view, "field 'pauseImageView'", ImageView.class);
-    target.defaultBackgroundImageView = ViewFinder.findRequiredViewAsType(source, R.id.default_background_image_view, "field 'defaultBackgroundImageView'", ImageView.class);
+    target.mediaShareLayout = Utils.findRequiredViewAsType(source, R.id.media_share_layout, "field 'mediaShareLayout'", RelativeLayout.class);
+    target.pauseImageView = Utils.findRequiredViewAsType(source, R.id.pause_image_view, "field 'pauseImageView'", ImageView.class);
+    target.defaultBackgroundImageView = Utils.findRequiredViewAsType(source, R.id.default_background_image_view, "field 'defaultBackgroundImageView'", ImageView.class);
   }
 
   @Override

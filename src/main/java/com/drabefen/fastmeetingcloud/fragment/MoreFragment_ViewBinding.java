@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills MoreFragment's nine bound fields from its layout. The presenter and dialogs are left
@@ -26,15 +26,15 @@ public class MoreFragment_ViewBinding<T extends MoreFragment> implements Unbinde
     // Also marks the bindings as live until unbind() clears it.
     this.target = target;
 
-    target.backImageView = ViewFinder.findRequiredViewAsType(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
-    target.mainImageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_more_main, "field 'mainImageView'", ImageView.class);
-    target.mainTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_main, "field 'mainTextView'", TextView.class);
-    target.mainSpeakerLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_main, "field 'mainSpeakerLayout'", RelativeLayout.class);
-    target.meetingInfoLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_info, "field 'meetingInfoLayout'", RelativeLayout.class);
-    target.shareLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_share, "field 'shareLayout'", RelativeLayout.class);
-    target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
-    target.moreToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_more, "field 'moreToolBar'", Toolbar.class);
-    target.settingLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_setting, "field 'settingLayout'", RelativeLayout.class);
+    target.backImageView = Utils.findRequiredViewAsType(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
+    target.mainImageView = Utils.findRequiredViewAsType(source, R.id.iv_more_main, "field 'mainImageView'", ImageView.class);
+    target.mainTextView = Utils.findRequiredViewAsType(source, R.id.tv_more_main, "field 'mainTextView'", TextView.class);
+    target.mainSpeakerLayout = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'mainSpeakerLayout'", RelativeLayout.class);
+    target.meetingInfoLayout = Utils.findRequiredViewAsType(source, R.id.layout_info, "field 'meetingInfoLayout'", RelativeLayout.class);
+    target.shareLayout = Utils.findRequiredViewAsType(source, R.id.layout_share, "field 'shareLayout'", RelativeLayout.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
+    target.moreToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar_more, "field 'moreToolBar'", Toolbar.class);
+    target.settingLayout = Utils.findRequiredViewAsType(source, R.id.layout_setting, "field 'settingLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout and clears them on unbind.
@@ -24,9 +24,9 @@ public class PrivateRoomListFragment_ViewBinding<T extends PrivateRoomListFragme
     this.target = target;
 
     // Each lookup requires the view to exist with the given type.
-    target.roomListView = ViewFinder.findRequiredViewAsType(source, R.id.lv_room_list, "field 'roomListView'", ListView.class);
-    target.refreshRoomlayout = ViewFinder.findRequiredViewAsType(source, R.id.srl_room_list, "field 'refreshRoomlayout'", SwipeRefreshLayout.class);
-    target.noMeetingContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_no_meeting, "field 'noMeetingContainer'", LinearLayout.class);
+    target.roomListView = Utils.findRequiredViewAsType(source, R.id.lv_room_list, "field 'roomListView'", ListView.class);
+    target.refreshRoomlayout = Utils.findRequiredViewAsType(source, R.id.srl_room_list, "field 'refreshRoomlayout'", SwipeRefreshLayout.class);
+    target.noMeetingContainer = Utils.findRequiredViewAsType(source, R.id.ll_no_meeting, "field 'noMeetingContainer'", LinearLayout.class);
   }
 
   @Override

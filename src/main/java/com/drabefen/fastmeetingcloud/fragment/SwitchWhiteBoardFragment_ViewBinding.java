@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the grid, complete button and toolbar from the inflated view; every lookup is required, so
@@ -24,9 +24,9 @@ public class SwitchWhiteBoardFragment_ViewBinding<T extends SwitchWhiteBoardFrag
   public SwitchWhiteBoardFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.whiteBoardGridView = ViewFinder.findRequiredViewAsType(source, R.id.gv_list, "field 'whiteBoardGridView'", GridView.class);
-    target.completeButton = ViewFinder.findRequiredViewAsType(source, R.id.btn_complete, "field 'completeButton'", Button.class);
-    target.switchToolBar = ViewFinder.findRequiredViewAsType(source, R.id.switch_tool_bar, "field 'switchToolBar'", Toolbar.class);
+    target.whiteBoardGridView = Utils.findRequiredViewAsType(source, R.id.gv_list, "field 'whiteBoardGridView'", GridView.class);
+    target.completeButton = Utils.findRequiredViewAsType(source, R.id.btn_complete, "field 'completeButton'", Button.class);
+    target.switchToolBar = Utils.findRequiredViewAsType(source, R.id.switch_tool_bar, "field 'switchToolBar'", Toolbar.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five required views of the user list screen; each id must exist in the source layout
@@ -25,11 +25,11 @@ public class UserFragment_ViewBinding<T extends UserFragment> implements Unbinde
   public UserFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.userListView = ViewFinder.findRequiredViewAsType(source, R.id.attender_listview, "field 'userListView'", ListView.class);
-    target.backImageView = ViewFinder.findRequiredViewAsType(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
-    target.searchImageView = ViewFinder.findRequiredViewAsType(source, R.id.right_one_imageview, "field 'searchImageView'", ImageView.class);
-    target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
-    target.userToolbar = ViewFinder.findRequiredViewAsType(source, R.id.user_toolbar, "field 'userToolbar'", Toolbar.class);
+    target.userListView = Utils.findRequiredViewAsType(source, R.id.attender_listview, "field 'userListView'", ListView.class);
+    target.backImageView = Utils.findRequiredViewAsType(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
+    target.searchImageView = Utils.findRequiredViewAsType(source, R.id.right_one_imageview, "field 'searchImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
+    target.userToolbar = Utils.findRequiredViewAsType(source, R.id.user_toolbar, "field 'userToolbar'", Toolbar.class);
   }
 
   @Override

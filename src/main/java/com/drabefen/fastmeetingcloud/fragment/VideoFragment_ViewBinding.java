@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fill views are bound as plain View, but the big video layout must be a FrameLayout because
@@ -22,9 +22,9 @@ public class VideoFragment_ViewBinding<T extends VideoFragment> implements Unbin
   public VideoFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.bigVideoLayout = ViewFinder.findRequiredViewAsType(source, R.id.big_video_layout, "field 'bigVideoLayout'", FrameLayout.class);
-    target.bottomFillView = ViewFinder.findRequiredView(source, R.id.bottom_fill_view, "field 'bottomFillView'");
-    target.endFillView = ViewFinder.findRequiredView(source, R.id.end_fill_view, "field 'endFillView'");
+    target.bigVideoLayout = Utils.findRequiredViewAsType(source, R.id.big_video_layout, "field 'bigVideoLayout'", FrameLayout.class);
+    target.bottomFillView = Utils.findRequiredView(source, R.id.bottom_fill_view, "field 'bottomFillView'");
+    target.endFillView = Utils.findRequiredView(source, R.id.end_fill_view, "field 'endFillView'");
   }
 
   @Override

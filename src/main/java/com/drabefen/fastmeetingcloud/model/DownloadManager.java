@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.HttpCall;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class DownloadManager {
 
@@ -47,7 +47,7 @@ public class DownloadManager {
         private final File file;
         private final DownloadAPKCallback callback;
         private static int index;
-        private HttpCall call;
+        private Call call;
 
         public AsyncDownload(String[] urls, File file, DownloadAPKCallback callback) {
             this.urls = urls;
@@ -57,18 +57,18 @@ public class DownloadManager {
 
         @Override
         protected Boolean doInBackground(Void... args) {
-            //创建HttpClient对象
-            HttpClient.Builder httpClientBuilder = new HttpClient.Builder();
+            //创建OkHttpClient对象
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
             httpClientBuilder.connectTimeout(2, TimeUnit.SECONDS);
             httpClientBuilder.readTimeout(30, TimeUnit.SECONDS);
             if (!ServerManager.getInstance().isCurFMServer()) {
                 httpClientBuilder.sslSocketFactory(SSLSocketClient.getSSLSocketFactory());
                 httpClientBuilder.hostnameVerifier(SSLSocketClient.getHostnameVerifier());
             }
-            HttpClient client = httpClientBuilder.build();
+            OkHttpClient client = httpClientBuilder.build();
 
-            HttpRequest.Builder builder = new HttpRequest.Builder();
-            HttpResponse response = null;
+            Request.Builder builder = new Request.Builder();
+            Response response = null;
             InputStream is = null;
             FileOutputStream fos = null;
             try {

@@ -19,10 +19,10 @@ import java.util.Date;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import unnamed.FtpClient;
-import unnamed.FtpFile;
-import unnamed.FtpListener;
-import unnamed.bfl;
+import it.sauronsoftware.ftp4j.FTPClient;
+import it.sauronsoftware.ftp4j.FTPFile;
+import it.sauronsoftware.ftp4j.FTPDataTransferListener;
+import org.zeroturnaround.zip.ZipUtil;
 
 public class Feedback {
 
@@ -138,11 +138,11 @@ public class Feedback {
             tmpFile.delete();
         }
 
-        bfl.b(logFile, tmpFile, name -> "log/" + tmpString + "/" + name);
+        ZipUtil.pack(logFile, tmpFile, name -> "log/" + tmpString + "/" + name);
 
         File removeFile = new File(sdPath, "Report.xml");
         if (removeFile.exists()) {
-            bfl.a(tmpFile, "Report.xml", removeFile, fileZip);
+            ZipUtil.addEntry(tmpFile, "Report.xml", removeFile, fileZip);
             tmpFile.delete();
             removeFile.delete();
         }
@@ -167,7 +167,7 @@ public class Feedback {
 
         // 上传日志
         ThreadPoolManager.getInstance().execute(() -> {
-            FtpClient client = new FtpClient();
+            FTPClient client = new FTPClient();
             try {
                 client.connect("ftp.feedback.example");
                 client.login("<FTP_USER>", "<FTP_PASSWORD>");
@@ -187,11 +187,11 @@ public class Feedback {
         });
     }
 
-    private boolean isExistDir(FtpFile[] fs, String targetDir) {
+    private boolean isExistDir(FTPFile[] fs, String targetDir) {
         if (fs == null || TextUtils.isEmpty(targetDir)) {
             return false;
         }
-        for (FtpFile tmp : fs) {
+        for (FTPFile tmp : fs) {
             // 类型 1 表示目录
             if (tmp.getType() == 1) {
                 if (tmp.getName().equals(targetDir)) {
@@ -203,7 +203,7 @@ public class Feedback {
         return false;
     }
 
-    private FtpListener ftpListener = new FtpListener() {
+    private FTPDataTransferListener ftpListener = new FTPDataTransferListener() {
         @Override
         public void transferred(int size) {
             Message msg = uiHandler.obtainMessage();

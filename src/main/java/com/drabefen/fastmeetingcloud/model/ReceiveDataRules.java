@@ -14,7 +14,7 @@ import com.drabefen.manager.model.VideoModel;
 import com.drabefen.manager.util.NetUtils;
 import com.drabefen.manager.util.ScreenUtils;
 
-import unnamed.bdk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 收视规则
@@ -114,7 +114,7 @@ public class ReceiveDataRules {
         // 广播视频接收状态
         VideoModel.getInstance().broadcastVideoReceiveState(shouldReceiveVideo);
         // 通知视频
-        bdk.a().d(new BaseDto(108, shouldReceiveVideo));
+        EventBus.getDefault().post(new BaseDto(108, shouldReceiveVideo));
     }
 
     /**

@@ -20,14 +20,14 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FormParams;
-import unnamed.HttpCall;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.MediaType;
-import unnamed.RequestBody;
-import unnamed.ResponseListener;
+import okhttp3.FormBody;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Callback;
 
 public class AnalysisRequest {
 
@@ -44,19 +44,19 @@ public class AnalysisRequest {
     private static final String CONFIG_SERVER_ADDRESS_PRIVATE = "/fmapi/servers/addresses";
 
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    HttpClient okHttpClient = null;
+    OkHttpClient okHttpClient = null;
     private HttpCallback httpCallback;
 
-    private void startRequest(HttpRequest request, int timeout) {
+    private void startRequest(Request request, int timeout) {
         if (null == request) {
             return;
         }
         if (null == okHttpClient) {
-            okHttpClient = new HttpClient.Builder()
+            okHttpClient = new OkHttpClient.Builder()
                     .build();
         }
 
-        HttpClient newHttpClient;
+        OkHttpClient newHttpClient;
         // Private servers use the custom SSL socket factory and hostname verifier
         if (!ServerManager.getInstance().isCurFMServer()) {
             newHttpClient = okHttpClient.newBuilder()
@@ -69,24 +69,24 @@ public class AnalysisRequest {
                     .connectTimeout(timeout, TimeUnit.SECONDS)
                     .build();
         }
-        HttpCall call = newHttpClient.newCall(request);
+        Call call = newHttpClient.newCall(request);
         call.enqueue(callback);
 
     }
 
-    private ResponseListener callback = new ResponseListener() {
+    private Callback callback = new Callback() {
         @Override
-        public void onFailure(HttpCall call, final IOException e) {
+        public void onFailure(Call call, final IOException e) {
             Logger.error(TAG, "catch exception");
 
             if (null != httpCallback) {
                 httpCallback.fail(call, 2001);
             }
-            call.close();
+            call.cancel();
         }
 
         @Override
-        public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             int responseCode = response.code();
             switch (responseCode) {
                 case 200:
@@ -116,7 +116,7 @@ public class AnalysisRequest {
                     break;
             }
             response.body().close();
-            call.close();
+            call.cancel();
 
         }
     };
@@ -140,7 +140,7 @@ public class AnalysisRequest {
         String address = null;
         Gson gson = new Gson();
         if (ServerManager.getInstance().isCurFMServer()) {
-            FormParams.Builder formBuilder = new FormParams.Builder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
 
             formBuilder.add("content", gson.toJson(updateRequestDto));
             requestBody = formBuilder.build();
@@ -152,7 +152,7 @@ public class AnalysisRequest {
         }
 
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         try {
             requestBuilder
                     .url(address);
@@ -163,7 +163,7 @@ public class AnalysisRequest {
 
         requestBuilder.header("connection", "close");
         requestBuilder.post(requestBody);
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         startRequest(request, 2);
     }
 
@@ -178,7 +178,7 @@ public class AnalysisRequest {
         String address = ServerConfig.getAddress("ANALYSIS_POST_DEVICES");
 
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         try {
             requestBuilder
                     .url(address);
@@ -192,7 +192,7 @@ public class AnalysisRequest {
         requestBuilder.header("connection", "close");
         requestBuilder.post(RequestBody.create(JSON, json));
 
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         startRequest(request, 15);
     }
 
@@ -215,7 +215,7 @@ public class AnalysisRequest {
             address = GlobalData.getPrivateAddress() + ServerConfig.getAddress("PRIVATE_CONFIG_NETFEATURES");
         }
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         try {
             requestBuilder
                     .url(address);
@@ -231,7 +231,7 @@ public class AnalysisRequest {
         requestBuilder.post(RequestBody.create(JSON, json));
 
 
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         startRequest(request, 2);
     }
 
@@ -254,7 +254,7 @@ public class AnalysisRequest {
             // 定制版
             address = GlobalData.getPrivateAddress() + ServerConfig.getAddress("PRIVATE_CONFIG_LOCALFEATURES");
         }
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         try {
             requestBuilder
                     .url(address);
@@ -270,7 +270,7 @@ public class AnalysisRequest {
         requestBuilder.post(RequestBody.create(JSON, json));
 
 
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         startRequest(request, 3);
 
     }
@@ -285,7 +285,7 @@ public class AnalysisRequest {
         String json = new Gson().toJson(audioEchoInfo);
         String address = ServerConfig.getAddress("ANALYSIS_POST_ECHODELAY");
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         try {
             requestBuilder
                     .url(address);
@@ -301,7 +301,7 @@ public class AnalysisRequest {
         requestBuilder.post(body);
 
         // 请求
-        HttpRequest httpRequest = requestBuilder.build();
+        Request httpRequest = requestBuilder.build();
         startRequest(httpRequest, 3);
     }
 
@@ -325,7 +325,7 @@ public class AnalysisRequest {
             GlobalData.setPrivateAddress(temporaryUrl);
         }
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         try {
             requestBuilder
                     .url(address);
@@ -340,7 +340,7 @@ public class AnalysisRequest {
         String json = new Gson().toJson(serverAddressRequestDto);
         requestBuilder.post(RequestBody.create(JSON, json));
 
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         startRequest(request, 5);
     }
 
@@ -363,7 +363,7 @@ public class AnalysisRequest {
         AnalysisRequest analysisRequest = new AnalysisRequest();
         analysisRequest.uploadDeviceInfo(new DeviceInfoRequestDto(), new HttpCallback() {
             @Override
-            public void success(HttpCall call, HttpResponse response) {
+            public void success(Call call, Response response) {
                 try {
                     Gson gson = new Gson();
                     String responseContent = response.body().string();
@@ -379,7 +379,7 @@ public class AnalysisRequest {
             }
 
             @Override
-            public void fail(HttpCall call, int error) {
+            public void fail(Call call, int error) {
                 Logger.info(TAG, "upload is error = " + error);
             }
         });

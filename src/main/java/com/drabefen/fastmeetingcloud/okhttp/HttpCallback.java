@@ -1,11 +1,11 @@
 package com.drabefen.fastmeetingcloud.okhttp;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public interface HttpCallback {
 
-    void success(HttpCall call, HttpResponse response);
+    void success(Call call, Response response);
 
-    void fail(HttpCall call, int error);
+    void fail(Call call, int error);
 }

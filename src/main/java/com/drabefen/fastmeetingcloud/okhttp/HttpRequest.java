@@ -21,13 +21,13 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import unnamed.Base64;
-import unnamed.Callback;
-import unnamed.Call;
-import unnamed.FormBody;
-import unnamed.OkHttpClient;
-import unnamed.Request;
-import unnamed.Response;
+import android.util.Base64;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HttpRequest {
 
@@ -59,7 +59,7 @@ public class HttpRequest {
         // 拼接 clientID:clientSecret
         byte[] strAllBytes = builder.append(OUTH_ID).append(":").append(OUTH_VALUE).toString().getBytes();
         // Base64编码
-        byte[] base64 = Base64.encode(strAllBytes);
+        byte[] base64 = Base64.encode(strAllBytes, Base64.NO_WRAP);
         return "Basic ".concat(new String(base64));
     }
 
@@ -151,7 +151,7 @@ public class HttpRequest {
             return;
         }
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.setTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
         Call call = clientBuilder.build().newCall(request);
         call.enqueue(callback);
     }
@@ -164,7 +164,7 @@ public class HttpRequest {
             return;
         }
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.setTimeout(time ,TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(time ,TimeUnit.SECONDS);
         Call call = clientBuilder.build().newCall(request);
         call.enqueue(callback);
     }

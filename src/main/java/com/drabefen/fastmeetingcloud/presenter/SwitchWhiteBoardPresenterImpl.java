@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import unnamed.bdk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for switching between whiteboards, the received screen share and the media share. It
@@ -56,7 +56,7 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
         // BaseDto. Id 1 stops receiving the shared screen while one is running. Any other id, or 1
         // with no screen share running, takes the whiteboard close path.
         if (boardId == 2L) {
-            bdk.a().d(new BaseDto(111));
+            EventBus.getDefault().post(new BaseDto(111));
         } else if (boardId == 1L && VncRecvModel.getInstance().isStartShareScreen()) {
             VncRecvModel.getInstance().stopRecvVirtualUserVnc();
         } else {
@@ -77,7 +77,7 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
         // BaseDto(210) is posted only for a board that exists and is shown. An unknown id still
         // reaches setSaveWB and closeWb.
         if (whiteBoard != null && whiteBoard.isShow()) {
-            bdk.a().d(new BaseDto(210));
+            EventBus.getDefault().post(new BaseDto(210));
         }
         // The save choice is set before closeWb so the model has it while closing.
         whiteBoardModel.setSaveWB(save);
@@ -88,25 +88,25 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
     public void selectWhiteBoard(long boardId) {
         whiteBoardModel.setWhiteboardIsShowing(boardId);
         whiteBoardModel.activeWb(boardId);
-        bdk.a().d(new BaseDto(210));
+        EventBus.getDefault().post(new BaseDto(210));
     }
 
     @Override
     public void selectShareScreen() {
         shareScreenModel.setShareScreenIsShowing();
-        bdk.a().d(new BaseDto(211));
+        EventBus.getDefault().post(new BaseDto(211));
     }
 
     @Override
     public void selectMediaShare() {
         mediaShareModel.setMediaShareShowing();
-        bdk.a().d(new BaseDto(220));
+        EventBus.getDefault().post(new BaseDto(220));
     }
 
     @Override
     public void selectSendShareScreen() {
         shareScreenModel.setShareScreenIsShowing();
-        bdk.a().d(new BaseDto(221));
+        EventBus.getDefault().post(new BaseDto(221));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
                 // Once no whiteboard is left, event 7 posts BaseDto(216) instead of refreshing the
                 // list.
                 if (WhiteBoardManager.isEmpty()) {
-                    bdk.a().d(new BaseDto(216));
+                    EventBus.getDefault().post(new BaseDto(216));
                 } else {
                     switchWhiteBoardContactView.updateAdapterData();
                 }

@@ -24,8 +24,8 @@ import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
 import com.drabefen.manager.util.UiHelper;
 
-import unnamed.bdk;
-import unnamed.bdt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.StatisticsHelper;
 
 /**
@@ -80,9 +80,9 @@ public class ToolbarController implements BottomToolBar.DialogStateListener {
     private void initListeners() {
         this.setExitButtonListener();
         this.setVolumeListener();
-        // This object is passed to bdk.a().a here and to bdk.a().c in onDestroy, and
+        // This object is passed to EventBus register here and to unregister in onDestroy, and
         // onToolbarEvent handles types 217 and 218. Keep the two calls paired.
-        bdk.a().a(this);
+        EventBus.getDefault().register(this);
         this.bottomToolBar.setDialogStateListener(this);
 
         this.userNumberListener = new UserNumberListener();
@@ -111,7 +111,7 @@ public class ToolbarController implements BottomToolBar.DialogStateListener {
             public void onClick(View view) {
                 Logger.info(TAG, "exit room button called!");
                 StatisticsHelper.onEvent(view.getContext(), "quit_meeting");
-                bdk.a().d(new BaseDto(219));
+                EventBus.getDefault().post(new BaseDto(219));
             }
         });
     }
@@ -191,7 +191,7 @@ public class ToolbarController implements BottomToolBar.DialogStateListener {
         this.meetingTitleTextView.setTextSize(size);
     }
 
-    @bdt
+    @Subscribe
     public void onToolbarEvent(BaseDto baseDto) {
         switch (baseDto.getType()) {
             case 217:
@@ -274,10 +274,10 @@ public class ToolbarController implements BottomToolBar.DialogStateListener {
     }
 
     public void onDestroy() {
-        // Undoes the timer, bdk.a() and user-count registrations made during construction.
+        // Undoes the timer, EventBus and user-count registrations made during construction.
         this.toolbarTimer.stop();
         this.bottomToolModel.onDestroy();
-        bdk.a().c(this);
+        EventBus.getDefault().unregister(this);
         UserModel.getInstance().removeUserCountChangedListener(this.userNumberListener);
     }
 

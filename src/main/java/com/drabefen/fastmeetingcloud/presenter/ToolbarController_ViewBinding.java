@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ToolbarController 的 butterknife 绑定文件
@@ -26,9 +26,9 @@ public class ToolbarController_ViewBinding<T extends ToolbarController> implemen
 
         // Each view must exist in source with the given type. The quoted field name is used only
         // in the failure message.
-        target.meetingTitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.meeting_title_textview, "field 'meetingTitleTextView'", TextView.class);
-        target.meetingExitTextView = ViewFinder.findRequiredViewAsType(source, R.id.meeting_exit_textview, "field 'meetingExitTextView'", TextView.class);
-        target.volumeImageButton = ViewFinder.findRequiredViewAsType(source, R.id.volume_image_button, "field 'volumeImageButton'", ImageButton.class);
+        target.meetingTitleTextView = Utils.findRequiredViewAsType(source, R.id.meeting_title_textview, "field 'meetingTitleTextView'", TextView.class);
+        target.meetingExitTextView = Utils.findRequiredViewAsType(source, R.id.meeting_exit_textview, "field 'meetingExitTextView'", TextView.class);
+        target.volumeImageButton = Utils.findRequiredViewAsType(source, R.id.volume_image_button, "field 'volumeImageButton'", ImageButton.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.drabefen.nativeapi.interfaces.ConfConfig;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
 import com.drabefen.nativeapi.interfaces.MeetingCore;
 
-import unnamed.UmsAgent;
+import com.wbtech.ums.UmsAgent;
 
 public class HstApplication extends BaseApplication {
 

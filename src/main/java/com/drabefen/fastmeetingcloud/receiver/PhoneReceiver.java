@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 接收打电话的广播

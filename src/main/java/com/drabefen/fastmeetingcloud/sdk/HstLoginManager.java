@@ -26,7 +26,7 @@ import com.drabefen.nativeapi.interfaces.MeetingCore;
 
 import java.io.File;
 
-import unnamed.UmsAgent;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * <p/> SDK登录处理对象

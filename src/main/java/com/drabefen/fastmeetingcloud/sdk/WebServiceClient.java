@@ -6,9 +6,9 @@ import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import unnamed.SoapEnvelope;
-import unnamed.SoapRequest;
-import unnamed.SoapTransport;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.transport.HttpTransportSE;
 
 public class WebServiceClient {
     private static final String TAG = "WebServiceClient";
@@ -33,7 +33,7 @@ public class WebServiceClient {
             @Override
             public void run() {
                 final String methodName = "cleanRoomUsers";
-                SoapRequest request = new SoapRequest(
+                SoapObject request = new SoapObject(
                         "http://webservice.meeting.example/",
                         methodName);
 
@@ -42,16 +42,16 @@ public class WebServiceClient {
                 request.addProperty("appBackNotify", appBackNotify);
                 request.addProperty("keyCode", keyCode);
 
-                SoapEnvelope envelope = new SoapEnvelope(
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                         110);
                 envelope.bodyOut = request;
 
-                SoapTransport transport = new SoapTransport(
+                HttpTransportSE transport = new HttpTransportSE(
                         "http://203.0.113.10:8080/fmapi/webservice/jaxws?wsdl");
                 try {
                     transport.call(null, envelope);
                     String result = envelope.getResponse() == null ? "null" :
-                            ((SoapRequest) envelope.bodyIn).toString();
+                            ((SoapObject) envelope.bodyIn).toString();
                     Log.d(TAG, "cleanRoomUsers result = " + result);
                 } catch (IOException e) {
                     e.printStackTrace();

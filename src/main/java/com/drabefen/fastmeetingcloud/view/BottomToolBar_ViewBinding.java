@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BottomToolBar_ViewBinding<T extends BottomToolBar> implements Unbinder {
   protected T target;
@@ -21,13 +21,13 @@ public class BottomToolBar_ViewBinding<T extends BottomToolBar> implements Unbin
 
     // Ids, field names and view classes here must match the @BindView declarations in
     // BottomToolBar.
-    target.speechTextView = ViewFinder.findRequiredView(source, R.id.meeting_speech_textview, "field 'speechTextView'", TextView.class);
-    target.videoTextView = ViewFinder.findRequiredView(source, R.id.meeting_video_textview, "field 'videoTextView'", TextView.class);
-    target.videoContainer = ViewFinder.findRequiredView(source, R.id.layout_video, "field 'videoContainer'", RelativeLayout.class);
-    target.shareTextView = ViewFinder.findRequiredView(source, R.id.meeting_share_textview, "field 'shareTextView'", TextView.class);
-    target.usersTextView = ViewFinder.findRequiredView(source, R.id.meeting_users_textview, "field 'usersTextView'", TextView.class);
-    target.chatTextView = ViewFinder.findRequiredView(source, R.id.meeting_chat_textview, "field 'chatTextView'", TextView.class);
-    target.moreTextView = ViewFinder.findRequiredView(source, R.id.meeting_more_textview, "field 'moreTextView'", TextView.class);
+    target.speechTextView = Utils.findRequiredViewAsType(source, R.id.meeting_speech_textview, "field 'speechTextView'", TextView.class);
+    target.videoTextView = Utils.findRequiredViewAsType(source, R.id.meeting_video_textview, "field 'videoTextView'", TextView.class);
+    target.videoContainer = Utils.findRequiredViewAsType(source, R.id.layout_video, "field 'videoContainer'", RelativeLayout.class);
+    target.shareTextView = Utils.findRequiredViewAsType(source, R.id.meeting_share_textview, "field 'shareTextView'", TextView.class);
+    target.usersTextView = Utils.findRequiredViewAsType(source, R.id.meeting_users_textview, "field 'usersTextView'", TextView.class);
+    target.chatTextView = Utils.findRequiredViewAsType(source, R.id.meeting_chat_textview, "field 'chatTextView'", TextView.class);
+    target.moreTextView = Utils.findRequiredViewAsType(source, R.id.meeting_more_textview, "field 'moreTextView'", TextView.class);
   }
 
   @Override

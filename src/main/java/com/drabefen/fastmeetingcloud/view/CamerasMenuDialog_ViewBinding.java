@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CamerasMenuDialog_ViewBinding<T extends CamerasMenuDialog> implements Unbinder {
   protected T target;
@@ -21,11 +21,11 @@ public class CamerasMenuDialog_ViewBinding<T extends CamerasMenuDialog> implemen
 
     // Ids, field names and view classes here must match the @BindView declarations in
     // CamerasMenuDialog.
-    target.frontTextView = ViewFinder.findRequiredView(source, R.id.front_camera_textview, "field 'frontTextView'", TextView.class);
-    target.backTextView = ViewFinder.findRequiredView(source, R.id.back_camera_textview, "field 'backTextView'", TextView.class);
-    target.backCameraContainer = ViewFinder.findRequiredView(source, R.id.back_camera_linearlayout, "field 'backCameraContainer'", LinearLayout.class);
-    target.closeTextView = ViewFinder.findRequiredView(source, R.id.close_camera_textview, "field 'closeTextView'", TextView.class);
-    target.closeCameraContainer = ViewFinder.findRequiredView(source, R.id.close_camera_linearlayout, "field 'closeCameraContainer'", LinearLayout.class);
+    target.frontTextView = Utils.findRequiredViewAsType(source, R.id.front_camera_textview, "field 'frontTextView'", TextView.class);
+    target.backTextView = Utils.findRequiredViewAsType(source, R.id.back_camera_textview, "field 'backTextView'", TextView.class);
+    target.backCameraContainer = Utils.findRequiredViewAsType(source, R.id.back_camera_linearlayout, "field 'backCameraContainer'", LinearLayout.class);
+    target.closeTextView = Utils.findRequiredViewAsType(source, R.id.close_camera_textview, "field 'closeTextView'", TextView.class);
+    target.closeCameraContainer = Utils.findRequiredViewAsType(source, R.id.close_camera_linearlayout, "field 'closeCameraContainer'", LinearLayout.class);
   }
 
   @Override

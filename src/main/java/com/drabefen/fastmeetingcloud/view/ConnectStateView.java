@@ -14,7 +14,7 @@ import com.drabefen.fastmeetingcloud.model.ReceiveDataRules;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.manager.util.ScreenUtils;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the presenter's connection-state dialogs and toasts. Each dialog field holds the instance

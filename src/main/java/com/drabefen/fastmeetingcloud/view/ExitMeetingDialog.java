@@ -6,7 +6,7 @@ import android.view.View;
 import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Exit confirmation. The right button dismisses and posts BaseDto(213), the same event

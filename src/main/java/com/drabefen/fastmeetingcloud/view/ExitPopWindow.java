@@ -24,7 +24,7 @@ import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.base.BasePopWindow;
 import com.drabefen.manager.util.UiHelper;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen popup over a dimmed backdrop. Taps on the backdrop outside the exit panel dismiss
@@ -54,7 +54,7 @@ public class ExitPopWindow extends BasePopWindow implements View.OnTouchListener
         View contentView = LayoutInflater.from(this.activity).inflate(R.layout.exit_popwindow, null);
         setContentView(contentView);
         // Binding must come before initViews, which uses the bound fields.
-        ButterKnife.a(this, contentView);
+        ButterKnife.bind(this, contentView);
 
         initViews();
         initValues();

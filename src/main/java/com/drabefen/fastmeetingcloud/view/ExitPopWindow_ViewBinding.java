@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ExitPopWindow's views and button click handlers. unbind undoes this exactly once.
@@ -29,36 +29,36 @@ public class ExitPopWindow_ViewBinding<T extends ExitPopWindow> implements Unbin
     public ExitPopWindow_ViewBinding(final T target, View resource) {
         this.target = target;
 
-        target.msgTextView = ViewFinder.find(resource, R.id.msg_textview, "field 'msgTextView'", TextView.class);
+        target.msgTextView = Utils.findRequiredViewAsType(resource, R.id.msg_textview, "field 'msgTextView'", TextView.class);
 
         View view;
         // Looked up once as a View, so one reference fills exitButton and also holds the click
         // listener that unbind removes.
-        view = ViewFinder.findView(resource, R.id.right_button, "field 'exitButton'" +
+        view = Utils.findRequiredView(resource, R.id.right_button, "field 'exitButton'" +
                 " and method 'onExitClick'");
-        target.exitButton = ViewFinder.cast(view, R.id.right_button, "field 'exitButton'", Button.class);
+        target.exitButton = Utils.castView(view, R.id.right_button, "field 'exitButton'", Button.class);
         exitButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onExitClick(view);
             }
         });
 
-        view = ViewFinder.findView(resource, R.id.left_button, "field 'cancelButton'" +
+        view = Utils.findRequiredView(resource, R.id.left_button, "field 'cancelButton'" +
                 " and method 'onCancelClick'");
-        target.cancelButton = ViewFinder.cast(view, R.id.left_button, "field 'cancelButton'", Button.class);
+        target.cancelButton = Utils.castView(view, R.id.left_button, "field 'cancelButton'", Button.class);
         cancelButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onCancelClick(view);
             }
         });
 
-        target.containerLinearLayout = ViewFinder.find(resource, R.id.parent_container,
+        target.containerLinearLayout = Utils.findRequiredViewAsType(resource, R.id.parent_container,
                 "field 'containerLinearLayout'", LinearLayout.class);
-        target.exitViewContainer = ViewFinder.find(resource,
+        target.exitViewContainer = Utils.findRequiredViewAsType(resource,
                 R.id.exit_view_container, "field 'exitViewContainer'", LinearLayout.class);
     }
 

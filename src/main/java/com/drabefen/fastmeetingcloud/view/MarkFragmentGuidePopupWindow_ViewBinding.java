@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the guide tip, hand image and mark layout of the popup from its inflated view tree by id.
@@ -24,9 +24,9 @@ public class MarkFragmentGuidePopupWindow_ViewBinding<T extends MarkFragmentGuid
   public MarkFragmentGuidePopupWindow_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.guideTip = ViewFinder.findRequiredViewAsType(source, R.id.mark_guide_tip, "field 'guideTip'", TextView.class);
-    target.guideHand = ViewFinder.findRequiredViewAsType(source, R.id.mark_guide_hand, "field 'guideHand'", ImageView.class);
-    target.guideMarkLayout = ViewFinder.findRequiredViewAsType(source, R.id.guide_mark_layout, "field 'guideMarkLayout'", RelativeLayout.class);
+    target.guideTip = Utils.findRequiredViewAsType(source, R.id.mark_guide_tip, "field 'guideTip'", TextView.class);
+    target.guideHand = Utils.findRequiredViewAsType(source, R.id.mark_guide_hand, "field 'guideHand'", ImageView.class);
+    target.guideMarkLayout = Utils.findRequiredViewAsType(source, R.id.guide_mark_layout, "field 'guideMarkLayout'", RelativeLayout.class);
   }
 
   @Override

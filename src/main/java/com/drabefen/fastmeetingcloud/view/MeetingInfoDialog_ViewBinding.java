@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each of the dialog's views by id and assigns it to the matching package-visible field.
@@ -24,13 +24,13 @@ public class MeetingInfoDialog_ViewBinding<T extends MeetingInfoDialog> implemen
   public MeetingInfoDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.backImageView = ViewFinder.findRequiredViewAsType(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
-    target.meetingNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.meeting_name_textview, "field 'meetingNameTextView'", TextView.class);
-    target.meetingIdTextView = ViewFinder.findRequiredViewAsType(source, R.id.meeting_id_textview, "field 'meetingIdTextView'", TextView.class);
-    target.onlineUserNumTextView = ViewFinder.findRequiredViewAsType(source, R.id.online_user_num_textview, "field 'onlineUserNumTextView'", TextView.class);
-    target.myRoleTextView = ViewFinder.findRequiredViewAsType(source, R.id.my_role_textview, "field 'myRoleTextView'", TextView.class);
-    target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
-    target.meetingInfoToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_meeting_info, "field 'meetingInfoToolBar'", Toolbar.class);
+    target.backImageView = Utils.findRequiredViewAsType(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
+    target.meetingNameTextView = Utils.findRequiredViewAsType(source, R.id.meeting_name_textview, "field 'meetingNameTextView'", TextView.class);
+    target.meetingIdTextView = Utils.findRequiredViewAsType(source, R.id.meeting_id_textview, "field 'meetingIdTextView'", TextView.class);
+    target.onlineUserNumTextView = Utils.findRequiredViewAsType(source, R.id.online_user_num_textview, "field 'onlineUserNumTextView'", TextView.class);
+    target.myRoleTextView = Utils.findRequiredViewAsType(source, R.id.my_role_textview, "field 'myRoleTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextView'", TextView.class);
+    target.meetingInfoToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar_meeting_info, "field 'meetingInfoToolBar'", Toolbar.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.base.BaseDialog;
 import com.drabefen.log.Logger;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *  手机网络提示弹框

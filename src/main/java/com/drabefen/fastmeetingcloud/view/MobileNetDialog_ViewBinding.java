@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the checkbox and both action text views of the mobile-network dialog by id.
@@ -22,9 +22,9 @@ public class MobileNetDialog_ViewBinding<T extends MobileNetDialog> implements U
   public MobileNetDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.noTipCheckBox = ViewFinder.findRequiredViewAsType(source, R.id.no_tip_radiobutton, "field 'noTipCheckBox'", CheckBox.class);
-    target.continueTextView = ViewFinder.findRequiredViewAsType(source, R.id.continue_textview, "field 'continueTextView'", TextView.class);
-    target.exitTextView = ViewFinder.findRequiredViewAsType(source, R.id.exit_textview, "field 'exitTextView'", TextView.class);
+    target.noTipCheckBox = Utils.findRequiredViewAsType(source, R.id.no_tip_radiobutton, "field 'noTipCheckBox'", CheckBox.class);
+    target.continueTextView = Utils.findRequiredViewAsType(source, R.id.continue_textview, "field 'continueTextView'", TextView.class);
+    target.exitTextView = Utils.findRequiredViewAsType(source, R.id.exit_textview, "field 'exitTextView'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.receiver.HstApplication;
 import com.drabefen.log.Logger;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * No-network dialog. The left button opens system settings and the right button exits. Both post

@@ -76,10 +76,10 @@ public class RobotInfoDialog extends
 			return;
 		}
 
-		infoRobotName.setText(robotDevice.b());
-		infoRobotAddress.setText(AddressFormatter.format(robotDevice.c()));
+		infoRobotName.setText(robotDevice.getName());
+		infoRobotAddress.setText(AddressFormatter.format(robotDevice.getAddress()));
 
-		infoRobotBattery.setBattery(robotDevice.j().a);
+		infoRobotBattery.setBattery(robotDevice.getBattery());
 
 		// Registered only when a device exists. dismiss() removes it unconditionally either way.
 		RobotPenModel.getInstance().addPenStateChangedListener(this);
@@ -126,7 +126,7 @@ public class RobotInfoDialog extends
 			// The device may have gone away by now, so it is re-read and null-checked.
 			RobotDevice robotDevice = RobotPenModel.getInstance().getConnectedDevice();
 			if (robotDevice != null) {
-				infoRobotBattery.setBattery(robotDevice.j().a);
+				infoRobotBattery.setBattery(robotDevice.getBattery());
 			}
 			break;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RobotInfoDialog_ViewBinding<T extends RobotInfoDialog> implements Unbinder {
   protected T target;
@@ -19,11 +19,11 @@ public class RobotInfoDialog_ViewBinding<T extends RobotInfoDialog> implements U
   public RobotInfoDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.penToolbar = ViewFinder.findRequiredViewAsType(source, R.id.info_robot_toolbar, "field 'penToolbar'", BackToolBar.class);
-    target.infoRobotName = ViewFinder.findRequiredViewAsType(source, R.id.info_robot_name, "field 'infoRobotName'", TextView.class);
-    target.infoRobotAddress = ViewFinder.findRequiredViewAsType(source, R.id.info_robot_address, "field 'infoRobotAddress'", TextView.class);
-    target.infoRobotBattery = ViewFinder.findRequiredViewAsType(source, R.id.info_robot_battery, "field 'infoRobotBattery'", BatteryView.class);
-    target.robotInfoMore = ViewFinder.findRequiredViewAsType(source, R.id.robot_info_more, "field 'robotInfoMore'", ImageView.class);
+    target.penToolbar = Utils.findRequiredViewAsType(source, R.id.info_robot_toolbar, "field 'penToolbar'", BackToolBar.class);
+    target.infoRobotName = Utils.findRequiredViewAsType(source, R.id.info_robot_name, "field 'infoRobotName'", TextView.class);
+    target.infoRobotAddress = Utils.findRequiredViewAsType(source, R.id.info_robot_address, "field 'infoRobotAddress'", TextView.class);
+    target.infoRobotBattery = Utils.findRequiredViewAsType(source, R.id.info_robot_battery, "field 'infoRobotBattery'", BatteryView.class);
+    target.robotInfoMore = Utils.findRequiredViewAsType(source, R.id.robot_info_more, "field 'robotInfoMore'", ImageView.class);
   }
 
   @Override

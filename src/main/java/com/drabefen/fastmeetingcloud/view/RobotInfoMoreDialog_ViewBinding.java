@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seven view fields of a RobotInfoMoreDialog from its inflated layout and clears them
@@ -27,13 +27,13 @@ public class RobotInfoMoreDialog_ViewBinding<T extends RobotInfoMoreDialog> impl
 
     // Each lookup is required and typed; the quoted field name identifies which binding failed if
     // the id is absent or the view has another type.
-    target.layoutRobotMore = ViewFinder.findRequiredViewAsType(source, R.id.layout_robot_more_menu, "field 'layoutRobotMore'", LinearLayout.class);
-    target.layoutRobotRename = ViewFinder.findRequiredViewAsType(source, R.id.layout_robot_rename, "field 'layoutRobotRename'", RelativeLayout.class);
-    target.ivRobotEditName = ViewFinder.findRequiredViewAsType(source, R.id.tv_robot_edit_name, "field 'ivRobotEditName'", TextView.class);
-    target.tvRobotDisconnect = ViewFinder.findRequiredViewAsType(source, R.id.tv_robot_disconnect, "field 'tvRobotDisconnect'", TextView.class);
-    target.editRobotRename = ViewFinder.findRequiredViewAsType(source, R.id.robot_rename_edit, "field 'editRobotRename'", EditText.class);
-    target.tvRobotRenameOk = ViewFinder.findRequiredViewAsType(source, R.id.robot_rename_ok, "field 'tvRobotRenameOk'", TextView.class);
-    target.tvRobotRenameCancel = ViewFinder.findRequiredViewAsType(source, R.id.robot_rename_cancel, "field 'tvRobotRenameCancel'", TextView.class);
+    target.layoutRobotMore = Utils.findRequiredViewAsType(source, R.id.layout_robot_more_menu, "field 'layoutRobotMore'", LinearLayout.class);
+    target.layoutRobotRename = Utils.findRequiredViewAsType(source, R.id.layout_robot_rename, "field 'layoutRobotRename'", RelativeLayout.class);
+    target.ivRobotEditName = Utils.findRequiredViewAsType(source, R.id.tv_robot_edit_name, "field 'ivRobotEditName'", TextView.class);
+    target.tvRobotDisconnect = Utils.findRequiredViewAsType(source, R.id.tv_robot_disconnect, "field 'tvRobotDisconnect'", TextView.class);
+    target.editRobotRename = Utils.findRequiredViewAsType(source, R.id.robot_rename_edit, "field 'editRobotRename'", EditText.class);
+    target.tvRobotRenameOk = Utils.findRequiredViewAsType(source, R.id.robot_rename_ok, "field 'tvRobotRenameOk'", TextView.class);
+    target.tvRobotRenameCancel = Utils.findRequiredViewAsType(source, R.id.robot_rename_cancel, "field 'tvRobotRenameCancel'", TextView.class);
   }
 
   @Override

@@ -32,8 +32,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventDispatcher;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 手写笔设备列表页
@@ -203,8 +203,8 @@ public class RobotPenDialog extends FullScreenWithStatusBarDialog implements Vie
         robotPenScanner.setScanResultListener(this);
         checkPermissionAndStartScan();
         RobotPenModel.getInstance().addPenStateChangedListener(this);
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -218,7 +218,7 @@ public class RobotPenDialog extends FullScreenWithStatusBarDialog implements Vie
         robotPenScanner.stopScan(true);
         robotPenAdapter.updateDataAndNotifyDataChanged((List<RobotPenDevice>) null);
         RobotPenModel.getInstance().removePenStateChangedListener(this);
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         uiHandler.removeCallbacks(scanTimeOutRunnable);
         uiHandler.removeCallbacks(connectTimeOutRunnable);
         uiHandler.removeCallbacks(swipeStartRefreshTimeOutRunnable);
@@ -347,7 +347,7 @@ public class RobotPenDialog extends FullScreenWithStatusBarDialog implements Vie
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseDto event) {
         // Type 114 with value -1 rescans and any other value closes the dialog; type 115 shows a
         // toast and closes it.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RobotPenDialog_ViewBinding<T extends RobotPenDialog> implements Unbinder {
   protected T target;
@@ -23,13 +23,13 @@ public class RobotPenDialog_ViewBinding<T extends RobotPenDialog> implements Unb
 
     // A missing id or a view of another type fails at bind time; the quoted name identifies the
     // field.
-    target.penToolbar = ViewFinder.findRequiredViewAsType(source, R.id.dialog_pen_toolbar, "field 'penToolbar'", BackToolBar.class);
-    target.penListView = ViewFinder.findRequiredViewAsType(source, R.id.dialog_pen_listview, "field 'penListView'", ListView.class);
-    target.robotListLayout = ViewFinder.findRequiredView(source, R.id.robot_list_layout, "field 'robotListLayout'");
-    target.noRobotLayout = ViewFinder.findRequiredView(source, R.id.layout_no_robot, "field 'noRobotLayout'");
-    target.robotScanningView = ViewFinder.findRequiredViewAsType(source, R.id.iv_robot_scanning, "field 'robotScanningView'", ImageView.class);
-    target.robotSwipeLayout = ViewFinder.findRequiredViewAsType(source, R.id.robot_srl_room_list, "field 'robotSwipeLayout'", SwipeRefreshLayout.class);
-    target.robotRefreshBtn = ViewFinder.findRequiredViewAsType(source, R.id.robot_refresh_btn, "field 'robotRefreshBtn'", Button.class);
+    target.penToolbar = Utils.findRequiredViewAsType(source, R.id.dialog_pen_toolbar, "field 'penToolbar'", BackToolBar.class);
+    target.penListView = Utils.findRequiredViewAsType(source, R.id.dialog_pen_listview, "field 'penListView'", ListView.class);
+    target.robotListLayout = Utils.findRequiredView(source, R.id.robot_list_layout, "field 'robotListLayout'");
+    target.noRobotLayout = Utils.findRequiredView(source, R.id.layout_no_robot, "field 'noRobotLayout'");
+    target.robotScanningView = Utils.findRequiredViewAsType(source, R.id.iv_robot_scanning, "field 'robotScanningView'", ImageView.class);
+    target.robotSwipeLayout = Utils.findRequiredViewAsType(source, R.id.robot_srl_room_list, "field 'robotSwipeLayout'", SwipeRefreshLayout.class);
+    target.robotRefreshBtn = Utils.findRequiredViewAsType(source, R.id.robot_refresh_btn, "field 'robotRefreshBtn'", Button.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 保存白板弹窗
@@ -41,7 +41,7 @@ public class SaveWbDialog extends StandardDialog {
             public void onRightButtonClick(View view) {
                 dismiss();
                 // The dialog is dismissed before the event is posted.
-                EventDispatcher.getDefault().post(new BaseDto(213));
+                EventBus.getDefault().post(new BaseDto(213));
             }
         });
     }

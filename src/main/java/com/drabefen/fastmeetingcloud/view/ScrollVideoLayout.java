@@ -33,7 +33,7 @@ import com.drabefen.manager.util.UiHelper;
 
 import java.util.ArrayList;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class ScrollVideoLayout extends RelativeLayout implements View.OnClickListener {
     private static final String TAG = "ScrollVideoLayout";
@@ -523,11 +523,11 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
      */
     private void postScrollVideoStateChangedEvent(boolean isShrunk) {
         if (isShrunk) {
-            EventDispatcher.getInstance().post(new VideoScrollViewEvent(107,
+            EventBus.getDefault().post(new VideoScrollViewEvent(107,
                     0));
         } else {
             int id = isScrollViewSingle ? 2 : 1;
-            EventDispatcher.getInstance().post(new VideoScrollViewEvent(107,
+            EventBus.getDefault().post(new VideoScrollViewEvent(107,
                     id));
         }
     }

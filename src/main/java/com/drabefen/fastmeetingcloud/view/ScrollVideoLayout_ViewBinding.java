@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ScrollVideoLayout's eleven view fields: a horizontal and a vertical set, each with
@@ -27,17 +27,17 @@ public class ScrollVideoLayout_ViewBinding<T extends ScrollVideoLayout> implemen
 
     // Every view is required and typed, so the layout must contain both orientation sets even if
     // only one is visible; a missing id fails here.
-    target.horizontalScrollToolBar = ViewFinder.findRequiredViewAsType(source, R.id.rlayout_ScrollView_video_top, "field 'horizontalScrollToolBar'", RelativeLayout.class);
-    target.horizontalScrollView = ViewFinder.findRequiredViewAsType(source, R.id.horizontal_scrollview, "field 'horizontalScrollView'", HorizontalScrollView.class);
-    target.horizontalCloseImageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_hide, "field 'horizontalCloseImageView'", ImageView.class);
-    target.horizontalZoomImageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_zoom, "field 'horizontalZoomImageView'", ImageView.class);
-    target.verticalScrollToolBar = ViewFinder.findRequiredViewAsType(source, R.id.vertical_tool_layout, "field 'verticalScrollToolBar'", RelativeLayout.class);
-    target.verticalScrollview = ViewFinder.findRequiredViewAsType(source, R.id.vertical_scrollview, "field 'verticalScrollview'", ScrollView.class);
-    target.verticalCloseImageView = ViewFinder.findRequiredViewAsType(source, R.id.vertical_video_hide, "field 'verticalCloseImageView'", ImageView.class);
-    target.verticalZoomImageView = ViewFinder.findRequiredViewAsType(source, R.id.vertical_video_zoom, "field 'verticalZoomImageView'", ImageView.class);
-    target.ballImageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_ball, "field 'ballImageView'", ImageView.class);
-    target.horizontalScrollVideoLayout = ViewFinder.findRequiredViewAsType(source, R.id.horizontal_scroll_video_layout, "field 'horizontalScrollVideoLayout'", RelativeLayout.class);
-    target.verticalScrollVideoLayout = ViewFinder.findRequiredViewAsType(source, R.id.vertical_scroll_video_layout, "field 'verticalScrollVideoLayout'", RelativeLayout.class);
+    target.horizontalScrollToolBar = Utils.findRequiredViewAsType(source, R.id.rlayout_ScrollView_video_top, "field 'horizontalScrollToolBar'", RelativeLayout.class);
+    target.horizontalScrollView = Utils.findRequiredViewAsType(source, R.id.horizontal_scrollview, "field 'horizontalScrollView'", HorizontalScrollView.class);
+    target.horizontalCloseImageView = Utils.findRequiredViewAsType(source, R.id.iv_video_hide, "field 'horizontalCloseImageView'", ImageView.class);
+    target.horizontalZoomImageView = Utils.findRequiredViewAsType(source, R.id.iv_video_zoom, "field 'horizontalZoomImageView'", ImageView.class);
+    target.verticalScrollToolBar = Utils.findRequiredViewAsType(source, R.id.vertical_tool_layout, "field 'verticalScrollToolBar'", RelativeLayout.class);
+    target.verticalScrollview = Utils.findRequiredViewAsType(source, R.id.vertical_scrollview, "field 'verticalScrollview'", ScrollView.class);
+    target.verticalCloseImageView = Utils.findRequiredViewAsType(source, R.id.vertical_video_hide, "field 'verticalCloseImageView'", ImageView.class);
+    target.verticalZoomImageView = Utils.findRequiredViewAsType(source, R.id.vertical_video_zoom, "field 'verticalZoomImageView'", ImageView.class);
+    target.ballImageView = Utils.findRequiredViewAsType(source, R.id.iv_video_ball, "field 'ballImageView'", ImageView.class);
+    target.horizontalScrollVideoLayout = Utils.findRequiredViewAsType(source, R.id.horizontal_scroll_video_layout, "field 'horizontalScrollVideoLayout'", RelativeLayout.class);
+    target.verticalScrollVideoLayout = Utils.findRequiredViewAsType(source, R.id.vertical_scroll_video_layout, "field 'verticalScrollVideoLayout'", RelativeLayout.class);
   }
 
   @Override

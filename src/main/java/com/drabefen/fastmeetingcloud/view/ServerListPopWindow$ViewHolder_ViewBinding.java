@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds a row ViewHolder's fields to its views; unbind clears them again.
@@ -22,8 +22,8 @@ public class ServerListPopWindow$ViewHolder_ViewBinding<T extends ServerListPopW
   public ServerListPopWindow$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.serverAddressTextView = ViewFinder.findRequiredViewAsType(source, R.id.server_address_textview, "field 'serverAddressTextView'", TextView.class);
-    target.deleteImageView = ViewFinder.findRequiredViewAsType(source, R.id.delete_imageview, "field 'deleteImageView'", ImageView.class);
+    target.serverAddressTextView = Utils.findRequiredViewAsType(source, R.id.server_address_textview, "field 'serverAddressTextView'", TextView.class);
+    target.deleteImageView = Utils.findRequiredViewAsType(source, R.id.delete_imageview, "field 'deleteImageView'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the popup's list and card container fields; unbind clears them again.
@@ -22,8 +22,8 @@ public class ServerListPopWindow_ViewBinding<T extends ServerListPopWindow> impl
   public ServerListPopWindow_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.serverAddressListView = ViewFinder.findRequiredViewAsType(source, R.id.server_address_listview, "field 'serverAddressListView'", ListView.class);
-    target.listViewContainer = ViewFinder.findRequiredViewAsType(source, R.id.cardview_container, "field 'listViewContainer'", CardView.class);
+    target.serverAddressListView = Utils.findRequiredViewAsType(source, R.id.server_address_listview, "field 'serverAddressListView'", ListView.class);
+    target.listViewContainer = Utils.findRequiredViewAsType(source, R.id.cardview_container, "field 'listViewContainer'", CardView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingDialog's toolbar and settings layout fields; unbind clears them again.
@@ -20,8 +20,8 @@ public class SettingDialog_ViewBinding<T extends SettingDialog> implements Unbin
   public SettingDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.settingToolbar = ViewFinder.findRequiredViewAsType(source, R.id.dialog_setting_toolbar, "field 'settingToolbar'", BackToolBar.class);
-    target.settingLayout = ViewFinder.findRequiredViewAsType(source, R.id.dialog_setting_layout, "field 'settingLayout'", MeetingSettingLayout.class);
+    target.settingToolbar = Utils.findRequiredViewAsType(source, R.id.dialog_setting_toolbar, "field 'settingToolbar'", BackToolBar.class);
+    target.settingLayout = Utils.findRequiredViewAsType(source, R.id.dialog_setting_layout, "field 'settingLayout'", MeetingSettingLayout.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import com.drabefen.fastmeetingcloud.util.XmlUtil;
 import com.drabefen.manager.util.ScreenUtils;
 
 import unnamed.ActionRecorder;
-import unnamed.bdk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base settings panel. Subclasses decide which rows are visible and what the device, about and
@@ -306,7 +306,7 @@ public abstract class SettingLayout extends RelativeLayout implements
 
                 // Posted on the main looper 100 ms later, so the checkbox callback returns before
                 // the event goes out.
-                handler.postDelayed(() -> bdk.a().d(new BaseDto(113)), 100L);
+                handler.postDelayed(() -> EventBus.getDefault().post(new BaseDto(113)), 100L);
 
                 ActionRecorder.record(context, "Setting_Screen_Rotate_Open");
             } else {

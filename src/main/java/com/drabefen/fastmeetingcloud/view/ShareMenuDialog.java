@@ -21,7 +21,7 @@ import com.drabefen.manager.util.SDUtils;
 import com.drabefen.manager.util.ScreenDeskUtil;
 
 import unnamed.ActionRecorder;
-import unnamed.bdk;
+import org.greenrobot.eventbus.EventBus;
 
 public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickListener{
     @BindView(R.id.new_white_board_textview)
@@ -94,7 +94,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
         dismiss();
         // The whiteboard limit blocks every entry, not only a new whiteboard.
         if (WhiteBoardManager.isFull()) {
-            bdk.a().d(new BaseDto(210));
+            EventBus.getDefault().post(new BaseDto(210));
             ToastUtils.shortToast(R.string.white_board_number_tips);
             return;
         }
@@ -105,7 +105,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
 
         } else if (id == R.id.doc_textview) {
             ActionRecorder.record(context, "share_menu_doc");
-            bdk.a().d(new BaseDto(203));
+            EventBus.getDefault().post(new BaseDto(203));
 
         } else if (id == R.id.picture_textview) {
             if (MemoryUtils.isLowMemory(context)) {
@@ -114,7 +114,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                 return;
             }
             ActionRecorder.record(context, "share_menu_pic");
-            bdk.a().d(new BaseDto(204));
+            EventBus.getDefault().post(new BaseDto(204));
 
         } else if (id == R.id.take_photo_textview) {
             // The SD card is checked before memory, so a missing card shows its own message.
@@ -128,7 +128,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                 return;
             }
             ActionRecorder.record(context, "share_menu_takephoto");
-            bdk.a().d(new BaseDto(212));
+            EventBus.getDefault().post(new BaseDto(212));
 
         } else if (id == R.id.send_vnc_textview) {
             if (!NetUtils.isNetworkAvailable()) {
@@ -143,7 +143,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                 // When receiving video is off, the user is offered the settings instead of
                 // starting the share.
                 if (ReceiveDataRules.isReceiveVideoEnable()) {
-                    bdk.a().d(new BaseDto(109, "share_menu_screen_success"));
+                    EventBus.getDefault().post(new BaseDto(109, "share_menu_screen_success"));
 
                 } else {
                     ReceiveDataRules.showGotoSettingDialog(context);

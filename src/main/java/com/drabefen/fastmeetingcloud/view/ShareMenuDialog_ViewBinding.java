@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the target's fields directly, so they must stay non-private and in this package.
@@ -21,11 +21,11 @@ public class ShareMenuDialog_ViewBinding<T extends ShareMenuDialog> implements U
     public ShareMenuDialog_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.newWhiteBoardTextView = ViewFinder.findRequiredViewAsType(source, R.id.new_white_board_textview, "field 'newWhiteBoardTextView'", TextView.class);
-        target.docTextView = ViewFinder.findRequiredViewAsType(source, R.id.doc_textview, "field 'docTextView'", TextView.class);
-        target.pictureTextView = ViewFinder.findRequiredViewAsType(source, R.id.picture_textview, "field 'pictureTextView'", TextView.class);
-        target.takePhotoTextView = ViewFinder.findRequiredViewAsType(source, R.id.take_photo_textview, "field 'takePhotoTextView'", TextView.class);
-        target.sendVncTextView = ViewFinder.findRequiredViewAsType(source, R.id.send_vnc_textview, "field 'sendVncTextView'", TextView.class);
+        target.newWhiteBoardTextView = Utils.findRequiredViewAsType(source, R.id.new_white_board_textview, "field 'newWhiteBoardTextView'", TextView.class);
+        target.docTextView = Utils.findRequiredViewAsType(source, R.id.doc_textview, "field 'docTextView'", TextView.class);
+        target.pictureTextView = Utils.findRequiredViewAsType(source, R.id.picture_textview, "field 'pictureTextView'", TextView.class);
+        target.takePhotoTextView = Utils.findRequiredViewAsType(source, R.id.take_photo_textview, "field 'takePhotoTextView'", TextView.class);
+        target.sendVncTextView = Utils.findRequiredViewAsType(source, R.id.send_vnc_textview, "field 'sendVncTextView'", TextView.class);
     }
 
     @Override

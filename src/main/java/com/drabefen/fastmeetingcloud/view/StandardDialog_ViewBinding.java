@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Writes msgTextView, leftButton and rightButton directly, so they must stay non-private.
@@ -22,9 +22,9 @@ public class StandardDialog_ViewBinding<T extends StandardDialog> implements Unb
     public StandardDialog_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.msgTextView = ViewFinder.findRequiredViewAsType(source, R.id.msg_textview, "field 'msgTextView'", TextView.class);
-        target.leftButton = ViewFinder.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", Button.class);
-        target.rightButton = ViewFinder.findRequiredViewAsType(source, R.id.right_button, "field 'rightButton'", Button.class);
+        target.msgTextView = Utils.findRequiredViewAsType(source, R.id.msg_textview, "field 'msgTextView'", TextView.class);
+        target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", Button.class);
+        target.rightButton = Utils.findRequiredViewAsType(source, R.id.right_button, "field 'rightButton'", Button.class);
     }
 
     @Override

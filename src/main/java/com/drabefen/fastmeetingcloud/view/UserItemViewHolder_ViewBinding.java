@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the five bound fields of UserItemViewHolder from the inflated item view by id.
@@ -22,11 +22,11 @@ public class UserItemViewHolder_ViewBinding<T extends UserItemViewHolder> implem
   public UserItemViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.roleImageView = ViewFinder.findView(source, R.id.iv_role, "field 'roleImageView'", ImageView.class);
-    target.videoImageView = ViewFinder.findView(source, R.id.iv_video, "field 'videoImageView'", ImageView.class);
-    target.audioImageView = ViewFinder.findView(source, R.id.iv_audio, "field 'audioImageView'", ImageView.class);
-    target.mainImageView = ViewFinder.findView(source, R.id.iv_main, "field 'mainImageView'", ImageView.class);
-    target.userNameTextView = ViewFinder.findView(source, R.id.tv_username, "field 'userNameTextView'", TextView.class);
+    target.roleImageView = Utils.findRequiredViewAsType(source, R.id.iv_role, "field 'roleImageView'", ImageView.class);
+    target.videoImageView = Utils.findRequiredViewAsType(source, R.id.iv_video, "field 'videoImageView'", ImageView.class);
+    target.audioImageView = Utils.findRequiredViewAsType(source, R.id.iv_audio, "field 'audioImageView'", ImageView.class);
+    target.mainImageView = Utils.findRequiredViewAsType(source, R.id.iv_main, "field 'mainImageView'", ImageView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'userNameTextView'", TextView.class);
   }
 
   @CallSuper

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills UserMenuDialog's fields from its layout. Each id, including the mixed-case
@@ -27,22 +27,22 @@ public class UserMenuDialog_ViewBinding<T extends UserMenuDialog> implements Unb
   public UserMenuDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.userNameTextView = ViewFinder.findView(source, R.id.tv_username, "field 'userNameTextView'", TextView.class);
-    target.mainTextView = ViewFinder.findView(source, R.id.main_speaker_text_view, "field 'mainTextView'", TextView.class);
-    target.renameTextView = ViewFinder.findView(source, R.id.rename_user_text_view, "field 'renameTextView'", TextView.class);
-    target.mainSpeakerImageView = ViewFinder.findView(source, R.id.main_speaker_Image_view, "field 'mainSpeakerImageView'", ImageView.class);
-    target.layoutRename = ViewFinder.findView(source, R.id.layout_user_rename, "field 'layoutRename'", RelativeLayout.class);
-    target.layoutUserMenu = ViewFinder.findView(source, R.id.layout_user_menu, "field 'layoutUserMenu'", LinearLayout.class);
-    target.layoutMenuSpeaker = ViewFinder.findView(source, R.id.layout_menu_item_speaker, "field 'layoutMenuSpeaker'", LinearLayout.class);
-    target.layoutMenuRename = ViewFinder.findView(source, R.id.layout_menu_item_rename, "field 'layoutMenuRename'", LinearLayout.class);
-    target.layoutMenuVideo = ViewFinder.findView(source, R.id.layout_menu_item_video, "field 'layoutMenuVideo'", LinearLayout.class);
-    target.renameEditText = ViewFinder.findView(source, R.id.rename_edit, "field 'renameEditText'", EditText.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'userNameTextView'", TextView.class);
+    target.mainTextView = Utils.findRequiredViewAsType(source, R.id.main_speaker_text_view, "field 'mainTextView'", TextView.class);
+    target.renameTextView = Utils.findRequiredViewAsType(source, R.id.rename_user_text_view, "field 'renameTextView'", TextView.class);
+    target.mainSpeakerImageView = Utils.findRequiredViewAsType(source, R.id.main_speaker_Image_view, "field 'mainSpeakerImageView'", ImageView.class);
+    target.layoutRename = Utils.findRequiredViewAsType(source, R.id.layout_user_rename, "field 'layoutRename'", RelativeLayout.class);
+    target.layoutUserMenu = Utils.findRequiredViewAsType(source, R.id.layout_user_menu, "field 'layoutUserMenu'", LinearLayout.class);
+    target.layoutMenuSpeaker = Utils.findRequiredViewAsType(source, R.id.layout_menu_item_speaker, "field 'layoutMenuSpeaker'", LinearLayout.class);
+    target.layoutMenuRename = Utils.findRequiredViewAsType(source, R.id.layout_menu_item_rename, "field 'layoutMenuRename'", LinearLayout.class);
+    target.layoutMenuVideo = Utils.findRequiredViewAsType(source, R.id.layout_menu_item_video, "field 'layoutMenuVideo'", LinearLayout.class);
+    target.renameEditText = Utils.findRequiredViewAsType(source, R.id.rename_edit, "field 'renameEditText'", EditText.class);
     // The OK and cancel controls are bound as TextView, so the dialog fields must be declared as
     // TextView or a supertype.
-    target.renameOkButton = ViewFinder.findView(source, R.id.rename_ok, "field 'renameOkButton'", TextView.class);
-    target.renameCancelButton = ViewFinder.findView(source, R.id.rename_cancel, "field 'renameCancelButton'", TextView.class);
-    target.videoTextView = ViewFinder.findView(source, R.id.video_text_view, "field 'videoTextView'", TextView.class);
-    target.videoImageView = ViewFinder.findView(source, R.id.video_Image_view, "field 'videoImageView'", ImageView.class);
+    target.renameOkButton = Utils.findRequiredViewAsType(source, R.id.rename_ok, "field 'renameOkButton'", TextView.class);
+    target.renameCancelButton = Utils.findRequiredViewAsType(source, R.id.rename_cancel, "field 'renameCancelButton'", TextView.class);
+    target.videoTextView = Utils.findRequiredViewAsType(source, R.id.video_text_view, "field 'videoTextView'", TextView.class);
+    target.videoImageView = Utils.findRequiredViewAsType(source, R.id.video_Image_view, "field 'videoImageView'", ImageView.class);
   }
 
   @CallSuper

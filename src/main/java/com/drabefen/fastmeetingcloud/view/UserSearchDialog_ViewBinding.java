@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * This class fills the annotated view fields of UserSearchDialog from the given source view and
@@ -27,11 +27,11 @@ public class UserSearchDialog_ViewBinding<T extends UserSearchDialog> implements
 
     // Each lookup gets the field's description string along with the view id and the expected view
     // class.
-    target.backImageView = ViewFinder.findRequiredView(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
-    target.searchKeywordEditText = ViewFinder.findRequiredView(source, R.id.search_keyword_edittext, "field 'searchKeywordEditText'", EditText.class);
-    target.searchImageView = ViewFinder.findRequiredView(source, R.id.right_one_imageview, "field 'searchImageView'", ImageView.class);
-    target.userListView = ViewFinder.findRequiredView(source, R.id.attend_listview, "field 'userListView'", ListView.class);
-    target.navToolbar = ViewFinder.findRequiredView(source, R.id.nav_toolbar, "field 'navToolbar'", RelativeLayout.class);
+    target.backImageView = Utils.findRequiredViewAsType(source, R.id.back_imageview, "field 'backImageView'", ImageView.class);
+    target.searchKeywordEditText = Utils.findRequiredViewAsType(source, R.id.search_keyword_edittext, "field 'searchKeywordEditText'", EditText.class);
+    target.searchImageView = Utils.findRequiredViewAsType(source, R.id.right_one_imageview, "field 'searchImageView'", ImageView.class);
+    target.userListView = Utils.findRequiredViewAsType(source, R.id.attend_listview, "field 'userListView'", ListView.class);
+    target.navToolbar = Utils.findRequiredViewAsType(source, R.id.nav_toolbar, "field 'navToolbar'", RelativeLayout.class);
   }
 
   @Override

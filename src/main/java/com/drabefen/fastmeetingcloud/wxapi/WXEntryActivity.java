@@ -11,15 +11,15 @@ import com.drabefen.fastmeetingcloud.domain.LoginResponse;
 import com.drabefen.fastmeetingcloud.okhttp.HttpCallback;
 import com.drabefen.fastmeetingcloud.okhttp.HttpRequest;
 import com.drabefen.log.Logger;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.json.JSONObject;
 
-import unnamed.Call;
-import unnamed.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Receives callbacks from the WeChat SDK. Each incoming intent is handed to the SDK API, which
@@ -97,7 +97,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             try {
                 // If the "access_token" or "openid" key is missing, a JSONException is thrown
                 // before anything is stored or started.
-                String result = response.g().f();
+                String result = response.body().string();
                 JSONObject object = new JSONObject(result);
                 String token = object.getString("access_token");
                 String openId = object.getString("openid");

@@ -25,24 +25,24 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import unnamed.agb;
-import unnamed.agc;
-import unnamed.agn;
-import unnamed.agt;
-import unnamed.agv;
-import unnamed.agx;
-import unnamed.aju;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import android.util.Base64;
 
 public class BaseHttpRequest {
     public static final String TAG = "BaseHttpNet";
 
     private int oldType = 0;
-    private agn oldBody = null;
+    private FormBody oldBody = null;
     private String oldMethodPath = null;
     private HttpResult httpResult = null;
     public static ResLoginInfo loginInfo;
 
-    private agv refreshRequest = null;
+    private Request refreshRequest = null;
 
     public static final int ERROR_NET = -47;
 
@@ -110,7 +110,7 @@ public class BaseHttpRequest {
 
     private String getAuthorization() {
         String result = oauthid.concat(":").concat(oauthvalue);
-        byte[] encodes = aju.a(result.getBytes());
+        byte[] encodes = Base64.encode(result.getBytes(), Base64.NO_WRAP);
         String authorize = new String(encodes);
         authorize = "Basic ".concat(authorize);
 
@@ -156,20 +156,20 @@ public class BaseHttpRequest {
         return header;
     }
 
-    private agv.a getBuilder(String path) {
-        agv.a builder = new agv.a();
-        builder.a(getUrl(path));
+    private Request.Builder getBuilder(String path) {
+        Request.Builder builder = new Request.Builder();
+        builder.url(getUrl(path));
 
         if (path.equals(METHOD_REQUEST_CHECK_UPDATE)) {
-            builder.b("Accept", "application/json");
+            builder.header("Accept", "application/json");
         } else {
-            builder.b(AUTHORIZATION_HEAD, getHeader(path));
+            builder.header(AUTHORIZATION_HEAD, getHeader(path));
             if (acceptLanguage != null) {
-                builder.b("Accept-Language", acceptLanguage);
+                builder.header("Accept-Language", acceptLanguage);
             }
         }
 
-        builder.b("connection", "close");
+        builder.header("connection", "close");
 
         return builder;
     }
@@ -179,11 +179,11 @@ public class BaseHttpRequest {
     }
 
     private void refreshToken() {
-        agn.a builder = new agn.a();
-        builder.a("grant_type", "refresh_token");
-        builder.a("refresh_token", loginInfo.getRefreshToken());
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("grant_type", "refresh_token");
+        builder.add("refresh_token", loginInfo.getRefreshToken());
 
-        httpPost(httpResult, METHOD_LOGIN, builder.a());
+        httpPost(httpResult, METHOD_LOGIN, builder.build());
     }
 
     public static void setNetConfig(Context context, String assetsPath) {
@@ -297,21 +297,21 @@ public class BaseHttpRequest {
         }
     }
 
-    private agt getOkHttpClient(int timeOut) {
-        agt.a httpClient = new agt().z();
-        httpClient.a(timeOut, TimeUnit.MILLISECONDS);
-        httpClient.b(timeOut, TimeUnit.MILLISECONDS);
-        httpClient.c(timeOut, TimeUnit.MILLISECONDS);
+    private OkHttpClient getOkHttpClient(int timeOut) {
+        OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder();
+        httpClient.connectTimeout(timeOut, TimeUnit.MILLISECONDS);
+        httpClient.readTimeout(timeOut, TimeUnit.MILLISECONDS);
+        httpClient.writeTimeout(timeOut, TimeUnit.MILLISECONDS);
         if (!ServerManager.getInstance().isCurFMServer()) {
-            httpClient.a(SSLSocketClient.getSSLSocketFactory());
-            httpClient.a(SSLSocketClient.getHostnameVerifier());
+            httpClient.sslSocketFactory(SSLSocketClient.getSSLSocketFactory());
+            httpClient.hostnameVerifier(SSLSocketClient.getHostnameVerifier());
         }
 
-        return httpClient.a();
+        return httpClient.build();
     }
 
-    private void handleMessage(final agv request, final int code, final String result) {
-        String methodPath = request.a().toString();
+    private void handleMessage(final Request request, final int code, final String result) {
+        String methodPath = request.url().toString();
         // token responses carry credentials, so their body is not logged
         Logger.info(TAG, "code : " + code + ", " + (methodPath.contains(METHOD_LOGIN) ? "" : result));
 
@@ -353,49 +353,49 @@ public class BaseHttpRequest {
         }
     }
 
-    protected void httpRequest(final agv request){
+    protected void httpRequest(final Request request){
      httpRequest(request, DEFAULT_TIMEOUT);
     }
 
-    protected  void httpRequest(final agv request, int timeOut){
+    protected  void httpRequest(final Request request, int timeOut){
         Logger.info(TAG, "start http request");
 
-        agt okHttpClient = getOkHttpClient(timeOut);
-        okHttpClient.a(request).a(new agc() {
+        OkHttpClient okHttpClient = getOkHttpClient(timeOut);
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onResponse(agb call, agx response)
+            public void onResponse(Call call, Response response)
                     throws IOException {
-                final int code = response.b();
-                final String result = response.g().f();
+                final int code = response.code();
+                final String result = response.body().string();
                 Logger.info(TAG, "code : " + code);
-                Logger.info(TAG, "result : " + (request.a().toString().contains(METHOD_LOGIN) ? "" : result));
+                Logger.info(TAG, "result : " + (request.url().toString().contains(METHOD_LOGIN) ? "" : result));
 
                 runOnUiThread (() -> {
                        handleMessage(request, code, result);
                 });
 
-                response.g().close();
-                if(!call.c()){
-                    call.b();
+                response.body().close();
+                if(!call.isCanceled()){
+                    call.cancel();
                 }
             }
 
             @Override
-            public void onFailure(agb call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 String error = e.getMessage();
                 Logger.debug(TAG, "exception : " + e.toString());
                 Logger.info(TAG, "错误信息 : " + error);
 
                 runOnUiThread(() -> {
                     if (e instanceof SSLHandshakeException) {
-                        handlerFail(request.a().toString(), ERROR_HAND_SHAKE_CERT, error);
+                        handlerFail(request.url().toString(), ERROR_HAND_SHAKE_CERT, error);
                     } else {
-                        handlerFail(request.a().toString(), ERROR_NET, error);
+                        handlerFail(request.url().toString(), ERROR_NET, error);
                     }
                 });
 
-                if(!call.c()){
-                    call.b();
+                if(!call.isCanceled()){
+                    call.cancel();
                 }
             }
         });
@@ -404,24 +404,24 @@ public class BaseHttpRequest {
     private void httpRequest() {
         switch (oldType) {
             case HTTP_REQUEST_GET:
-                httpRequest(getBuilder(oldMethodPath).a().d());
+                httpRequest(getBuilder(oldMethodPath).get().build());
                 break;
 
             case HTTP_REQUEST_POST:
-                httpRequest(getBuilder(oldMethodPath).a(oldBody).d());
+                httpRequest(getBuilder(oldMethodPath).post(oldBody).build());
                 break;
 
             case HTTP_REQUEST_PUT:
-                httpRequest(getBuilder(oldMethodPath).c(oldBody).d());
+                httpRequest(getBuilder(oldMethodPath).put(oldBody).build());
                 break;
 
             case HTTP_REQUEST_DELETE:
-                httpRequest(getBuilder(oldMethodPath).c().d());
+                httpRequest(getBuilder(oldMethodPath).delete().build());
                 break;
         }
     }
 
-    private void saveRequest(HttpResult httpResult, String methodPath, agn body, int type) {
+    private void saveRequest(HttpResult httpResult, String methodPath, FormBody body, int type) {
         this.httpResult = httpResult;
 
         if (!methodPath.equals(METHOD_LOGIN)) {
@@ -435,27 +435,27 @@ public class BaseHttpRequest {
         this.httpResult = httpResult;
     }
 
-    protected void httpPut(HttpResult httpResult, String methodPath, agn body) {
+    protected void httpPut(HttpResult httpResult, String methodPath, FormBody body) {
         saveRequest(httpResult, methodPath, body, HTTP_REQUEST_PUT);
-        httpRequest(getBuilder(methodPath).c(body).d());
+        httpRequest(getBuilder(methodPath).put(body).build());
     }
 
-    protected void httpPost(HttpResult httpResult, String methodPath, agn body) {
+    protected void httpPost(HttpResult httpResult, String methodPath, FormBody body) {
         httpPost(httpResult ,methodPath, body, DEFAULT_TIMEOUT);
     }
 
-    protected void httpPost(HttpResult httpResult, String methodPath, agn body, int timeOut) {
+    protected void httpPost(HttpResult httpResult, String methodPath, FormBody body, int timeOut) {
         saveRequest(httpResult, methodPath, body, HTTP_REQUEST_POST);
-        httpRequest(getBuilder(methodPath).a(body).d(), timeOut);
+        httpRequest(getBuilder(methodPath).post(body).build(), timeOut);
     }
 
     protected void httpGet(HttpResult httpResult, String methodPath) {
         saveRequest(httpResult, methodPath, null, HTTP_REQUEST_GET);
-        httpRequest(getBuilder(methodPath).a().d());
+        httpRequest(getBuilder(methodPath).get().build());
     }
 
     protected void httpDelete(HttpResult httpResult, String methodPath) {
         saveRequest(httpResult, methodPath, null, HTTP_REQUEST_DELETE);
-        httpRequest(getBuilder(methodPath).c().d());
+        httpRequest(getBuilder(methodPath).delete().build());
     }
 }

@@ -16,14 +16,14 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import unnamed.Call;
-import unnamed.Callback;
-import unnamed.FormBody;
-import unnamed.OkHttpClient;
-import unnamed.Request;
-import unnamed.Response;
-import unnamed.ResponseBody;
-import unnamed.ZipUtils;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import org.zeroturnaround.zip.ZipUtil;
 
 /**
  * Turns the latest crash log into a JSON message kept in a static field, so postCrashRequest on
@@ -69,7 +69,7 @@ public class AnalysisCrashInfoUpload {
 				// skipped and left in place.
 				if (file.isFile() && file.getName().contains("zip") && file.length() > 0) {
 					try {
-						ZipUtils.unzip(file, new File(CrashHandler.FSMEETING_CRASH_DIR));
+						ZipUtil.unpack(file, new File(CrashHandler.FSMEETING_CRASH_DIR));
 						Logger.error("CrashHandler","unzip : " + file.getName());
 					} catch (Exception e) {
 						Logger.error("CrashHandler","unzip : failed" + e);

@@ -13,8 +13,8 @@ import com.drabefen.log.Logger;
 
 import java.io.IOException;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Checks for updates against the cloud update center. Every result reaches the callback through a
@@ -47,7 +47,7 @@ class CloudCheckUpdate extends BaseCheckUpdate {
 
     HttpCallback httpCallback = new HttpCallback() {
         @Override
-        public void success(HttpCall httpCall, HttpResponse response) {
+        public void success(Call httpCall, Response response) {
             String dataString = null;
             try {
                 dataString = response.body().string();
@@ -84,7 +84,7 @@ class CloudCheckUpdate extends BaseCheckUpdate {
         }
 
         @Override
-        public void fail(HttpCall httpCall, int code) {
+        public void fail(Call httpCall, int code) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {

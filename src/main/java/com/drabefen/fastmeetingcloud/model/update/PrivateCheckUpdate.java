@@ -17,8 +17,8 @@ import com.drabefen.nativeapi.interfaces.ClientUpdateNotify;
 
 import java.io.IOException;
 
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Checks for updates on a private server. Old servers use the native ClientUpdate guarded by a
@@ -174,7 +174,7 @@ public class PrivateCheckUpdate extends BaseCheckUpdate implements ClientUpdateN
 
     private HttpCallback httpCallback = new HttpCallback() {
         @Override
-        public void success(HttpCall httpCall, HttpResponse response) {
+        public void success(Call httpCall, Response response) {
             // A canceled check has already cleared mCallBack, so the response body is not read at
             // all.
             if (mCallBack == null) {
@@ -210,7 +210,7 @@ public class PrivateCheckUpdate extends BaseCheckUpdate implements ClientUpdateN
         }
 
         @Override
-        public void fail(HttpCall httpCall, int code) {
+        public void fail(Call httpCall, int code) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (mCallBack != null) {
                     mCallBack.checkFail(CheckUpdateManager.CheckUpdateState.CHECK_UPDATE_FAIL);
