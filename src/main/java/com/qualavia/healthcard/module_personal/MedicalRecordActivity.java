@@ -27,7 +27,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import unnamed.Cookie;
+import okhttp3.Cookie;
 import unnamed.SessionUtils;
 import unnamed.AppState;
 

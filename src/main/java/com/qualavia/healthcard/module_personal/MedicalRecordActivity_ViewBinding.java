@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.webview.X5WebView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MedicalRecordActivity_ViewBinding implements Unbinder {
     private MedicalRecordActivity target;
@@ -18,7 +18,7 @@ public class MedicalRecordActivity_ViewBinding implements Unbinder {
     public MedicalRecordActivity_ViewBinding(MedicalRecordActivity target, View view) {
         this.target = target;
         // Called with the activity and its root view when ButterKnife.bind runs.
-        target.x5wb = ViewFinder.findRequiredViewAsType(view, R.id.x5wb, "field 'x5wb'", X5WebView.class);
+        target.x5wb = Utils.findRequiredViewAsType(view, R.id.x5wb, "field 'x5wb'", X5WebView.class);
     }
 
     @Override

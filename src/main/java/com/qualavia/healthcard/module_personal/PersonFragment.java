@@ -38,10 +38,10 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.RxObserver;
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SessionUtils;
 import unnamed.ToastUtils2;
 import unnamed.AppState;
@@ -86,7 +86,7 @@ public class PersonFragment extends BaseFragment {
         // Disposed when the fragment pauses, so none of these callbacks run after onPause.
         ApiClient.getInstance().getApiService()
                 .queryUserInfo(entity)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultInfoEntity>(getActivity()) {
@@ -298,10 +298,10 @@ public class PersonFragment extends BaseFragment {
 
         BaseRequestEntity entity = new BaseRequestEntity();
         ApiClient.getInstance().getApiService().logout(entity)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
-                .subscribe(new RxObserver() {
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object obj) {
                         // The server result is not inspected; any response ends the session

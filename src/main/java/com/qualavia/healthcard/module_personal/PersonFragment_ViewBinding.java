@@ -11,8 +11,8 @@ import com.qualavia.healthcard.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PersonFragment's avatar, two TextViews and fifteen clickable views. Every click goes to
@@ -63,127 +63,127 @@ public class PersonFragment_ViewBinding implements Unbinder {
     View view;
     // This view is both the ivPersonPic field and a click target, so it is looked up once and
     // reused for the cast below.
-    view = ViewFinder.findRequiredView(source, R.id.iv_person_pic, "field 'ivPersonPic' and method 'onViewClicked'");
-    target.ivPersonPic = ViewFinder.castView(view, R.id.iv_person_pic, "field 'ivPersonPic'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_person_pic, "field 'ivPersonPic' and method 'onViewClicked'");
+    target.ivPersonPic = Utils.castView(view, R.id.iv_person_pic, "field 'ivPersonPic'", CircleImageView.class);
     viewPersonPic = view;
     // The listener captures the final constructor parameter target, not this.target. Nulling
     // this.target in unbind() therefore does not stop clicks; only removing the listener does.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // These two are bound as fields only; no listener is attached.
-    target.tvPersonName = ViewFinder.findRequiredViewAsType(source, R.id.tv_person_name, "field 'tvPersonName'", TextView.class);
-    target.tvPersonStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_person_status, "field 'tvPersonStatus'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_qrcode, "method 'onViewClicked'");
+    target.tvPersonName = Utils.findRequiredViewAsType(source, R.id.tv_person_name, "field 'tvPersonName'", TextView.class);
+    target.tvPersonStatus = Utils.findRequiredViewAsType(source, R.id.tv_person_status, "field 'tvPersonStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_person_qrcode, "method 'onViewClicked'");
     viewQrcode = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_family, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_family, "method 'onViewClicked'");
     viewFamily = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_files, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_files, "method 'onViewClicked'");
     viewFiles = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_account, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_account, "method 'onViewClicked'");
     viewAccount = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_doctor, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_doctor, "method 'onViewClicked'");
     viewDoctor = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_visit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_visit, "method 'onViewClicked'");
     viewVisit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_recipe, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_recipe, "method 'onViewClicked'");
     viewRecipe = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_checklist, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_checklist, "method 'onViewClicked'");
     viewChecklist = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_trade, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_trade, "method 'onViewClicked'");
     viewTrade = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_cardmanager, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_cardmanager, "method 'onViewClicked'");
     viewCardManager = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_bank, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_bank, "method 'onViewClicked'");
     viewBank = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_security, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_security, "method 'onViewClicked'");
     viewSecurity = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_person_system, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_person_system, "method 'onViewClicked'");
     viewSystem = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_person_exit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_person_exit, "method 'onViewClicked'");
     viewExit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

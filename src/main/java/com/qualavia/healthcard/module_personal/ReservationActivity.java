@@ -43,15 +43,15 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.agi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import okhttp3.Cookie;
 import unnamed.AppLogger;
 import unnamed.AppState;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
 import unnamed.SessionUtils;
@@ -148,8 +148,8 @@ public class ReservationActivity extends BaseActivity {
             cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
             for (int i = 0; i < AppState.cookies.size(); i++) {
-                agi cookie = AppState.cookies.get(i);
-                cookieManager.setCookie(url, cookie.a() + "=" + cookie.b());
+                Cookie cookie = AppState.cookies.get(i);
+                cookieManager.setCookie(url, cookie.name() + "=" + cookie.value());
             }
             // Flushed before fetchRandomStr() calls loadUrl, so the page load sees these cookies.
             CookieSyncManager.getInstance().sync();
@@ -312,10 +312,10 @@ public class ReservationActivity extends BaseActivity {
         requestFamilyEntity.setPag_num("100");
         // The subscription is dropped when the activity pauses.
         ApiClient.getInstance().getService().getFamilyList(requestFamilyEntity)
-                .subscribeOn(IoSchedulers.io()).observeOn(abe.a()).compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultFamilyEntity>(ReservationActivity.this) {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
                         Log.i("app", "onSubscribe");
                     }
 

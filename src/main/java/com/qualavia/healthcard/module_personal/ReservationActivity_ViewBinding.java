@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.webview.X5WebView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds x5wb only. unbind() may run once; a second call throws IllegalStateException.
@@ -21,7 +21,7 @@ public class ReservationActivity_ViewBinding implements Unbinder {
   public ReservationActivity_ViewBinding(ReservationActivity target, View source) {
     this.target = target;
 
-    target.x5wb = ViewFinder.findRequiredViewAsType(source, R.id.x5wb, "field 'x5wb'", X5WebView.class);
+    target.x5wb = Utils.findRequiredViewAsType(source, R.id.x5wb, "field 'x5wb'", X5WebView.class);
   }
 
   @Override

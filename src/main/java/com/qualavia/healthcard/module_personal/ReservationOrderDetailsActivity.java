@@ -28,7 +28,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import unnamed.AppLogger;
 import unnamed.AppState;
-import unnamed.Cookie;
+import okhttp3.Cookie;
 import unnamed.SessionUtils;
 
 public class ReservationOrderDetailsActivity extends BaseActivity {
@@ -113,7 +113,7 @@ public class ReservationOrderDetailsActivity extends BaseActivity {
             cookieManager.removeAllCookie();
             for(int i=0;i<AppState.cookies.size();i++){
                 Cookie cookie=AppState.cookies.get(i);
-                cookieManager.setCookie(url, cookie.getName()+"="+cookie.getValue());
+                cookieManager.setCookie(url, cookie.name()+"="+cookie.value());
             }
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {

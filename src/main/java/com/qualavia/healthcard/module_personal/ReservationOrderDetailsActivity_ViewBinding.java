@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.webview.X5WebView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ReservationOrderDetailsActivity_ViewBinding implements Unbinder {
   private ReservationOrderDetailsActivity target;
@@ -19,7 +19,7 @@ public class ReservationOrderDetailsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.x5wb = ViewFinder.findRequiredViewAsType(source, R.id.x5wb, "field 'x5wb'", X5WebView.class);
+    target.x5wb = Utils.findRequiredViewAsType(source, R.id.x5wb, "field 'x5wb'", X5WebView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import unnamed.AppLogger;
 import unnamed.AppState;
-import unnamed.Cookie;
+import okhttp3.Cookie;
 import unnamed.LoadingDialog2;
 import unnamed.UserStorage;
 
@@ -137,7 +137,7 @@ public class WebViewActivity extends BaseActivity {
             // Each stored cookie is set as name=value only, scoped to the given page URL.
             for (int i = 0; i < AppState.cookies.size(); i++) {
                 Cookie cookie = AppState.cookies.get(i);
-                String str = cookie.getName() + "=" + cookie.getValue();
+                String str = cookie.name() + "=" + cookie.value();
                 cookieManager.setCookie(url, str);
             }
             CookieSyncManager.getInstance().sync();

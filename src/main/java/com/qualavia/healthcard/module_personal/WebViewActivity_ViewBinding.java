@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.webview.X5WebView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds x5wvMedia for WebViewActivity; titleView is looked up by hand in initToolbar instead.
@@ -21,7 +21,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.x5wvMedia = ViewFinder.findRequiredViewAsType(source, R.id.x5wv_media, "field 'x5wvMedia'", X5WebView.class);
+    target.x5wvMedia = Utils.findRequiredViewAsType(source, R.id.x5wv_media, "field 'x5wvMedia'", X5WebView.class);
   }
 
   @Override

@@ -170,12 +170,12 @@ public class RechargeAccountActivity extends BaseActivity {
         BaseQuickAdapter quickAdapter = new BaseQuickAdapter<PaymentType, BaseViewHolder>(R.layout.item_payment_layout, paymentTypes) {
             @Override
             protected void convert(BaseViewHolder helper, PaymentType item) {
-                helper.a(R.id.iv_payment, item.getDrawableID())
+                helper.setImageResource(R.id.iv_payment, item.getDrawableID())
                         .setText(R.id.tv_payment, item.getTitle());
                 // Only entries whose isEnable is false get the extra styling.
                 if (!item.isEnable()) {
-                    helper.a(R.id.tv_payment_nonsupport, true);
-                    helper.c(R.id.tv_payment, getResources().getColor(R.color.color_888888));
+                    helper.setGone(R.id.tv_payment_nonsupport, true);
+                    helper.setTextColor(R.id.tv_payment, getResources().getColor(R.color.color_888888));
                 }
             }
         };

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the amount field and the next button, and routes the button's clicks to onViewClicked.
@@ -26,12 +26,12 @@ public class RechargeAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etRechargeNumber = ViewFinder.findRequiredViewAsType(source, R.id.et_recharge_number, "field 'etRechargeNumber'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_recharge_next, "field 'btnRechargeNext' and method 'onViewClicked'");
-    target.btnRechargeNext = ViewFinder.castView(view, R.id.btn_recharge_next, "field 'btnRechargeNext'", Button.class);
+    target.etRechargeNumber = Utils.findRequiredViewAsType(source, R.id.et_recharge_number, "field 'etRechargeNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_recharge_next, "field 'btnRechargeNext' and method 'onViewClicked'");
+    target.btnRechargeNext = Utils.castView(view, R.id.btn_recharge_next, "field 'btnRechargeNext'", Button.class);
     // Kept so unbind can still remove the click listener after the target's fields are nulled.
     rechargeNextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

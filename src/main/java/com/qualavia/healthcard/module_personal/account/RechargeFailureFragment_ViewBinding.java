@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two failure texts and sends clicks from both buttons to the same onViewClicked(View).
@@ -27,21 +27,21 @@ public class RechargeFailureFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFailurePrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_failure_prompt, "field 'tvFailurePrompt'", TextView.class);
-    target.tvFailureContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_failure_content, "field 'tvFailureContent'", TextView.class);
+    target.tvFailurePrompt = Utils.findRequiredViewAsType(source, R.id.tv_failure_prompt, "field 'tvFailurePrompt'", TextView.class);
+    target.tvFailureContent = Utils.findRequiredViewAsType(source, R.id.tv_failure_content, "field 'tvFailureContent'", TextView.class);
     // The recharge and return buttons share one handler, so only the view argument tells them
     // apart.
-    view = ViewFinder.findRequiredView(source, R.id.btn_recharge, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_recharge, "method 'onViewClicked'");
     rechargeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_return, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'onViewClicked'");
     returnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the success prompt and routes the return button to the fragment's no-argument
@@ -26,11 +26,11 @@ public class RechargeSuccessFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSuccessPrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_success_prompt, "field 'tvSuccessPrompt'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_return, "method 'onViewClicked'");
+    target.tvSuccessPrompt = Utils.findRequiredViewAsType(source, R.id.tv_success_prompt, "field 'tvSuccessPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'onViewClicked'");
     // Kept so unbind can detach the listener; the fragment has no field for this button.
     returnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

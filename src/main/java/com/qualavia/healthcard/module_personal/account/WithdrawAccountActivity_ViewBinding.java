@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of WithdrawAccountActivity and routes btn_withdraw clicks to onViewClicked.
@@ -29,20 +29,20 @@ public class WithdrawAccountActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivWithdraw = z.a(source, R.id.iv_withdraw, "field 'ivWithdraw'", ImageView.class);
-        target.tvBankType = z.a(source, R.id.tv_bank_type, "field 'tvBankType'", TextView.class);
-        target.tvBankPrompt = z.a(source, R.id.tv_bank_prompt, "field 'tvBankPrompt'", TextView.class);
-        target.tvWithdrawPrompt = z.a(source, R.id.tv_withdraw_prompt, "field 'tvWithdrawPrompt'", TextView.class);
-        target.etWithdrawNumber = z.a(source, R.id.et_withdraw_number, "field 'etWithdrawNumber'", EditText.class);
-        target.tvCanWithdraw = z.a(source, R.id.tv_can_withdraw, "field 'tvCanWithdraw'", TextView.class);
-        target.tvAllWithdraw = z.a(source, R.id.tv_all_withdraw, "field 'tvAllWithdraw'", TextView.class);
+        target.ivWithdraw = Utils.findRequiredViewAsType(source, R.id.iv_withdraw, "field 'ivWithdraw'", ImageView.class);
+        target.tvBankType = Utils.findRequiredViewAsType(source, R.id.tv_bank_type, "field 'tvBankType'", TextView.class);
+        target.tvBankPrompt = Utils.findRequiredViewAsType(source, R.id.tv_bank_prompt, "field 'tvBankPrompt'", TextView.class);
+        target.tvWithdrawPrompt = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_prompt, "field 'tvWithdrawPrompt'", TextView.class);
+        target.etWithdrawNumber = Utils.findRequiredViewAsType(source, R.id.et_withdraw_number, "field 'etWithdrawNumber'", EditText.class);
+        target.tvCanWithdraw = Utils.findRequiredViewAsType(source, R.id.tv_can_withdraw, "field 'tvCanWithdraw'", TextView.class);
+        target.tvAllWithdraw = Utils.findRequiredViewAsType(source, R.id.tv_all_withdraw, "field 'tvAllWithdraw'", TextView.class);
         // One lookup serves both the field and the click handler. The view is kept so unbind can
         // detach the listener.
-        view = z.a(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'onViewClicked'");
-        target.btnWithdraw = z.b(view, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'onViewClicked'");
+        target.btnWithdraw = Utils.castView(view, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
         viewBtnWithdraw = view;
         // The listener holds the activity through target until unbind clears it.
-        view.setOnClickListener(new y() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

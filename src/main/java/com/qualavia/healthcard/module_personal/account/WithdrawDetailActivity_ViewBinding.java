@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the twelve status views of WithdrawDetailActivity and routes btn_return clicks to
@@ -28,25 +28,25 @@ public class WithdrawDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivWithdrawOne = z.a(source, R.id.iv_withdraw_one, "field 'ivWithdrawOne'", ImageView.class);
-        target.tvStatusTime = z.a(source, R.id.tv_status_time, "field 'tvStatusTime'", TextView.class);
-        target.ivLineOne = z.a(source, R.id.iv_line_one, "field 'ivLineOne'", ImageView.class);
-        target.ivWithdrawTwo = z.a(source, R.id.iv_withdraw_two, "field 'ivWithdrawTwo'", ImageView.class);
-        target.tvStatusTwo = z.a(source, R.id.tv_status_two, "field 'tvStatusTwo'", TextView.class);
-        target.tvArrayTime = z.a(source, R.id.tv_array_time, "field 'tvArrayTime'", TextView.class);
-        target.ivLineTwo = z.a(source, R.id.iv_line_two, "field 'ivLineTwo'", ImageView.class);
-        target.ivWithdrawThree = z.a(source, R.id.iv_withdraw_three, "field 'ivWithdrawThree'", ImageView.class);
-        target.tvStatusThree = z.a(source, R.id.tv_status_three, "field 'tvStatusThree'", TextView.class);
-        target.tvNumber = z.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-        target.tvCharge = z.a(source, R.id.tv_charge, "field 'tvCharge'", TextView.class);
-        target.tvBank = z.a(source, R.id.tv_bank, "field 'tvBank'", TextView.class);
+        target.ivWithdrawOne = Utils.findRequiredViewAsType(source, R.id.iv_withdraw_one, "field 'ivWithdrawOne'", ImageView.class);
+        target.tvStatusTime = Utils.findRequiredViewAsType(source, R.id.tv_status_time, "field 'tvStatusTime'", TextView.class);
+        target.ivLineOne = Utils.findRequiredViewAsType(source, R.id.iv_line_one, "field 'ivLineOne'", ImageView.class);
+        target.ivWithdrawTwo = Utils.findRequiredViewAsType(source, R.id.iv_withdraw_two, "field 'ivWithdrawTwo'", ImageView.class);
+        target.tvStatusTwo = Utils.findRequiredViewAsType(source, R.id.tv_status_two, "field 'tvStatusTwo'", TextView.class);
+        target.tvArrayTime = Utils.findRequiredViewAsType(source, R.id.tv_array_time, "field 'tvArrayTime'", TextView.class);
+        target.ivLineTwo = Utils.findRequiredViewAsType(source, R.id.iv_line_two, "field 'ivLineTwo'", ImageView.class);
+        target.ivWithdrawThree = Utils.findRequiredViewAsType(source, R.id.iv_withdraw_three, "field 'ivWithdrawThree'", ImageView.class);
+        target.tvStatusThree = Utils.findRequiredViewAsType(source, R.id.tv_status_three, "field 'tvStatusThree'", TextView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.tvCharge = Utils.findRequiredViewAsType(source, R.id.tv_charge, "field 'tvCharge'", TextView.class);
+        target.tvBank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tvBank'", TextView.class);
         // btn_return is looked up once for both the field and the handler. The view is kept so
         // unbind can detach the listener.
-        view = z.a(source, R.id.btn_return, "field 'btnReturn' and method 'onViewClicked'");
-        target.btnReturn = z.b(view, R.id.btn_return, "field 'btnReturn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_return, "field 'btnReturn' and method 'onViewClicked'");
+        target.btnReturn = Utils.castView(view, R.id.btn_return, "field 'btnReturn'", Button.class);
         viewBtnReturn = view;
         // The listener holds the activity through target until unbind clears it.
-        view.setOnClickListener(new y() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -28,11 +28,11 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
-import unnamed.bdk;
-import unnamed.bdt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
 import unnamed.CountdownUtils;
@@ -81,7 +81,7 @@ public class BankAddCheckFragment extends BaseFragment {
             flowStep = getArguments().getInt("FLOW_STEP_STATUS");
         }
         // Registered here and unregistered in onDestroyView.
-        bdk.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -98,7 +98,7 @@ public class BankAddCheckFragment extends BaseFragment {
         setupViews();
     }
 
-    @bdt(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadUI(MessageEvent eventMsg) {
         // Only code 8194 is handled. The parsed entity and phone are kept for requestSmsCode and
         // submitBankCard.
@@ -185,12 +185,12 @@ public class BankAddCheckFragment extends BaseFragment {
         requestMsgEntity.setMsg_typ("4");
 
         ApiClient.getInstance().getCommonApi().sendSmsCode(requestMsgEntity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -246,12 +246,12 @@ public class BankAddCheckFragment extends BaseFragment {
         bankyzm.setChk_typ("4");
         bankyzm.setUsr_token(bankEntity.getUsr_token());
         ApiClient.getInstance().getBankApi().bindCard(bankyzm)
-                .b(aet.b())
-                .a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultBankEntity>(getActivity()) {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -294,7 +294,7 @@ public class BankAddCheckFragment extends BaseFragment {
         // unbind nulls.
         CountdownUtils.cancel();
         unbinder.unbind();
-        bdk.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupViews() {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the phone label, the code field and two buttons. Both buttons call the same
@@ -29,22 +29,22 @@ public class BankAddCheckFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvUserPhone = z.a(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
-        target.etBankYzm = z.a(source, R.id.et_bank_yzm, "field 'etBankYzm'", EditText.class);
-        view = z.a(source, R.id.btn_get_yzm, "field 'btnGetYzm' and method 'onViewClicked'");
-        target.btnGetYzm = z.b(view, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
+        target.tvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
+        target.etBankYzm = Utils.findRequiredViewAsType(source, R.id.et_bank_yzm, "field 'etBankYzm'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_get_yzm, "field 'btnGetYzm' and method 'onViewClicked'");
+        target.btnGetYzm = Utils.castView(view, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
         viewBtnGetYzm = view;
-        view.setOnClickListener(new y() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The clicked view is passed on so that onViewClicked can branch on its id.
                 target.onViewClicked(v);
             }
         });
-        view = z.a(source, R.id.btn_bank_next, "field 'btnBankNext' and method 'onViewClicked'");
-        target.btnBankNext = z.b(view, R.id.btn_bank_next, "field 'btnBankNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_bank_next, "field 'btnBankNext' and method 'onViewClicked'");
+        target.btnBankNext = Utils.castView(view, R.id.btn_bank_next, "field 'btnBankNext'", Button.class);
         viewBtnBankNext = view;
-        view.setOnClickListener(new y() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -29,11 +29,11 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.IoSchedulers;
-import unnamed.bdk;
-import unnamed.bdt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils2;
 import unnamed.BaseResultObserver;
 import unnamed.ApiClient;
@@ -83,7 +83,7 @@ public class BankAddVerifiedFragment extends BaseFragment {
             flowStep = getArguments().getInt("FLOW_STEP_STATUS");
         }
         // 注册消息订阅者
-        bdk.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -108,7 +108,7 @@ public class BankAddVerifiedFragment extends BaseFragment {
      * handled; their message must be a ResultBankEntity in JSON form. This is the only place
      * bankInfo is set, so submitBankCard needs this event to have arrived first.
      */
-    @bdt(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadUI(MessageEvent event) {
         if (event.getCode() == 8192) {
             Gson gson = new Gson();
@@ -171,12 +171,12 @@ public class BankAddVerifiedFragment extends BaseFragment {
         // The request runs on the io scheduler. bindUntilEvent(PAUSE) ends the stream when the
         // fragment pauses, so a response that arrives after that is not delivered.
         ApiClient.getInstance().getBankService().verifyBankCard(requestBankEntity)
-                .b(IoSchedulers.b())
-                .a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultBankEntity>(getActivity()) {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -198,7 +198,7 @@ public class BankAddVerifiedFragment extends BaseFragment {
                             bankInfo.setUsr_opr_mbl(mobile);
                             String str = new Gson().toJson(bankInfo);
                             MessageEvent event = new MessageEvent(8194, str);
-                            bdk.a().d(event);
+                            EventBus.getDefault().post(event);
                             callback.nextStep(flowStep);
                         } else {
                             ToastUtils2.showToast(getActivity(), data.getReturnMsg());
@@ -226,6 +226,6 @@ public class BankAddVerifiedFragment extends BaseFragment {
         // Clears the bound view fields; calling unbind a second time throws IllegalStateException.
         binder.unbind();
         // 注销消息订阅者
-        bdk.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views. Clicks on the protocol text and on the agree button both go to
@@ -29,24 +29,24 @@ public class BankAddVerifiedFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvCardType = ViewFinder.a(source, R.id.tv_card_type, "field 'tvCardType'", TextView.class);
+        target.tvCardType = Utils.findRequiredViewAsType(source, R.id.tv_card_type, "field 'tvCardType'", TextView.class);
         // These two views are kept in fields only so that unbind can detach their click listeners.
-        view = ViewFinder.a(source, R.id.tv_verified_protocol, "field 'tvVerifiedProtocol' and method 'onViewClicked'");
-        target.tvVerifiedProtocol = ViewFinder.b(view, R.id.tv_verified_protocol, "field 'tvVerifiedProtocol'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_verified_protocol, "field 'tvVerifiedProtocol' and method 'onViewClicked'");
+        target.tvVerifiedProtocol = Utils.castView(view, R.id.tv_verified_protocol, "field 'tvVerifiedProtocol'", TextView.class);
         verifiedProtocolView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etCardPhone = ViewFinder.a(source, R.id.et_card_phone, "field 'etCardPhone'", EditText.class);
-        target.tvPersonYzm = ViewFinder.a(source, R.id.tv_person_yzm, "field 'tvPersonYzm'", EditText.class);
-        target.btnGetYzm = ViewFinder.a(source, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
-        view = ViewFinder.a(source, R.id.btn_agree_protocol, "field 'btnAgreeProtocol' and method 'onViewClicked'");
-        target.btnAgreeProtocol = ViewFinder.b(view, R.id.btn_agree_protocol, "field 'btnAgreeProtocol'", Button.class);
+        target.etCardPhone = Utils.findRequiredViewAsType(source, R.id.et_card_phone, "field 'etCardPhone'", EditText.class);
+        target.tvPersonYzm = Utils.findRequiredViewAsType(source, R.id.tv_person_yzm, "field 'tvPersonYzm'", EditText.class);
+        target.btnGetYzm = Utils.findRequiredViewAsType(source, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_agree_protocol, "field 'btnAgreeProtocol' and method 'onViewClicked'");
+        target.btnAgreeProtocol = Utils.castView(view, R.id.btn_agree_protocol, "field 'btnAgreeProtocol'", Button.class);
         agreeProtocolView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -28,9 +28,9 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 import unnamed.BaseResultObserver;
 import unnamed.ApiClient;
@@ -106,10 +106,10 @@ public class BankListActivity extends BaseActivity {
                 // Only "0" shows debit; any other value, including null, shows credit, because
                 // "0".equals is null-safe.
                 String flg = item.getCrd_flg();
-                helper.a(R.id.tv_bank_name, item.getBnk_nm())
-                        .a(R.id.tv_bank_type, "0".equals(flg) ? "借记卡" : "贷记卡")
-                        .a(R.id.tv_bank_number, item.getCrd_no()).b(R.id.cv_bank, BankLogos.getBankLogo(item.getCorp_org()));
-                helper.a(R.id.item_bank_card);
+                helper.setText(R.id.tv_bank_name, item.getBnk_nm())
+                        .setText(R.id.tv_bank_type, "0".equals(flg) ? "借记卡" : "贷记卡")
+                        .setText(R.id.tv_bank_number, item.getCrd_no()).setBackgroundRes(R.id.cv_bank, BankLogos.getBankLogo(item.getCorp_org()));
+                helper.addOnClickListener(R.id.item_bank_card);
             }
         };
         // 打开银行卡管理页面
@@ -178,12 +178,12 @@ public class BankListActivity extends BaseActivity {
         requestBankEntity.setPageNum("10");
         // The stream is tied to PAUSE, so leaving the screen drops a pending response.
         ApiClient.getInstance().getBankService().getBankCardList(requestBankEntity)
-                .b(IoSchedulers.b())
-                .a(abe.a())
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultBankLstEntity>(this) {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header and list views of the activity. The two add buttons get only click handlers,
@@ -30,23 +30,23 @@ public class BankListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivBankBack = ViewFinder.a(source, R.id.iv_bank_back, "field 'ivBankBack'", ImageView.class);
-        target.tvCommonTitle = ViewFinder.a(source, R.id.tv_bank_title, "field 'tvCommonTitle'", TextView.class);
-        target.rvBankList = ViewFinder.a(source, R.id.rv_bank_list, "field 'rvBankList'", RecyclerView.class);
-        target.layoutList = ViewFinder.a(source, R.id.layout_list, "field 'layoutList'", LinearLayout.class);
-        target.layoutEmpty = ViewFinder.a(source, R.id.layout_empty, "field 'layoutEmpty'", LinearLayout.class);
+        target.ivBankBack = Utils.findRequiredViewAsType(source, R.id.iv_bank_back, "field 'ivBankBack'", ImageView.class);
+        target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tv_bank_title, "field 'tvCommonTitle'", TextView.class);
+        target.rvBankList = Utils.findRequiredViewAsType(source, R.id.rv_bank_list, "field 'rvBankList'", RecyclerView.class);
+        target.layoutList = Utils.findRequiredViewAsType(source, R.id.layout_list, "field 'layoutList'", LinearLayout.class);
+        target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layoutEmpty'", LinearLayout.class);
         // The add buttons are kept here only so that unbind can remove their listeners.
-        view = ViewFinder.a(source, R.id.btn_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_add, "method 'onViewClicked'");
         btnAddView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.a(source, R.id.btn_add_empty, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_add_empty, "method 'onViewClicked'");
         btnAddEmptyView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

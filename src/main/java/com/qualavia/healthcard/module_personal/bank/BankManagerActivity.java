@@ -16,9 +16,9 @@ import com.qualavia.healthcard.model.ResultEntity;
 import com.qualavia.healthcard.module_personal.entity.BankCardEntity;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 import unnamed.LoadingDialog;
 import unnamed.BaseResultObserver;
@@ -109,12 +109,12 @@ public class BankManagerActivity extends BaseActivity {
         // Only the journal number identifies the card to unbind.
         requestBankEntity.setJrn_no(bankCard.getJrn_no());
         ApiClient.getInstance().getBankService().unbindBankCard(requestBankEntity)
-                .b(IoSchedulers.b())
-                .a(abe.a())
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the card info and unbind text views. Only the unbind text gets a click handler, which
@@ -26,11 +26,11 @@ public class BankManagerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvBankInfo = ViewFinder.a(source, R.id.tv_bank_info, "field 'tvBankInfo'", TextView.class);
-        view = ViewFinder.a(source, R.id.tv_bank_unbind, "field 'tvBankUnbind' and method 'onViewClicked'");
-        target.tvBankUnbind = ViewFinder.b(view, R.id.tv_bank_unbind, "field 'tvBankUnbind'", TextView.class);
+        target.tvBankInfo = Utils.findRequiredViewAsType(source, R.id.tv_bank_info, "field 'tvBankInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_bank_unbind, "field 'tvBankUnbind' and method 'onViewClicked'");
+        target.tvBankUnbind = Utils.castView(view, R.id.tv_bank_unbind, "field 'tvBankUnbind'", TextView.class);
         bankUnbindView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -92,7 +92,7 @@ public class CardManagerActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder holder, String s) {
                 holder.setText(R.id.tv_card_type, s);
-                holder.a(R.id.item_card);
+                holder.addOnClickListener(R.id.item_card);
             }
         };
 

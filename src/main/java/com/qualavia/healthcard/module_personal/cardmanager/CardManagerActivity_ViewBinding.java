@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvCardManager from the inflated layout, and unbind clears it again.
@@ -21,7 +21,7 @@ public class CardManagerActivity_ViewBinding implements Unbinder {
   public CardManagerActivity_ViewBinding(CardManagerActivity target, View source) {
     this.target = target;
 
-    target.rvCardManager = ViewFinder.findRequiredTypedView(source, R.id.rv_card_manager, "field 'rvCardManager'", RecyclerView.class);
+    target.rvCardManager = Utils.findRequiredViewAsType(source, R.id.rv_card_manager, "field 'rvCardManager'", RecyclerView.class);
   }
 
   @CallSuper

@@ -20,13 +20,13 @@ import com.qualavia.healthcard.model.ResultMedicalEntity;
 import com.qualavia.healthcard.module_personal.entity.MedicalCardEntity;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BaseResultObserver;
 import unnamed.ApiClient;
 import unnamed.CommonUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
@@ -102,7 +102,7 @@ public class CardMedicalActivity extends BaseActivity {
     private void loadMedicalCard() {
         RequestCardEntity requestEntity = new RequestCardEntity();
         ApiClient.getInstance().getService().getMedicalCard(requestEntity)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultMedicalEntity>(this) {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views and routes clicks on btn_add and layout_not_visitcard to onViewClicked. unbind
@@ -30,30 +30,30 @@ public class CardMedicalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onViewClicked'");
-    target.btnAdd = ViewFinder.findRequiredViewAsType(view, R.id.btn_add, "field 'btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onViewClicked'");
+    target.btnAdd = Utils.findRequiredViewAsType(view, R.id.btn_add, "field 'btnAdd'", Button.class);
     // The raw view is kept so unbind can still remove its click listener after the target field is
     // cleared.
     btnAddView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_not_visitcard, "field 'layoutNotVisitcard' and method 'onViewClicked'");
-    target.layoutNotVisitcard = ViewFinder.findRequiredViewAsType(view, R.id.layout_not_visitcard, "field 'layoutNotVisitcard'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_not_visitcard, "field 'layoutNotVisitcard' and method 'onViewClicked'");
+    target.layoutNotVisitcard = Utils.findRequiredViewAsType(view, R.id.layout_not_visitcard, "field 'layoutNotVisitcard'", LinearLayout.class);
     layoutNotVisitcardView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rl_sbInfo = ViewFinder.findRequiredTypedView(source, R.id.rl_sbInfo, "field 'rl_sbInfo'", RelativeLayout.class);
-    target.tvName = ViewFinder.findRequiredTypedView(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvSbc = ViewFinder.findRequiredTypedView(source, R.id.tv_sbc, "field 'tvSbc'", TextView.class);
-    target.tvCardNo = ViewFinder.findRequiredTypedView(source, R.id.tv_cardNo, "field 'tvCardNo'", TextView.class);
+    target.rl_sbInfo = Utils.findRequiredViewAsType(source, R.id.rl_sbInfo, "field 'rl_sbInfo'", RelativeLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSbc = Utils.findRequiredViewAsType(source, R.id.tv_sbc, "field 'tvSbc'", TextView.class);
+    target.tvCardNo = Utils.findRequiredViewAsType(source, R.id.tv_cardNo, "field 'tvCardNo'", TextView.class);
   }
 
   @CallSuper

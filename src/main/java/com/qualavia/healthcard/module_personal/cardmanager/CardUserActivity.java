@@ -23,13 +23,13 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BaseResultObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ApiClient;
 import unnamed.CommonUtils;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
@@ -100,9 +100,9 @@ public class CardUserActivity extends BaseActivity {
                 // Sex 0 selects nan_icon and any other integer selects nv_icon. An empty value
                 // skips setting the icon.
                 if(!TextUtils.isEmpty(memberEntity.getUsr_sex()))
-                    holder.a(R.id.iv_cert_sex, Integer.parseInt(memberEntity.getUsr_sex()) == 0 ? R.drawable.nan_icon : R.drawable.nv_icon);
-                holder.a(R.id.tv_cert_default, false);
-                holder.a(R.id.layout_item_family);
+                    holder.setImageResource(R.id.iv_cert_sex, Integer.parseInt(memberEntity.getUsr_sex()) == 0 ? R.drawable.nan_icon : R.drawable.nv_icon);
+                holder.setGone(R.id.tv_cert_default, false);
+                holder.addOnClickListener(R.id.layout_item_family);
             }
         };
 
@@ -137,7 +137,7 @@ public class CardUserActivity extends BaseActivity {
         requestEntity.setPag_no("1");
         requestEntity.setPag_num("100");
         ApiClient.getInstance().getService().getFamilyMembers(requestEntity)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultFamilyEntity>(this) {

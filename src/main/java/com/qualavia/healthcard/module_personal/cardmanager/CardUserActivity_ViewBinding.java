@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvCertPrompt and rvCertCard. unbind nulls both so the activity no longer holds those
@@ -23,8 +23,8 @@ public class CardUserActivity_ViewBinding implements Unbinder {
   public CardUserActivity_ViewBinding(CardUserActivity target, View source) {
     this.target = target;
 
-    target.tvCertPrompt = ViewFinder.findRequiredTypedView(source, R.id.tv_cert_prompt, "field 'tvCertPrompt'", TextView.class);
-    target.rvCertCard = ViewFinder.findRequiredTypedView(source, R.id.rv_cert_card, "field 'rvCertCard'", RecyclerView.class);
+    target.tvCertPrompt = Utils.findRequiredViewAsType(source, R.id.tv_cert_prompt, "field 'tvCertPrompt'", TextView.class);
+    target.rvCertCard = Utils.findRequiredViewAsType(source, R.id.rv_cert_card, "field 'rvCertCard'", RecyclerView.class);
   }
 
   @CallSuper

@@ -47,11 +47,11 @@ import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
-import unnamed.xx;
-import unnamed.yf;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Lists the visit cards of the current user page by page. It lets the user switch to a family
@@ -132,15 +132,15 @@ public class CardVistActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, VistCardEntity item) {
                 // 交替显示不同医院
                 if (helper.getAdapterPosition()%2 == 0) {
-                    helper.a(R.id.tv_hospital_name, item.getHosp_nm())
-                            .a(R.id.tv_card_number, "NO." + item.getHcrd_no())
-                            .b(R.id.rl_item_vist, R.drawable.hbszyybj)
-                            .a(R.id.iv_hospital_logo, R.drawable.hbszyy_logo);
+                    helper.setText(R.id.tv_hospital_name, item.getHosp_nm())
+                            .setText(R.id.tv_card_number, "NO." + item.getHcrd_no())
+                            .setBackgroundRes(R.id.rl_item_vist, R.drawable.hbszyybj)
+                            .setImageResource(R.id.iv_hospital_logo, R.drawable.hbszyy_logo);
                 } else {
-                    helper.a(R.id.tv_hospital_name, item.getHosp_nm())
-                            .a(R.id.tv_card_number, "NO." + item.getHcrd_no())
-                            .b(R.id.rl_item_vist, R.drawable.hbsyyybj)
-                            .a(R.id.iv_hospital_logo, R.drawable.whsdyyy_logo);
+                    helper.setText(R.id.tv_hospital_name, item.getHosp_nm())
+                            .setText(R.id.tv_card_number, "NO." + item.getHcrd_no())
+                            .setBackgroundRes(R.id.rl_item_vist, R.drawable.hbsyyybj)
+                            .setImageResource(R.id.iv_hospital_logo, R.drawable.whsdyyy_logo);
                 }
             }
         };
@@ -154,7 +154,7 @@ public class CardVistActivity extends BaseActivity {
         // The list and the empty-state view both start hidden; the first query result decides
         // which one shows.
         rvHasVisitcard.setVisibility(View.GONE);
-        srlVistcard.c(false);
+        srlVistcard.setEnableRefresh(false);
         layoutNotVisitcard.setVisibility(View.GONE);
 
         /** 切换用户 功能入口! */
@@ -166,16 +166,16 @@ public class CardVistActivity extends BaseActivity {
         });
 
         /** 上拉加载更多 */
-        srlVistcard.a(new yf() {
+        srlVistcard.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull xx refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loading more reuses the same query with pageNo, which the last successful reply
                 // advanced.
                 showReloginDialog(bindUserNo);
             }
         });
         // 设置刷新Footer
-        srlVistcard.a(new ClassicsFooter(this).a(20.0F));
+        srlVistcard.setRefreshFooter(new ClassicsFooter(this).setTextSizeTitle(20.0F));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class CardVistActivity extends BaseActivity {
         // Page 1 empties the list before querying, so a reload replaces the cards instead of
         // appending to them.
         if (pageNo == 1) {
-            srlVistcard.b(true);
+            srlVistcard.setEnableLoadMore(true);
             visitCards.clear();
             cardAdapter.notifyDataSetChanged();
         }
@@ -210,7 +210,7 @@ public class CardVistActivity extends BaseActivity {
         requestCardEntity.setPag_num("100");
         requestCardEntity.setBind_usr_no(bindUserNo); // 传递用户编号
         ApiClient.getInstance().getUserApi().queryVisitCards(requestCardEntity)
-                .b(aet.b()).a(abe.a()).a(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultCardEntity>(this) {
                     @Override
                     public void onSuccess(ResultCardEntity result) {
@@ -220,7 +220,7 @@ public class CardVistActivity extends BaseActivity {
                             // (25 > 30 is false) and the else branch runs. totalNum must be a
                             // numeric string.
                             if (Integer.valueOf(result.getTotalNum()) > pageNo * 10) pageNo++;
-                            else srlVistcard.b(false);
+                            else srlVistcard.setEnableLoadMore(false);
                             // A null data list adds nothing, but the empty-state check below still
                             // runs.
                             if (result.getData() != null) visitCards.addAll(result.getData());
@@ -247,19 +247,19 @@ public class CardVistActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        srlVistcard.h();
+                        srlVistcard.finishLoadMore();
                         ToastUtils2.show(CardVistActivity.this, ErrorMessageParser.parse(e));
                         LoadingDialog2.dismissLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        srlVistcard.h();
+                        srlVistcard.finishLoadMore();
                         LoadingDialog2.dismissLoading();
                     }
 
                     @Override
-                    public void onSubscribe(abh d) {}
+                    public void onSubscribe(Disposable d) {}
                 });
     }
 
@@ -283,8 +283,8 @@ public class CardVistActivity extends BaseActivity {
         // Family members are fetched as one page of up to 100.
         requestFamilyEntity.setPag_no("1");
         requestFamilyEntity.setPag_num("100");
-        ApiClient.getInstance().getUserApi().queryFamilyMembers(requestFamilyEntity).b(aet.b()).a(abe.a())
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
+        ApiClient.getInstance().getUserApi().queryFamilyMembers(requestFamilyEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultFamilyEntity>(this) {
                     @Override
                     public void onSuccess(ResultFamilyEntity result) {
@@ -323,7 +323,7 @@ public class CardVistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(abh d) {}
+                    public void onSubscribe(Disposable d) {}
                 });
     }
 

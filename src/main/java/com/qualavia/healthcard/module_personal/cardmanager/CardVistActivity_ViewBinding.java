@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and the add-card click to CardVistActivity; unbind drops every reference it set.
@@ -28,14 +28,14 @@ public class CardVistActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layoutSwitchUser = z.a(source, R.id.layout_switch_user, "field 'layoutSwitchUser'", LinearLayout.class);
-    target.layoutNotVisitcard = z.a(source, R.id.layout_not_visitcard, "field 'layoutNotVisitcard'", RelativeLayout.class);
-    target.rvHasVisitcard = z.a(source, R.id.rv_has_visitcard, "field 'rvHasVisitcard'", RecyclerView.class);
-    target.srlVistcard = z.a(source, R.id.srl_vistcard, "field 'srlVistcard'", SmartRefreshLayout.class);
-    view = z.a(source, R.id.btn_add_cert, "method 'onViewClicked'");
+    target.layoutSwitchUser = Utils.findRequiredViewAsType(source, R.id.layout_switch_user, "field 'layoutSwitchUser'", LinearLayout.class);
+    target.layoutNotVisitcard = Utils.findRequiredViewAsType(source, R.id.layout_not_visitcard, "field 'layoutNotVisitcard'", RelativeLayout.class);
+    target.rvHasVisitcard = Utils.findRequiredViewAsType(source, R.id.rv_has_visitcard, "field 'rvHasVisitcard'", RecyclerView.class);
+    target.srlVistcard = Utils.findRequiredViewAsType(source, R.id.srl_vistcard, "field 'srlVistcard'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_cert, "method 'onViewClicked'");
     // The add button is kept in a field so unbind can remove its click listener.
     viewAddCert = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

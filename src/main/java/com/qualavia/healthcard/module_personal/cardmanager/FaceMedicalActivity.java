@@ -18,9 +18,9 @@ import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 import unnamed.VerifiedDialog;
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs liveness detection and sends the best face image with the stored name and ID number for
@@ -70,7 +70,7 @@ public class FaceMedicalActivity extends FaceLivenessActivity {
         getbackEntity.setAuth_flg(authFlag);
 
         ApiClient.getInstance().getAuthApi().verifyIdentity(getbackEntity)
-                .b(aet.b()).a(abe.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
                     @Override
                     public void onSuccess(ResultEntity result) {
@@ -102,7 +102,7 @@ public class FaceMedicalActivity extends FaceLivenessActivity {
                     }
 
                     @Override
-                    public void onSubscribe(abh d) {}
+                    public void onSubscribe(Disposable d) {}
                 });
     }
 
@@ -112,7 +112,7 @@ public class FaceMedicalActivity extends FaceLivenessActivity {
         registerEntity.setUsr_token(verifyToken);
 
         ApiClient.getInstance().getUserApi().register(registerEntity)
-                .b(aet.b()).a(abe.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
                     @Override
                     public void onSuccess(ResultEntity result) {
@@ -152,7 +152,7 @@ public class FaceMedicalActivity extends FaceLivenessActivity {
                     }
 
                     @Override
-                    public void onSubscribe(abh d) {}
+                    public void onSubscribe(Disposable d) {}
                 });
     }
 

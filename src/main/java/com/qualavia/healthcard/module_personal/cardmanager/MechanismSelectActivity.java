@@ -32,13 +32,13 @@ import java.util.List;
 
 import unnamed.AddressDialog;
 import unnamed.ApiClient;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppState;
 import unnamed.BaseResultObserver;
 import unnamed.City;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.OnAddressSelectedListener;
 import unnamed.Province;
@@ -204,7 +204,7 @@ public class MechanismSelectActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getApiService()
                 .getHospitalsByArea(entity)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultHospEntity>(this) {
@@ -263,7 +263,7 @@ public class MechanismSelectActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getApiService()
                 .searchHospitalsByName(entity)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultHospEntity>(this) {

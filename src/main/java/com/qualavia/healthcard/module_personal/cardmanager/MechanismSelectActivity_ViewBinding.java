@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.widgets.SearchEditText;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and routes clicks on tv_set_cancel to onViewClicked.
@@ -31,15 +31,15 @@ public class MechanismSelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.svHome = ViewFinder.findRequiredViewAsType(source, R.id.sv_home, "field 'svHome'", LinearLayout.class);
-    target.tvLocationArea = ViewFinder.findRequiredViewAsType(source, R.id.tv_location_area, "field 'tvLocationArea'", TextView.class);
-    target.rvHospital = ViewFinder.findRequiredViewAsType(source, R.id.rv_hospital, "field 'rvHospital'", RecyclerView.class);
-    target.tvArea = ViewFinder.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
-    target.setDisease = ViewFinder.findRequiredViewAsType(source, R.id.set_disease, "field 'setDisease'", SearchEditText.class);
-    target.tvPrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_prompt, "field 'tvPrompt'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_set_cancel, "method 'onViewClicked'");
+    target.svHome = Utils.findRequiredViewAsType(source, R.id.sv_home, "field 'svHome'", LinearLayout.class);
+    target.tvLocationArea = Utils.findRequiredViewAsType(source, R.id.tv_location_area, "field 'tvLocationArea'", TextView.class);
+    target.rvHospital = Utils.findRequiredViewAsType(source, R.id.rv_hospital, "field 'rvHospital'", RecyclerView.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+    target.setDisease = Utils.findRequiredViewAsType(source, R.id.set_disease, "field 'setDisease'", SearchEditText.class);
+    target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.tv_prompt, "field 'tvPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_set_cancel, "method 'onViewClicked'");
     viewSetCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -37,14 +37,14 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.HashMap;
 
-import unnamed.abe;
-import unnamed.abh;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.BaseResultObserver;
 import unnamed.ApiClient;
 import unnamed.CommonUtils;
 import unnamed.CountdownHelper;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
@@ -259,12 +259,12 @@ public class FamilyAddFragment extends BaseCardFragment {
         msgEntity.setMsg_typ("5");
 
         ApiClient.getInstance().getSmsService().sendSmsCode(msgEntity)
-                .b(IoSchedulers.b())
-                .a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -309,12 +309,12 @@ public class FamilyAddFragment extends BaseCardFragment {
         msgEntity.setVerify_code(smsCode);
 
         ApiClient.getInstance().getSmsService().checkSmsCode(msgEntity)
-                .b(IoSchedulers.b())
-                .a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -389,12 +389,12 @@ public class FamilyAddFragment extends BaseCardFragment {
         requestEntity.setUsr_cer_no(idCard);
 
         ApiClient.getInstance().getFamilyService().checkFamilyMember(requestEntity)
-                .b(IoSchedulers.b())
-                .a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultFamilyEntity>(getActivity()) {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -443,12 +443,12 @@ public class FamilyAddFragment extends BaseCardFragment {
         requestEntity.setUsr_typ(relationTypes.get(tvFamilyTies.getText().toString()));
 
         ApiClient.getInstance().getFamilyService().addFamilyMember(requestEntity)
-                .b(IoSchedulers.b())
-                .a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultFamilyEntity>(getActivity()) {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the add-member form. All four clickable views call the same onViewClicked(View), so the
@@ -37,43 +37,43 @@ public class FamilyAddFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etTiesName = ViewFinder.findAsType(source, R.id.et_ties_name, "field 'etTiesName'", EditText.class);
-    target.etTiesIdcard = ViewFinder.findAsType(source, R.id.et_ties_idcard, "field 'etTiesIdcard'", EditText.class);
-    target.etTiesPhone = ViewFinder.findAsType(source, R.id.et_ties_phone, "field 'etTiesPhone'", EditText.class);
-    target.etTiesYzm = ViewFinder.findAsType(source, R.id.et_ties_yzm, "field 'etTiesYzm'", EditText.class);
+    target.etTiesName = Utils.findRequiredViewAsType(source, R.id.et_ties_name, "field 'etTiesName'", EditText.class);
+    target.etTiesIdcard = Utils.findRequiredViewAsType(source, R.id.et_ties_idcard, "field 'etTiesIdcard'", EditText.class);
+    target.etTiesPhone = Utils.findRequiredViewAsType(source, R.id.et_ties_phone, "field 'etTiesPhone'", EditText.class);
+    target.etTiesYzm = Utils.findRequiredViewAsType(source, R.id.et_ties_yzm, "field 'etTiesYzm'", EditText.class);
     // This view is both injected as a field and wired to the click handler, so one lookup serves
     // both.
-    view = ViewFinder.find(source, R.id.btn_get_yzm, "field 'btnGetYzm' and method 'onViewClicked'");
-    target.btnGetYzm = ViewFinder.castView(view, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_yzm, "field 'btnGetYzm' and method 'onViewClicked'");
+    target.btnGetYzm = Utils.castView(view, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
     viewGetYzm = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.find(source, R.id.btn_family_next, "field 'btnFamilyNext' and method 'onViewClicked'");
-    target.btnFamilyNext = ViewFinder.castView(view, R.id.btn_family_next, "field 'btnFamilyNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_family_next, "field 'btnFamilyNext' and method 'onViewClicked'");
+    target.btnFamilyNext = Utils.castView(view, R.id.btn_family_next, "field 'btnFamilyNext'", Button.class);
     viewFamilyNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvFamilyTies = ViewFinder.findAsType(source, R.id.tv_family_ties, "field 'tvFamilyTies'", TextView.class);
+    target.tvFamilyTies = Utils.findRequiredViewAsType(source, R.id.tv_family_ties, "field 'tvFamilyTies'", TextView.class);
     // The scan icon and the ties row only get a listener and have no field on the target.
-    view = ViewFinder.find(source, R.id.iv_scan_bank, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_scan_bank, "method 'onViewClicked'");
     viewScanBank = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.find(source, R.id.layout_family_ties, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_family_ties, "method 'onViewClicked'");
     viewFamilyTies = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -32,9 +32,9 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MainThreadSchedulers;
-import unnamed.SubscriptionToken;
-import unnamed.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 import unnamed.BaseResultObserver;
 import unnamed.ApiClient;
@@ -93,21 +93,21 @@ public class FamilyFragment extends BaseFragment {
                         .setText(R.id.tv_cert_age, item.getUsr_age() + "岁")
                         .setText(R.id.tv_cert_card, CommonUtils.formatMaskedCard(item.getUsr_cer_no(), 1, 1))
                         .setText(R.id.tv_cert_phone, CommonUtils.formatMaskedPhone(item.getUsr_opr_mbl(), 3, 2))
-                        .a(R.id.tv_remove)
-                        .a(R.id.iv_cert_badge);
+                        .addOnClickListener(R.id.tv_remove)
+                        .addOnClickListener(R.id.iv_cert_badge);
                 // Only a non-empty sex value is parsed, and it must be numeric: 0 picks nan_icon
                 // and any other number picks nv_icon.
                 if (!TextUtils.isEmpty(item.getUsr_sex())) {
-                    helper.a(R.id.iv_cert_sex, Integer.parseInt(item.getUsr_sex()) == 0 ? R.drawable.nan_icon : R.drawable.nv_icon);
+                    helper.setImageResource(R.id.iv_cert_sex, Integer.parseInt(item.getUsr_sex()) == 0 ? R.drawable.nan_icon : R.drawable.nv_icon);
                 }
                 // Both branches set both views because holders are recycled, and a row left over
                 // from another member would otherwise keep its visibility.
                 if ("0".equals(item.getUsr_typ())) {//默认成员不显示解绑
-                    helper.a(R.id.tv_remove, false);
-                    helper.a(R.id.tv_cert_default, true);
+                    helper.setGone(R.id.tv_remove, false);
+                    helper.setGone(R.id.tv_cert_default, true);
                 } else {
-                    helper.a(R.id.tv_remove, true);
-                    helper.a(R.id.tv_cert_default, false);
+                    helper.setGone(R.id.tv_remove, true);
+                    helper.setGone(R.id.tv_cert_default, false);
                 }
             }
         };
@@ -160,8 +160,8 @@ public class FamilyFragment extends BaseFragment {
         requestFamilyEntity.setPag_num("50");
 
         ApiClient.getInstance().getFamilyApi().queryMembers(requestFamilyEntity)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(FamilyFragment.this.bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultFamilyEntity>(getActivity()) {
                     @Override
@@ -202,7 +202,7 @@ public class FamilyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionToken d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -217,8 +217,8 @@ public class FamilyFragment extends BaseFragment {
         requestRegisterEntity.setUsr_no_fm(userNoFm);
 
         ApiClient.getInstance().getFamilyApi().unbindMember(requestRegisterEntity)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(FamilyFragment.this.bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
                     @Override
@@ -250,7 +250,7 @@ public class FamilyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionToken d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the member list and the add button, whose handler takes no view argument.
@@ -29,11 +29,11 @@ public class FamilyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvCertCard = ViewFinder.findAsType(source, R.id.rv_cert_card, "field 'rvCertCard'", RecyclerView.class);
-    view = ViewFinder.find(source, R.id.btn_add_cert, "field 'btnAddCert' and method 'onViewClicked'");
-    target.btnAddCert = ViewFinder.castView(view, R.id.btn_add_cert, "field 'btnAddCert'", Button.class);
+    target.rvCertCard = Utils.findRequiredViewAsType(source, R.id.rv_cert_card, "field 'rvCertCard'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_cert, "field 'btnAddCert' and method 'onViewClicked'");
+    target.btnAddCert = Utils.castView(view, R.id.btn_add_cert, "field 'btnAddCert'", Button.class);
     viewAddCert = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the audit prompt and its single button, whose handler takes no view argument.
@@ -29,11 +29,11 @@ public class FamilySubAuditFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAuditPrompt = ViewFinder.findAsType(source, R.id.tv_audit_prompt, "field 'tvAuditPrompt'", TextView.class);
-    view = ViewFinder.find(source, R.id.btn_upload_license, "field 'btnUploadLicense' and method 'onViewClicked'");
-    target.btnUploadLicense = ViewFinder.castView(view, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
+    target.tvAuditPrompt = Utils.findRequiredViewAsType(source, R.id.tv_audit_prompt, "field 'tvAuditPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_upload_license, "field 'btnUploadLicense' and method 'onViewClicked'");
+    target.btnUploadLicense = Utils.castView(view, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
     viewUploadLicense = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FamilyTiesFragment's text view, submit button and two click handlers to the inflated
@@ -29,13 +29,13 @@ public class FamilyTiesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFamilyTies = ViewFinder.findViewAsType(source, R.id.tv_family_ties, "field 'tvFamilyTies'", TextView.class);
+    target.tvFamilyTies = Utils.findRequiredViewAsType(source, R.id.tv_family_ties, "field 'tvFamilyTies'", TextView.class);
     // btn_submit is both a field and a click target, so its view is kept here to detach the
     // listener in unbind().
-    view = ViewFinder.findView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = ViewFinder.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -43,9 +43,9 @@ public class FamilyTiesFragment_ViewBinding implements Unbinder {
     });
     // layout_family_ties has a click handler but no field. The view is still held so unbind() can
     // clear its listener.
-    view = ViewFinder.findView(source, R.id.layout_family_ties, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_family_ties, "method 'onViewClicked'");
     layoutFamilyTiesView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

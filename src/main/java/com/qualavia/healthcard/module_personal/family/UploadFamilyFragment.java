@@ -43,19 +43,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.agr;
-import unnamed.ags;
-import unnamed.agw;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import unnamed.AppUtils2;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
 import unnamed.CommonUtils;
 import unnamed.DeviceUtils2;
 import unnamed.ErrorMessageParser;
-import unnamed.GlideInstance;
-import unnamed.IoSchedulers;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
 import unnamed.PermissionUtils2;
@@ -185,7 +185,7 @@ public class UploadFamilyFragment extends BaseFragment {
           }
           compressedFile = new File(path);
           Log.i("jsmith", "onActivityResult: " + compressedFile.length());
-          GlideInstance.with(this).b(path).a(ivCzz);
+          Glide.with(this).load(path).into(ivCzz);
         }
         break;
       case 3:
@@ -253,11 +253,11 @@ public class UploadFamilyFragment extends BaseFragment {
    * One multipart part per file, all under form name "file" with the file's own name. Each part is
    * declared image/png whatever the real format. An empty list gives an empty result.
    */
-  public static List<ags.b> buildImageParts(List<File> imageFiles) {
-    List<ags.b> parts = new ArrayList<>(imageFiles.size());
+  public static List<MultipartBody.Part> buildImageParts(List<File> imageFiles) {
+    List<MultipartBody.Part> parts = new ArrayList<>(imageFiles.size());
     for (File file : imageFiles) {
-      agw requestBody = agw.a(agr.a("image/png"), file);
-      ags.b part = ags.b.a("file", file.getName(), requestBody);
+      RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+      MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
       parts.add(part);
     }
     return parts;
@@ -282,28 +282,28 @@ public class UploadFamilyFragment extends BaseFragment {
     imgs.add(compressedFile);
 
 
-    Map<String, agw> textParamMap = new HashMap<>();
-    agw codetype = agw.a(agr.a("text/plain"), "1");
-    agw imgExtTag = agw.a(agr.a("text/plain"), "SELF_C");//本人
+    Map<String, RequestBody> textParamMap = new HashMap<>();
+    RequestBody codetype = RequestBody.create(MediaType.parse("text/plain"), "1");
+    RequestBody imgExtTag = RequestBody.create(MediaType.parse("text/plain"), "SELF_C");//本人
 
     textParamMap.put("codetype", codetype);
     textParamMap.put("imgExtTag", imgExtTag);
 
-    textParamMap.put("plat", agw.a(agr.a("text/plain"), "Android_MBL"));
-    textParamMap.put("channel", agw.a(agr.a("text/plain"), "APP"));
-    textParamMap.put("contentTyp", agw.a(agr.a("text/plain"), "text/html"));
-    textParamMap.put("deviceID", agw.a(agr.a("text/plain"), DeviceUtils2.getDeviceId()));
-    textParamMap.put("opSys", agw.a(agr.a("text/plain"), "ANDROID"));
-    textParamMap.put("ipAddress", agw.a(agr.a("text/plain"), DeviceUtils2.getIpAddress()));
-    textParamMap.put("clientVer", agw.a(agr.a("text/plain"), AppUtils2.getVersionName()));
-    textParamMap.put("characterSet", agw.a(agr.a("text/plain"), "utf-8"));
+    textParamMap.put("plat", RequestBody.create(MediaType.parse("text/plain"), "Android_MBL"));
+    textParamMap.put("channel", RequestBody.create(MediaType.parse("text/plain"), "APP"));
+    textParamMap.put("contentTyp", RequestBody.create(MediaType.parse("text/plain"), "text/html"));
+    textParamMap.put("deviceID", RequestBody.create(MediaType.parse("text/plain"), DeviceUtils2.getDeviceId()));
+    textParamMap.put("opSys", RequestBody.create(MediaType.parse("text/plain"), "ANDROID"));
+    textParamMap.put("ipAddress", RequestBody.create(MediaType.parse("text/plain"), DeviceUtils2.getIpAddress()));
+    textParamMap.put("clientVer", RequestBody.create(MediaType.parse("text/plain"), AppUtils2.getVersionName()));
+    textParamMap.put("characterSet", RequestBody.create(MediaType.parse("text/plain"), "utf-8"));
 
 
     // Runs on the io scheduler, and the subscription is dropped once the fragment pauses.
     ApiClient.getInstance().getUploadApi().uploadImage(textParamMap, buildImageParts(imgs))
-        .b(IoSchedulers.io())
-        .a(abe.a())
-        .a(bindUntilEvent(FragmentEvent.PAUSE))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(FragmentEvent.PAUSE))
         .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
           @Override
           public void onSuccess(ResultEntity resultBean) {
@@ -330,7 +330,7 @@ public class UploadFamilyFragment extends BaseFragment {
             LoadingDialog2.dismiss();
           }
           @Override
-          public void onSubscribe(abh d) {
+          public void onSubscribe(Disposable d) {
           }
         });
   }
@@ -351,9 +351,9 @@ public class UploadFamilyFragment extends BaseFragment {
     request.setUsr_typ(loginBean.getUsr_typ());
     request.setCer_img_path(imgPath);
     ApiClient.getInstance().getFamilyApi().submitFamilyCert(request)
-        .b(IoSchedulers.io())
-        .a(abe.a())
-        .a(bindUntilEvent(FragmentEvent.PAUSE))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(FragmentEvent.PAUSE))
         .subscribe(new BaseResultObserver<ResultFamilyEntity>(getActivity()) {
           @Override
           public void onSuccess(ResultFamilyEntity certifyResultBean) {
@@ -381,7 +381,7 @@ public class UploadFamilyFragment extends BaseFragment {
             LoadingDialog2.dismiss();
           }
           @Override
-          public void onSubscribe(abh d) {
+          public void onSubscribe(Disposable d) {
           }
         });
   }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires UploadFamilyFragment's bound fields and its two click targets to the layout. unbind()
@@ -30,22 +30,22 @@ public class UploadFamilyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivCzz = ViewFinder.findViewAsType(source, R.id.iv_czz, "field 'ivCzz'", ImageView.class);
-    target.tvLicensePrompt = ViewFinder.findViewAsType(source, R.id.tv_license_prompt, "field 'tvLicensePrompt'", TextView.class);
+    target.ivCzz = Utils.findRequiredViewAsType(source, R.id.iv_czz, "field 'ivCzz'", ImageView.class);
+    target.tvLicensePrompt = Utils.findRequiredViewAsType(source, R.id.tv_license_prompt, "field 'tvLicensePrompt'", TextView.class);
     // btn_upload_license is both a field and a click target, so its view is kept for unbind().
-    view = ViewFinder.findView(source, R.id.btn_upload_license, "field 'btnUploadLicense' and method 'onViewClicked'");
-    target.btnUploadLicense = ViewFinder.castView(view, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_upload_license, "field 'btnUploadLicense' and method 'onViewClicked'");
+    target.btnUploadLicense = Utils.castView(view, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
     btnUploadLicenseView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // layout_select_pic has a handler but no field. The view is kept only to clear its listener.
-    view = ViewFinder.findView(source, R.id.layout_select_pic, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_select_pic, "method 'onViewClicked'");
     layoutSelectPicView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

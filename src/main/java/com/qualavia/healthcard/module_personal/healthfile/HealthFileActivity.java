@@ -33,10 +33,10 @@ import unnamed.ErrorMessageParser;
 import unnamed.LoadingDialog2;
 import unnamed.PassGuardHelper;
 import unnamed.ToastUtils2;
-import unnamed.aaw;
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class HealthFileActivity extends BaseActivity {
 
@@ -83,10 +83,10 @@ public class HealthFileActivity extends BaseActivity {
         LoadingDialog2.show(HealthFileActivity.this);
         BaseRequestEntity requestEntity = new BaseRequestEntity();
         ApiClient.getInstance().getDeviceService().getRandomStr(requestEntity)
-            .b(aet.b())
-            .a(abe.a())
-            .a(this.<RandomStrEntity>bindUntilEvent(ActivityEvent.PAUSE))
-            .subscribe(new aaw<RandomStrEntity>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(this.<RandomStrEntity>bindUntilEvent(ActivityEvent.PAUSE))
+            .subscribe(new Observer<RandomStrEntity>() {
 
                 @Override
                 public void onNext(RandomStrEntity randomStrEntity) {
@@ -94,7 +94,7 @@ public class HealthFileActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSubscribe(abh d) {
+                public void onSubscribe(Disposable d) {
                     Log.i("app", "onSubscribe");
                 }
 
@@ -165,9 +165,9 @@ public class HealthFileActivity extends BaseActivity {
         requestEntity.setChk_typ("2");
 
         ApiClient.getInstance().getUserService().verifyPassword(requestEntity)
-            .b(aet.b())
-            .a(abe.a())
-            .a(this.<ResultEntity>bindUntilEvent(ActivityEvent.PAUSE))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(this.<ResultEntity>bindUntilEvent(ActivityEvent.PAUSE))
             .subscribe(new BaseResultObserver<ResultEntity>(this) {
                 @Override
                 public void onSuccess(ResultEntity resultEntity) {
@@ -199,7 +199,7 @@ public class HealthFileActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSubscribe(abh d) {
+                public void onSubscribe(Disposable d) {
                 }
 
             });

@@ -12,8 +12,8 @@ import cn.passguard.PassGuardEdit;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HealthFileActivity_ViewBinding implements Unbinder {
   private HealthFileActivity target;
@@ -27,20 +27,20 @@ public class HealthFileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tbDisplay = z.a(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
-    target.etFilePwd = z.a(source, R.id.et_file_pwd, "field 'etFilePwd'", PassGuardEdit.class);
-    view = z.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = z.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.tbDisplay = Utils.findRequiredViewAsType(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
+    target.etFilePwd = Utils.findRequiredViewAsType(source, R.id.et_file_pwd, "field 'etFilePwd'", PassGuardEdit.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     viewSubmit = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = z.a(source, R.id.tv_file_forget, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_file_forget, "method 'onViewClicked'");
     viewFileForget = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -48,10 +48,10 @@ import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
-import unnamed.agi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Cookie;
 
 public class HealthWebActivity extends BaseActivity {
 
@@ -144,8 +144,8 @@ public class HealthWebActivity extends BaseActivity {
             cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
             for (int i = 0; i < AppState.cookies.size(); i++) {
-                agi cookie = AppState.cookies.get(i);
-                cookieManager.setCookie(cookieUrl, cookie.a() + "=" + cookie.b());
+                Cookie cookie = AppState.cookies.get(i);
+                cookieManager.setCookie(cookieUrl, cookie.name() + "=" + cookie.value());
             }
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {
@@ -306,9 +306,9 @@ public class HealthWebActivity extends BaseActivity {
         requestEntity.setPag_num("100");
 
         ApiClient.getInstance().getUserService().getFamilyList(requestEntity)
-            .b(aet.b())
-            .a(abe.a())
-            .a(this.<ResultFamilyEntity>bindUntilEvent(ActivityEvent.PAUSE))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(this.<ResultFamilyEntity>bindUntilEvent(ActivityEvent.PAUSE))
             .subscribe(new BaseResultObserver<ResultFamilyEntity>(this) {
 
                 @Override
@@ -326,7 +326,7 @@ public class HealthWebActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSubscribe(abh d) {
+                public void onSubscribe(Disposable d) {
                     Log.i("app", "onSubscribe");
                 }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.webview.X5WebView;
 
-import unnamed.z;
+import butterknife.internal.Utils;
 
 public class HealthWebActivity_ViewBinding implements Unbinder {
   private HealthWebActivity target;
@@ -19,8 +19,8 @@ public class HealthWebActivity_ViewBinding implements Unbinder {
   public HealthWebActivity_ViewBinding(HealthWebActivity target, View source) {
     this.target = target;
 
-    target.x5wvMedia = z.a(source, R.id.x5wb, "field 'x5wvMedia'", X5WebView.class);
-    target.tvQhjr = z.a(source, R.id.tv_qhjr, "field 'tvQhjr'", TextView.class);
+    target.x5wvMedia = Utils.findRequiredViewAsType(source, R.id.x5wb, "field 'x5wvMedia'", X5WebView.class);
+    target.tvQhjr = Utils.findRequiredViewAsType(source, R.id.tv_qhjr, "field 'tvQhjr'", TextView.class);
   }
 
   @Override

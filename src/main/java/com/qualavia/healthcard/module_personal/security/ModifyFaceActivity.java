@@ -11,9 +11,9 @@ import com.qualavia.healthcard.model.ResultInfoEntity;
 
 import java.util.HashMap;
 
-import unnamed.MainThreadSchedulers;
-import unnamed.SubscriptionHandle;
-import unnamed.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 import unnamed.BaseResultObserver;
@@ -63,7 +63,7 @@ public class ModifyFaceActivity extends FaceLivenessActivity {
         picture.setImage(faceEnc);
         picture.setAuth_flg(authFlag);
         ApiClient.getInstance().getVerifyService().verifyFace(picture)
-                .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
                     @Override
                     public void onSuccess(ResultEntity entity) {
@@ -99,7 +99,7 @@ public class ModifyFaceActivity extends FaceLivenessActivity {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle handle) {
+                    public void onSubscribe(Disposable handle) {
                     }
                 });
     }

@@ -20,9 +20,9 @@ import com.qualavia.healthcard.model.ResultEntity;
 import com.qualavia.healthcard.model.ResultInfoEntity;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import unnamed.MainThreadSchedulers;
-import unnamed.SubscriptionHandle;
-import unnamed.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.PhoneUtils;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
@@ -171,7 +171,7 @@ public class ModifyNewPhoneActivity extends BaseActivity {
         msg.setUsr_opr_mbl(newPhone);
         msg.setMsg_typ("3");
         ApiClient.getInstance().getVerifyService().sendSmsCode(msg)
-                .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
                     @Override
@@ -202,7 +202,7 @@ public class ModifyNewPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle handle) {
+                    public void onSubscribe(Disposable handle) {
                     }
                 });
     }
@@ -214,7 +214,7 @@ public class ModifyNewPhoneActivity extends BaseActivity {
         msg.setUsr_opr_mbl(newPhone);
         msg.setVerify_code(yzmCode);
         ApiClient.getInstance().getUserService().changePhone(msg)
-                .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
                     @Override
@@ -251,7 +251,7 @@ public class ModifyNewPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle handle) {
+                    public void onSubscribe(Disposable handle) {
                     }
                 });
     }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes clicks from both buttons to onViewClicked(View), which
@@ -27,21 +27,21 @@ public class ModifyPromptActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvModifyType = ViewFinder.findRequiredViewAsType(source, R.id.tv_modify_type, "field 'tvModifyType'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvModifyType = Utils.findRequiredViewAsType(source, R.id.tv_modify_type, "field 'tvModifyType'", TextView.class);
     // The buttons are kept here because the activity has no fields for them, and unbind needs them
     // to detach the listeners.
-    view = ViewFinder.findRequiredView(source, R.id.btn_not_remember, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_not_remember, "method 'onViewClicked'");
     btnNotRemember = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_remember, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_remember, "method 'onViewClicked'");
     btnRemember = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -27,12 +27,12 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PassGuardHelper;
-import unnamed.RxObserver;
-import unnamed.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 
@@ -182,10 +182,10 @@ public class ModifyResetActivity extends BaseActivity {
 		LoadingDialog2.show(this);
 		BaseRequestEntity requestEntity = new BaseRequestEntity();
 		ApiClient.getInstance().getCommonApi().getRandomStr(requestEntity)
-				.subscribeOn(IoSchedulers.io())
-				.observeOn(MainThreadSchedulers.mainThread()) // 想要运行在主线程对应使用observeOn,subscribeOn是指定上游，上游在哪里发射，是由subscribeOn的参数决定的
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()) // 想要运行在主线程对应使用observeOn,subscribeOn是指定上游，上游在哪里发射，是由subscribeOn的参数决定的
 				.compose(bindUntilEvent(ActivityEvent.PAUSE))
-				.subscribe(new RxObserver() {
+				.subscribe(new Observer() {
 					@Override
 					public void onNext(Object o) {
 						handleRandomStrResult((RandomStrEntity) o);
@@ -203,7 +203,7 @@ public class ModifyResetActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onSubscribe(SubscriptionHandle d) {
+					public void onSubscribe(Disposable d) {
 					}
 				});
 	}
@@ -244,8 +244,8 @@ public class ModifyResetActivity extends BaseActivity {
 		requestEntity.setLog_pswd(encryptedPin);
 		ApiClient.getInstance().getUserApi()
 				.resetLoginPwd(requestEntity)
-				.subscribeOn(IoSchedulers.io())
-				.observeOn(MainThreadSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.compose(bindUntilEvent(ActivityEvent.PAUSE))
 				.subscribe(new BaseResultObserver<ResultEntity>(this) {
 					@Override
@@ -276,7 +276,7 @@ public class ModifyResetActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onSubscribe(SubscriptionHandle d) {
+					public void onSubscribe(Disposable d) {
 					}
 				});
 	}
@@ -291,12 +291,12 @@ public class ModifyResetActivity extends BaseActivity {
 		requestEntity.setUsr_pay_pwd(encryptedPin);
 		ApiClient.getInstance().getUserApi()
 				.resetPayPwd(requestEntity)
-				.subscribeOn(IoSchedulers.io())
-				.observeOn(MainThreadSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.compose(bindUntilEvent(ActivityEvent.PAUSE))
 				.subscribe(new BaseResultObserver<ResultEntity>(this) {
 					@Override
-					public void onSubscribe(SubscriptionHandle d) {
+					public void onSubscribe(Disposable d) {
 						Log.i("app", "onSubscribe");
 					}
 

@@ -13,8 +13,8 @@ import cn.passguard.PassGuardEdit;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the reset screen's views. Only the next button gets a click listener.
@@ -29,19 +29,19 @@ public class ModifyResetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNewPwd = ViewFinder.findRequiredViewAsType(source, R.id.tv_new_pwd, "field 'tvNewPwd'", TextView.class);
-    target.tbDisplay = ViewFinder.findRequiredViewAsType(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
-    target.etNewPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'etNewPwd'", PassGuardEdit.class);
-    target.tvNewApwd = ViewFinder.findRequiredViewAsType(source, R.id.tv_new_apwd, "field 'tvNewApwd'", TextView.class);
-    target.etNewApwd = ViewFinder.findRequiredViewAsType(source, R.id.et_new_apwd, "field 'etNewApwd'", PassGuardEdit.class);
+    target.tvNewPwd = Utils.findRequiredViewAsType(source, R.id.tv_new_pwd, "field 'tvNewPwd'", TextView.class);
+    target.tbDisplay = Utils.findRequiredViewAsType(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
+    target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'etNewPwd'", PassGuardEdit.class);
+    target.tvNewApwd = Utils.findRequiredViewAsType(source, R.id.tv_new_apwd, "field 'tvNewApwd'", TextView.class);
+    target.etNewApwd = Utils.findRequiredViewAsType(source, R.id.et_new_apwd, "field 'etNewApwd'", PassGuardEdit.class);
     // The next button is both a field and a click target, so it is found once and then cast to set
     // the field.
-    view = ViewFinder.findRequiredView(source, R.id.btn_reset_next, "field 'btnResetNext' and method 'onViewClicked'");
-    target.btnResetNext = ViewFinder.castView(view, R.id.btn_reset_next, "field 'btnResetNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_reset_next, "field 'btnResetNext' and method 'onViewClicked'");
+    target.btnResetNext = Utils.castView(view, R.id.btn_reset_next, "field 'btnResetNext'", Button.class);
     // A separate reference is kept because unbind clears the activity's field before it removes
     // the listener.
     btnResetNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

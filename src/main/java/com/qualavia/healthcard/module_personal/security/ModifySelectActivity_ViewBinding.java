@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds both labels and routes clicks from both layouts to onViewClicked(View), which tells them
@@ -27,20 +27,20 @@ public class ModifySelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvModifyType = ViewFinder.findRequiredViewAsType(source, R.id.tv_modify_type, "field 'tvModifyType'", TextView.class);
-    target.tvModifyTwo = ViewFinder.findRequiredViewAsType(source, R.id.tv_modify_two, "field 'tvModifyTwo'", TextView.class);
+    target.tvModifyType = Utils.findRequiredViewAsType(source, R.id.tv_modify_type, "field 'tvModifyType'", TextView.class);
+    target.tvModifyTwo = Utils.findRequiredViewAsType(source, R.id.tv_modify_two, "field 'tvModifyTwo'", TextView.class);
     // The activity has no fields for the two layouts, so the binding keeps them here for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.layout_login_face, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_login_face, "method 'onViewClicked'");
     layoutLoginFace = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_login_phone, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_login_phone, "method 'onViewClicked'");
     layoutLoginPhone = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

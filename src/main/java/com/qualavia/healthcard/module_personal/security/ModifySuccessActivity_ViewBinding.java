@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ModifySuccessActivity's two bound views from the given root view.
@@ -22,8 +22,8 @@ public class ModifySuccessActivity_ViewBinding implements Unbinder {
   public ModifySuccessActivity_ViewBinding(ModifySuccessActivity target, View source) {
     this.target = target;
 
-    target.tvModifyPrompt = ViewFinder.findRequiredView(source, R.id.tv_modify_prompt, "field 'tvModifyPrompt'", TextView.class);
-    target.btnModifyReturn = ViewFinder.findRequiredView(source, R.id.btn_modify_return, "field 'btnModifyReturn'", Button.class);
+    target.tvModifyPrompt = Utils.findRequiredViewAsType(source, R.id.tv_modify_prompt, "field 'tvModifyPrompt'", TextView.class);
+    target.btnModifyReturn = Utils.findRequiredViewAsType(source, R.id.btn_modify_return, "field 'btnModifyReturn'", Button.class);
   }
 
   @Override

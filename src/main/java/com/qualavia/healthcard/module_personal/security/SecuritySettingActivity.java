@@ -33,17 +33,17 @@ import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.BaseResultObserver;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.PassGuardHelper;
 import unnamed.PayPassword;
 import unnamed.PayPasswordDialog;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 import unnamed.VerifiedDialog;
-import unnamed.abe;
-import unnamed.abh;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 个人中心
@@ -148,34 +148,34 @@ public class SecuritySettingActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<SecuritySettingEntity, BaseViewHolder>(R.layout.item_card_manager, entities) {
 
             @Override
-            protected void a(BaseViewHolder helper, SecuritySettingEntity item) {
-                helper.a(R.id.tv_card_type, item.getTitle());
+            protected void convert(BaseViewHolder helper, SecuritySettingEntity item) {
+                helper.setText(R.id.tv_card_type, item.getTitle());
                 String content = item.getContent();
                 String status = item.getStatus();
                 // A row with content shows it as plain text. Only rows with empty content show a
                 // status badge, and the phone row never does because its content is at least "暂无".
                 if (!TextUtils.isEmpty(content)) {
-                    helper.a(R.id.tv_content, true);
-                    helper.a(R.id.tv_content, item.getContent());
+                    helper.setGone(R.id.tv_content, true);
+                    helper.setText(R.id.tv_content, item.getContent());
                 } else {
-                    helper.a(R.id.tv_status, true);
-                    helper.a(R.id.tv_status, status);
+                    helper.setGone(R.id.tv_status, true);
+                    helper.setText(R.id.tv_status, status);
                     // This compares against the exact text set in fetchRandomStr. Any other status
                     // gets the "set" background.
                     if (status.equals("未设置")) {
-                        helper.b(R.id.tv_status, R.drawable.bg_status_noset);
+                        helper.setBackgroundRes(R.id.tv_status, R.drawable.bg_status_noset);
                     } else {
-                        helper.b(R.id.tv_status, R.drawable.bg_status_set);
+                        helper.setBackgroundRes(R.id.tv_status, R.drawable.bg_status_set);
                     }
                 }
 
-                helper.a(R.id.item_card);
+                helper.addOnClickListener(R.id.item_card);
             }
         };
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.a() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The positions match the order in which fetchRandomStr adds rows.
                 switch (position) {
                     case 0:
@@ -265,10 +265,10 @@ public class SecuritySettingActivity extends BaseActivity {
         LoadingDialog2.show(this);
         BaseRequestEntity requestEntity = new BaseRequestEntity();
         ApiClient.getInstance().randomStrService().getRandomStr(requestEntity)
-                .b(IoSchedulers.getScheduler())
-                .a(abe.a())
-                .a(this.<RandomStrEntity>bindUntilEvent(ActivityEvent.PAUSE))
-                .subscribe(new RxObserver<RandomStrEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<RandomStrEntity>bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe(new Observer<RandomStrEntity>() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onNext(RandomStrEntity randomStrEntity) {
@@ -310,7 +310,7 @@ public class SecuritySettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(abh disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -332,9 +332,9 @@ public class SecuritySettingActivity extends BaseActivity {
         entity.setOp_cl_flg(opFlag);
         entity.setUsr_pay_pwd(pwd);
         ApiClient.getInstance().cardStatusService().updateCardStatus(entity)
-                .b(IoSchedulers.getScheduler())
-                .a(abe.a())
-                .a(this.<ResultEntity>bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<ResultEntity>bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
                     @Override
                     public void onSuccess(ResultEntity resultEntity) {
@@ -374,7 +374,7 @@ public class SecuritySettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(abh disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }

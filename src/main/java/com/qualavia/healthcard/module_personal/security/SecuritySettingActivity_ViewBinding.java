@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills SecuritySettingActivity's list and switch views from the given root view.
@@ -22,8 +22,8 @@ public class SecuritySettingActivity_ViewBinding implements Unbinder {
   public SecuritySettingActivity_ViewBinding(SecuritySettingActivity target, View source) {
     this.target = target;
 
-    target.rvSecuritySetting = ViewFinder.findRequiredView(source, R.id.rv_security_setting, "field 'rvSecuritySetting'", RecyclerView.class);
-    target.TvKg = ViewFinder.findRequiredView(source, R.id.tv_kg, "field 'TvKg'", TextView.class);
+    target.rvSecuritySetting = Utils.findRequiredViewAsType(source, R.id.rv_security_setting, "field 'rvSecuritySetting'", RecyclerView.class);
+    target.TvKg = Utils.findRequiredViewAsType(source, R.id.tv_kg, "field 'TvKg'", TextView.class);
   }
 
   @Override

@@ -22,16 +22,16 @@ import com.qualavia.healthcard.model.RequestUserEntity;
 import com.qualavia.healthcard.model.ResultEntity;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import unnamed.abe;
-import unnamed.abh;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.BaseResultObserver;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.PassGuardHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import unnamed.ToastUtils2;
 import unnamed.VerifiedDialog;
 
@@ -208,8 +208,8 @@ public class SetPwdActivity extends BaseActivity {
         // is dropped.
         ApiClient.getInstance().getUserApi()
                 .setLoginPwd(requestEntity)
-                .b(IoSchedulers.io()).a(abe.a())
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
 
                     @Override
@@ -248,7 +248,7 @@ public class SetPwdActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(abh disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -263,8 +263,8 @@ public class SetPwdActivity extends BaseActivity {
 
         ApiClient.getInstance().getUserApi()
                 .setPayPwd(requestEntity)
-                .b(IoSchedulers.io()).a(abe.a())
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
 
                     @Override
@@ -299,7 +299,7 @@ public class SetPwdActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(abh disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -313,9 +313,9 @@ public class SetPwdActivity extends BaseActivity {
         // can be initialised.
         ApiClient.getInstance().getRandomStrApi()
                 .getRandomStr(requestEntity)
-                .b(IoSchedulers.io()).a(abe.a())
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .subscribe(new RxObserver<RandomStrEntity>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe(new Observer<RandomStrEntity>() {
 
                     @Override
                     public void onNext(RandomStrEntity result) {
@@ -357,7 +357,7 @@ public class SetPwdActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(abh disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }

@@ -13,8 +13,8 @@ import cn.passguard.PassGuardEdit;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views in SetPwdActivity and routes clicks on btn_submit to onViewClicked.
@@ -28,18 +28,18 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
   public SetPwdActivity_ViewBinding(final SetPwdActivity target, View source) {
     this.target = target;
 
-    target.tvOnePrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_one_prompt, "field 'tvOnePrompt'", TextView.class);
-    target.tbDisplay = ViewFinder.findRequiredViewAsType(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
-    target.etOnePwd = ViewFinder.findRequiredViewAsType(source, R.id.et_one_pwd, "field 'etOnePwd'", PassGuardEdit.class);
-    target.tvTwoPrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_two_prompt, "field 'tvTwoPrompt'", TextView.class);
-    target.etTwoPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_two_pwd, "field 'etTwoPwd'", PassGuardEdit.class);
-    target.tvPwdPrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_pwd_prompt, "field 'tvPwdPrompt'", TextView.class);
+    target.tvOnePrompt = Utils.findRequiredViewAsType(source, R.id.tv_one_prompt, "field 'tvOnePrompt'", TextView.class);
+    target.tbDisplay = Utils.findRequiredViewAsType(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
+    target.etOnePwd = Utils.findRequiredViewAsType(source, R.id.et_one_pwd, "field 'etOnePwd'", PassGuardEdit.class);
+    target.tvTwoPrompt = Utils.findRequiredViewAsType(source, R.id.tv_two_prompt, "field 'tvTwoPrompt'", TextView.class);
+    target.etTwoPwd = Utils.findRequiredViewAsType(source, R.id.et_two_pwd, "field 'etTwoPwd'", PassGuardEdit.class);
+    target.tvPwdPrompt = Utils.findRequiredViewAsType(source, R.id.tv_pwd_prompt, "field 'tvPwdPrompt'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = ViewFinder.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     // The submit view is kept so unbind can remove its click listener.
     submitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on the three auth option rows to onViewClicked and detaches them again in unbind.
@@ -30,25 +30,25 @@ public class AuthSelectActivity_ViewBinding implements Unbinder {
     View view;
     // All three rows must exist in the layout. The text names the bound method for the lookup's
     // failure message.
-    view = ViewFinder.findRequiredView(source, R.id.layout_auth_bank, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_auth_bank, "method 'onViewClicked'");
     layoutAuthBank = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_auth_name, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_auth_name, "method 'onViewClicked'");
     layoutAuthName = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_upload, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_upload, "method 'onViewClicked'");
     layoutUpload = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AuthSuccessActivity_ViewBinding implements Unbinder {
   private AuthSuccessActivity target;
@@ -26,23 +26,23 @@ public class AuthSuccessActivity_ViewBinding implements Unbinder {
 
     View view;
     // All four views are required and must already have the expected types.
-    target.tvAuthPrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_auth_prompt, "field 'tvAuthPrompt'", TextView.class);
-    target.tvPromptContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_prompt_content, "field 'tvPromptContent'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_activate, "field 'btnActivate' and method 'onViewClicked'");
+    target.tvAuthPrompt = Utils.findRequiredViewAsType(source, R.id.tv_auth_prompt, "field 'tvAuthPrompt'", TextView.class);
+    target.tvPromptContent = Utils.findRequiredViewAsType(source, R.id.tv_prompt_content, "field 'tvPromptContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_activate, "field 'btnActivate' and method 'onViewClicked'");
     // The same view is also kept in btnActivateView. That way unbind can still clear its listener
     // after target.btnActivate is nulled.
-    target.btnActivate = ViewFinder.castView(view, R.id.btn_activate, "field 'btnActivate'", Button.class);
+    target.btnActivate = Utils.castView(view, R.id.btn_activate, "field 'btnActivate'", Button.class);
     btnActivateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_activate_back, "field 'btnActivateBack' and method 'onViewClicked'");
-    target.btnActivateBack = ViewFinder.castView(view, R.id.btn_activate_back, "field 'btnActivateBack'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_activate_back, "field 'btnActivateBack' and method 'onViewClicked'");
+    target.btnActivateBack = Utils.castView(view, R.id.btn_activate_back, "field 'btnActivateBack'", Button.class);
     btnActivateBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -31,13 +31,13 @@ import java.util.Date;
 
 import unnamed.AddressDialog;
 import unnamed.ApiClient;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BaseResultObserver;
 import unnamed.City;
 import unnamed.CommonUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.OnAddressSelectedListener;
 import unnamed.Province;
@@ -187,7 +187,7 @@ public class CardMedicalInfoFragment extends BaseFragment {
         ApiClient.getInstance()
                 .getApiService()
                 .bindMedicalCard(requestCardEntity)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultCardEntity>(getActivity()) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's fields and sends clicks on btn_submit, layout_insured and layout_time to
@@ -35,33 +35,33 @@ public class CardMedicalInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPersonName = ViewFinder.findRequiredViewAsType(source, R.id.et_person_name, "field 'etPersonName'", TextView.class);
-    target.etPersonIdcard = ViewFinder.findRequiredViewAsType(source, R.id.et_person_idcard, "field 'etPersonIdcard'", TextView.class);
-    target.tvInsured = ViewFinder.findRequiredViewAsType(source, R.id.tv_insured, "field 'tvInsured'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.etCard = ViewFinder.findRequiredViewAsType(source, R.id.et_card, "field 'etCard'", EditText.class);
+    target.etPersonName = Utils.findRequiredViewAsType(source, R.id.et_person_name, "field 'etPersonName'", TextView.class);
+    target.etPersonIdcard = Utils.findRequiredViewAsType(source, R.id.et_person_idcard, "field 'etPersonIdcard'", TextView.class);
+    target.tvInsured = Utils.findRequiredViewAsType(source, R.id.tv_insured, "field 'tvInsured'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.etCard = Utils.findRequiredViewAsType(source, R.id.et_card, "field 'etCard'", EditText.class);
     // btn_submit is both a field and a click target, so the view is found once and then cast to
     // Button.
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = ViewFinder.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     viewBtnSubmit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_insured, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_insured, "method 'onViewClicked'");
     viewLayoutInsured = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_time, "method 'onViewClicked'");
     viewLayoutTime = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

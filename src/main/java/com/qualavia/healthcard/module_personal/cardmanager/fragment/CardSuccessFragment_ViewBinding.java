@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the prompt and the return button in the inflated layout and sends button clicks to
@@ -27,11 +27,11 @@ public class CardSuccessFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvModifyPrompt = ViewFinder.findRequiredView(source, R.id.tv_modify_prompt, "field 'tvModifyPrompt'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_modify_return, "field 'btnModifyReturn' and method 'onViewClicked'");
-    target.btnModifyReturn = ViewFinder.castView(view, R.id.btn_modify_return, "field 'btnModifyReturn'", Button.class);
+    target.tvModifyPrompt = Utils.findRequiredViewAsType(source, R.id.tv_modify_prompt, "field 'tvModifyPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_modify_return, "field 'btnModifyReturn' and method 'onViewClicked'");
+    target.btnModifyReturn = Utils.castView(view, R.id.btn_modify_return, "field 'btnModifyReturn'", Button.class);
     viewBtnModifyReturn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

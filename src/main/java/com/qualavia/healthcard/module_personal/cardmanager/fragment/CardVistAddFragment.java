@@ -32,12 +32,12 @@ import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
 import unnamed.CommonUtils;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
-import unnamed.abe;
-import unnamed.abh;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Form for adding a visit card: choose an institution, enter the card number, then submit.
@@ -162,9 +162,9 @@ public class CardVistAddFragment extends BaseFragment {
         }
         ApiClient.getInstance().getService()
                 .addCard(requestEntity)
-                .b(IoSchedulers.getScheduler())
-                .a(abe.a())
-                .a(a(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultCardEntity>(getActivity()) {
                     @Override
                     public void onSuccess(ResultCardEntity resultCardEntity) {
@@ -199,7 +199,7 @@ public class CardVistAddFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the add-card form views. Clicks on both the submit button and the institution row go to
@@ -30,24 +30,24 @@ public class CardVistAddFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvMechanism = ViewFinder.findRequiredView(source, R.id.tv_mechanism, "field 'tvMechanism'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_mechanism, "field 'btnMechanism' and method 'onViewClicked'");
-    target.btnMechanism = ViewFinder.castView(view, R.id.btn_mechanism, "field 'btnMechanism'", Button.class);
+    target.tvMechanism = Utils.findRequiredViewAsType(source, R.id.tv_mechanism, "field 'tvMechanism'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_mechanism, "field 'btnMechanism' and method 'onViewClicked'");
+    target.btnMechanism = Utils.castView(view, R.id.btn_mechanism, "field 'btnMechanism'", Button.class);
     viewBtnMechanism = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvAddName = ViewFinder.findRequiredView(source, R.id.tv_add_name, "field 'tvAddName'", TextView.class);
-    target.tvAddIdcard = ViewFinder.findRequiredView(source, R.id.tv_add_idcard, "field 'tvAddIdcard'", TextView.class);
-    target.etCardNumber = ViewFinder.findRequiredView(source, R.id.et_card_number, "field 'etCardNumber'", EditText.class);
+    target.tvAddName = Utils.findRequiredViewAsType(source, R.id.tv_add_name, "field 'tvAddName'", TextView.class);
+    target.tvAddIdcard = Utils.findRequiredViewAsType(source, R.id.tv_add_idcard, "field 'tvAddIdcard'", TextView.class);
+    target.etCardNumber = Utils.findRequiredViewAsType(source, R.id.et_card_number, "field 'etCardNumber'", EditText.class);
     // The institution row has a click handler but no field, so it is kept in viewLayoutMechanism
     // only so that unbind can remove its listener.
-    view = ViewFinder.findRequiredView(source, R.id.layout_mechanism, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_mechanism, "method 'onViewClicked'");
     viewLayoutMechanism = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -26,13 +26,13 @@ import com.qualavia.healthcard.model.RequestRegisterEntity;
 import com.qualavia.healthcard.model.ResultEntity;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
 import unnamed.IdCardValidator;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
@@ -125,7 +125,7 @@ public class ModifyInputCardFragment extends BaseCardFragment {
         // arriving after that is not delivered.
         ApiClient.getInstance().getUserApi()
                 .checkIdentity(entity)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields to the inflated layout and sends clicks on the scan icon and
@@ -36,22 +36,22 @@ public class ModifyInputCardFragment_ViewBinding implements Unbinder {
         View view;
         // Each lookup throws if the id is missing or the view has the wrong type; the message
         // names the field.
-        target.tvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.tvModifyId = ViewFinder.findRequiredViewAsType(source, R.id.tv_modify_id, "field 'tvModifyId'", TextView.class);
-        target.etCardNumber = ViewFinder.findRequiredViewAsType(source, R.id.et_card_number, "field 'etCardNumber'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_scan_bank, "field 'ivScanBank' and method 'onViewClicked'");
-        target.ivScanBank = ViewFinder.castView(view, R.id.iv_scan_bank, "field 'ivScanBank'", ImageView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.tvModifyId = Utils.findRequiredViewAsType(source, R.id.tv_modify_id, "field 'tvModifyId'", TextView.class);
+        target.etCardNumber = Utils.findRequiredViewAsType(source, R.id.et_card_number, "field 'etCardNumber'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_scan_bank, "field 'ivScanBank' and method 'onViewClicked'");
+        target.ivScanBank = Utils.castView(view, R.id.iv_scan_bank, "field 'ivScanBank'", ImageView.class);
         viewIvScanBank = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_idcard_next, "field 'btnIdcardNext' and method 'onViewClicked'");
-        target.btnIdcardNext = ViewFinder.castView(view, R.id.btn_idcard_next, "field 'btnIdcardNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_idcard_next, "field 'btnIdcardNext' and method 'onViewClicked'");
+        target.btnIdcardNext = Utils.castView(view, R.id.btn_idcard_next, "field 'btnIdcardNext'", Button.class);
         viewBtnIdcardNext = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -24,13 +24,13 @@ import com.qualavia.healthcard.model.ResultEntity;
 import com.qualavia.healthcard.model.ResultInfoEntity;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
 import unnamed.CountdownTimer;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.PhoneValidator;
 import unnamed.ToastUtils2;
@@ -205,7 +205,7 @@ public class ModifyNewPhoneFragment extends BaseFragment {
         // arriving after that is not delivered.
         ApiClient.getInstance().getUserApi()
                 .sendVerifyCode(entity)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
@@ -259,7 +259,7 @@ public class ModifyNewPhoneFragment extends BaseFragment {
 
         ApiClient.getInstance().getAccountApi()
                 .modifyPhone(entity)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {

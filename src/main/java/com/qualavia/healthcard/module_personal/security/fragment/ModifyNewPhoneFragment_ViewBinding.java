@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the new-phone fragment's fields to its layout and sends clicks on the get-code and next
@@ -33,21 +33,21 @@ public class ModifyNewPhoneFragment_ViewBinding implements Unbinder {
         View view;
         // Throws if the id is missing or the view is not of the expected type; the message names
         // the field.
-        target.etNewPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_new_phone, "field 'etNewPhone'", EditText.class);
-        target.etPhoneYzm = ViewFinder.findRequiredViewAsType(source, R.id.et_phone_yzm, "field 'etPhoneYzm'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_get_yzm, "field 'btnGetYzm' and method 'onViewClicked'");
-        target.btnGetYzm = ViewFinder.castView(view, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
+        target.etNewPhone = Utils.findRequiredViewAsType(source, R.id.et_new_phone, "field 'etNewPhone'", EditText.class);
+        target.etPhoneYzm = Utils.findRequiredViewAsType(source, R.id.et_phone_yzm, "field 'etPhoneYzm'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_get_yzm, "field 'btnGetYzm' and method 'onViewClicked'");
+        target.btnGetYzm = Utils.castView(view, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
         viewBtnGetYzm = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_phone_next, "field 'btnPhoneNext' and method 'onViewClicked'");
-        target.btnPhoneNext = ViewFinder.castView(view, R.id.btn_phone_next, "field 'btnPhoneNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_phone_next, "field 'btnPhoneNext' and method 'onViewClicked'");
+        target.btnPhoneNext = Utils.castView(view, R.id.btn_phone_next, "field 'btnPhoneNext'", Button.class);
         viewBtnPhoneNext = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

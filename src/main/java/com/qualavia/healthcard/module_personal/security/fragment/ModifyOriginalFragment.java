@@ -29,10 +29,10 @@ import com.qualavia.healthcard.module_personal.security.ModifyFaceActivity;
 import com.qualavia.healthcard.module_personal.security.ModifySelectActivity;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import unnamed.aaw;
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BaseResultObserver;
 import unnamed.ErrorMessageParser;
 import unnamed.LoadingDialog2;
@@ -152,12 +152,12 @@ public class ModifyOriginalFragment extends BaseFragment {
         // The subscription is bound to FragmentEvent.PAUSE, so the stream ends when the fragment
         // pauses and later replies are dropped.
         ApiClient.getInstance().userService().getRandomStr(baseRequestEntity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(this.bindUntilEvent(FragmentEvent.PAUSE))
-                .subscribe(new aaw() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(@NonNull abh d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
@@ -279,9 +279,9 @@ public class ModifyOriginalFragment extends BaseFragment {
         requestUserEntity.setOld_password(oldPwd);
         requestUserEntity.setChk_typ("2");
         ApiClient.getInstance().securityService().checkLoginPwd(requestUserEntity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(this.bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
                     @Override
                     public void onSuccess(@NonNull ResultEntity resultEntity) {
@@ -296,7 +296,7 @@ public class ModifyOriginalFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull abh d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
@@ -331,9 +331,9 @@ public class ModifyOriginalFragment extends BaseFragment {
         requestUserEntity.setChk_typ("2");
 
         ApiClient.getInstance().securityService().checkPayPwd(requestUserEntity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(this.bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
                     @Override
                     public void onSuccess(@NonNull ResultEntity resultEntity) {
@@ -347,7 +347,7 @@ public class ModifyOriginalFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull abh d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 

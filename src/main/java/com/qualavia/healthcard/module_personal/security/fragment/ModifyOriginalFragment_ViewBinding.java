@@ -12,8 +12,8 @@ import cn.passguard.PassGuardEdit;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Keeps the two clickable views so that unbind can remove their listeners. Both clicks go to
@@ -31,21 +31,21 @@ public class ModifyOriginalFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvOriginalPrompt = z.a(source, R.id.tv_original_prompt, "field 'tvOriginalPrompt'", TextView.class);
-    target.tbDisplay = z.a(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
-    target.etOriginalPwd = z.a(source, R.id.et_original_pwd, "field 'etOriginalPwd'", PassGuardEdit.class);
-    target.tvOriginalContent = z.a(source, R.id.tv_original_content, "field 'tvOriginalContent'", TextView.class);
-    view = z.a(source, R.id.btn_submit, "method 'onViewClicked'");
+    target.tvOriginalPrompt = Utils.findRequiredViewAsType(source, R.id.tv_original_prompt, "field 'tvOriginalPrompt'", TextView.class);
+    target.tbDisplay = Utils.findRequiredViewAsType(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
+    target.etOriginalPwd = Utils.findRequiredViewAsType(source, R.id.et_original_pwd, "field 'etOriginalPwd'", PassGuardEdit.class);
+    target.tvOriginalContent = Utils.findRequiredViewAsType(source, R.id.tv_original_content, "field 'tvOriginalContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
     viewBtnSubmit = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = z.a(source, R.id.tv_pwd_forget, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_pwd_forget, "method 'onViewClicked'");
     viewTvPwdForget = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

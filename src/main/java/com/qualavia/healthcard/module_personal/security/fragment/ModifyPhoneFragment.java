@@ -22,9 +22,9 @@ import com.qualavia.healthcard.model.RequestMsgEntity;
 import com.qualavia.healthcard.model.ResultEntity;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.AppState;
 import unnamed.BaseResultObserver;
 import unnamed.CommonUtils;
@@ -175,9 +175,9 @@ public class ModifyPhoneFragment extends BaseFragment {
         }
 
         ApiClient.getInstance().securityService().sendSmsCode(requestMsgEntity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(this.bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
                     @Override
                     public void onSuccess(@NonNull ResultEntity resultEntity) {
@@ -193,7 +193,7 @@ public class ModifyPhoneFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull abh d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
@@ -229,9 +229,9 @@ public class ModifyPhoneFragment extends BaseFragment {
         }
         requestMsgEntity.setVerify_code(verifyCode);
         ApiClient.getInstance().userService().checkSmsCode(requestMsgEntity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(this.bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
                     @Override
                     public void onSuccess(@NonNull ResultEntity resultEntity) {
@@ -247,7 +247,7 @@ public class ModifyPhoneFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull abh d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views and wires both buttons to onViewClicked, which tells them apart by view id.
@@ -29,24 +29,24 @@ public class ModifyPhoneFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvUserPhone = z.a(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
-    target.tvPhoneYzm = z.a(source, R.id.tv_phone_yzm, "field 'tvPhoneYzm'", TextView.class);
-    target.etPhoneYzm = z.a(source, R.id.et_phone_yzm, "field 'etPhoneYzm'", EditText.class);
-    view = z.a(source, R.id.btn_get_yzm, "field 'btnGetYzm' and method 'onViewClicked'");
+    target.tvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
+    target.tvPhoneYzm = Utils.findRequiredViewAsType(source, R.id.tv_phone_yzm, "field 'tvPhoneYzm'", TextView.class);
+    target.etPhoneYzm = Utils.findRequiredViewAsType(source, R.id.et_phone_yzm, "field 'etPhoneYzm'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_yzm, "field 'btnGetYzm' and method 'onViewClicked'");
     // The view found for the click listener is cast and stored, so the listener and btnGetYzm
     // refer to the same Button.
-    target.btnGetYzm = z.b(view, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
+    target.btnGetYzm = Utils.castView(view, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
     viewBtnGetYzm = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = z.a(source, R.id.btn_phone_next, "field 'btnPhoneNext' and method 'onViewClicked'");
-    target.btnPhoneNext = z.b(view, R.id.btn_phone_next, "field 'btnPhoneNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_phone_next, "field 'btnPhoneNext' and method 'onViewClicked'");
+    target.btnPhoneNext = Utils.castView(view, R.id.btn_phone_next, "field 'btnPhoneNext'", Button.class);
     viewBtnPhoneNext = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -30,14 +30,14 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.PassGuardHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
-import unnamed.abe;
-import unnamed.abh;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * ModifyResetFragment 设置登陆密码和支付密码
@@ -239,11 +239,11 @@ public class ModifyResetFragment extends BaseFragment {
         requestEntity.setLog_pswd(pwd);
         // bindUntilEvent(PAUSE) disposes the request if the fragment pauses before it finishes.
         ApiClient.getInstance().getUserApi().modifyLoginPwd(requestEntity)
-                .b(IoSchedulers.io()).a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
                     @Override
-                    public void onSubscribe(abh d) {}
+                    public void onSubscribe(Disposable d) {}
                     @Override
                     public void onSuccess(ResultEntity resultEntity) {
                         // A non-OK result shows the server message and keeps the user on this
@@ -280,11 +280,11 @@ public class ModifyResetFragment extends BaseFragment {
         requestEntity.setUsr_pay_pwd(pwd);
         // Same flow as submitLoginPwd, but the ciphertext goes into usr_pay_pwd.
         ApiClient.getInstance().getUserApi().modifyPayPwd(requestEntity)
-                .b(IoSchedulers.io()).a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
                     @Override
-                    public void onSubscribe(abh d) {}
+                    public void onSubscribe(Disposable d) {}
                     @Override
                     public void onSuccess(ResultEntity resultEntity) {
                         if (!resultEntity.isOK()) {
@@ -324,11 +324,11 @@ public class ModifyResetFragment extends BaseFragment {
         final BaseRequestEntity requestEntity = new BaseRequestEntity();
         ApiClient.getInstance().getCommonApi()
                 .getRandomStr(requestEntity)
-                .b(IoSchedulers.io()).a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
-                .subscribe(new RxObserver() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(abh d) {}
+                    public void onSubscribe(Disposable d) {}
                     @Override
                     public void onNext(Object o) {
                         // The emitted item must be a RandomStrEntity, or the cast throws

@@ -13,8 +13,8 @@ import cn.passguard.PassGuardEdit;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns ModifyResetFragment's view fields from the inflated layout and routes btn_reset_next
@@ -30,16 +30,16 @@ public class ModifyResetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNewPwd = ViewFinder.findRequiredViewAsType(source, R.id.tv_new_pwd, "field 'tvNewPwd'", TextView.class);
-    target.tbDisplay = ViewFinder.findRequiredViewAsType(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
-    target.etNewPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'etNewPwd'", PassGuardEdit.class);
-    target.tvNewApwd = ViewFinder.findRequiredViewAsType(source, R.id.tv_new_apwd, "field 'tvNewApwd'", TextView.class);
-    target.etNewApwd = ViewFinder.findRequiredViewAsType(source, R.id.et_new_apwd, "field 'etNewApwd'", PassGuardEdit.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_reset_next, "field 'btnResetNext' and method 'onViewClicked'");
-    target.btnResetNext = ViewFinder.castView(view, R.id.btn_reset_next, "field 'btnResetNext'", Button.class);
+    target.tvNewPwd = Utils.findRequiredViewAsType(source, R.id.tv_new_pwd, "field 'tvNewPwd'", TextView.class);
+    target.tbDisplay = Utils.findRequiredViewAsType(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
+    target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'etNewPwd'", PassGuardEdit.class);
+    target.tvNewApwd = Utils.findRequiredViewAsType(source, R.id.tv_new_apwd, "field 'tvNewApwd'", TextView.class);
+    target.etNewApwd = Utils.findRequiredViewAsType(source, R.id.et_new_apwd, "field 'etNewApwd'", PassGuardEdit.class);
+    view = Utils.findRequiredView(source, R.id.btn_reset_next, "field 'btnResetNext' and method 'onViewClicked'");
+    target.btnResetNext = Utils.castView(view, R.id.btn_reset_next, "field 'btnResetNext'", Button.class);
     // Kept so unbind can remove the click listener.
     viewBtnResetNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();

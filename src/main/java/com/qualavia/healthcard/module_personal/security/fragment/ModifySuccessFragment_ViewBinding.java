@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns ModifySuccessFragment's view fields and routes btn_modify_return clicks to
@@ -27,12 +27,12 @@ public class ModifySuccessFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvModifyPrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_modify_prompt, "field 'tvModifyPrompt'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_modify_return, "field 'btnModifyReturn' and method 'onViewClicked'");
-    target.btnModifyReturn = ViewFinder.castView(view, R.id.btn_modify_return, "field 'btnModifyReturn'", Button.class);
+    target.tvModifyPrompt = Utils.findRequiredViewAsType(source, R.id.tv_modify_prompt, "field 'tvModifyPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_modify_return, "field 'btnModifyReturn' and method 'onViewClicked'");
+    target.btnModifyReturn = Utils.castView(view, R.id.btn_modify_return, "field 'btnModifyReturn'", Button.class);
     // Kept so unbind can remove the click listener.
     viewBtnModifyReturn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the prompt text and the button, and routes button clicks to onViewClicked. unbind reverses
@@ -27,12 +27,12 @@ public class AuthSubAuditFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAuditPrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_audit_prompt, "field 'tvAuditPrompt'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_upload_license, "field 'btnUploadLicense' and method 'onViewClicked'");
-    target.btnUploadLicense = ViewFinder.castView(view, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
+    target.tvAuditPrompt = Utils.findRequiredViewAsType(source, R.id.tv_audit_prompt, "field 'tvAuditPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_upload_license, "field 'btnUploadLicense' and method 'onViewClicked'");
+    target.btnUploadLicense = Utils.castView(view, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
     // The button is kept so unbind can detach the listener, which holds a reference to target.
     viewUploadLicense = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

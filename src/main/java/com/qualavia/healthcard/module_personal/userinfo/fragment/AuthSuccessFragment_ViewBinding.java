@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views. Both buttons route to onViewClicked(View), which tells them apart by id.
@@ -28,23 +28,23 @@ public class AuthSuccessFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAuthPrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_auth_prompt, "field 'tvAuthPrompt'", TextView.class);
-    target.tvPromptContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_prompt_content, "field 'tvPromptContent'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_activate, "field 'btnActivate' and method 'onViewClicked'");
-    target.btnActivate = ViewFinder.castView(view, R.id.btn_activate, "field 'btnActivate'", Button.class);
+    target.tvAuthPrompt = Utils.findRequiredViewAsType(source, R.id.tv_auth_prompt, "field 'tvAuthPrompt'", TextView.class);
+    target.tvPromptContent = Utils.findRequiredViewAsType(source, R.id.tv_prompt_content, "field 'tvPromptContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_activate, "field 'btnActivate' and method 'onViewClicked'");
+    target.btnActivate = Utils.castView(view, R.id.btn_activate, "field 'btnActivate'", Button.class);
     // Kept so unbind can remove this listener later.
     viewActivate = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The clicked view is passed so the shared handler can switch on its id.
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_activate_back, "field 'btnActivateBack' and method 'onViewClicked'");
-    target.btnActivateBack = ViewFinder.castView(view, R.id.btn_activate_back, "field 'btnActivateBack'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_activate_back, "field 'btnActivateBack' and method 'onViewClicked'");
+    target.btnActivateBack = Utils.castView(view, R.id.btn_activate_back, "field 'btnActivateBack'", Button.class);
     viewActivateBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

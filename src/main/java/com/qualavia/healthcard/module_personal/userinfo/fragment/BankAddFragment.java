@@ -31,15 +31,15 @@ import com.qualavia.healthcard.module_personal.userinfo.UploadAuthActivity;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
 import unnamed.CardNumberWatcher;
 import unnamed.CommonUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
-import unnamed.EventBus;
-import unnamed.IoSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
@@ -201,7 +201,7 @@ public class BankAddFragment extends BaseFragment {
         request.setUsr_crd_no(cardNumber);
         ApiClient.getService().getBankApi()
                 .addBankCard(request)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<ResultBankEntity>bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultBankEntity>(getActivity()) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BankAddFragment's views and sends clicks on add-other, next and scan-bank to
@@ -31,34 +31,34 @@ public class BankAddFragment_ViewBinding implements Unbinder {
   public BankAddFragment_ViewBinding(final BankAddFragment fragment, View view) {
     this.target = fragment;
 
-    fragment.tvAddName = z.a(view, R.id.tv_add_name, "field 'tvAddName'", TextView.class);
-    fragment.tvAddIdcard = z.a(view, R.id.tv_add_idcard, "field 'tvAddIdcard'", TextView.class);
-    fragment.etCardNumber = z.a(view, R.id.et_card_number, "field 'etCardNumber'", EditText.class);
-    View addOther = z.a(view, R.id.tv_add_other, "field 'tvAddOther' and method 'onViewClicked'");
-    fragment.tvAddOther = z.b(addOther, R.id.tv_add_other, "field 'tvAddOther'", TextView.class);
+    fragment.tvAddName = Utils.findRequiredViewAsType(view, R.id.tv_add_name, "field 'tvAddName'", TextView.class);
+    fragment.tvAddIdcard = Utils.findRequiredViewAsType(view, R.id.tv_add_idcard, "field 'tvAddIdcard'", TextView.class);
+    fragment.etCardNumber = Utils.findRequiredViewAsType(view, R.id.et_card_number, "field 'etCardNumber'", EditText.class);
+    View addOther = Utils.findRequiredView(view, R.id.tv_add_other, "field 'tvAddOther' and method 'onViewClicked'");
+    fragment.tvAddOther = Utils.castView(addOther, R.id.tv_add_other, "field 'tvAddOther'", TextView.class);
     // Kept so unbind can clear this listener, since the anonymous listener holds the fragment.
     addOtherView = addOther;
-    addOther.setOnClickListener(new y() {
+    addOther.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    View addNext = z.a(view, R.id.btn_add_next, "field 'btnAddNext' and method 'onViewClicked'");
-    fragment.btnAddNext = z.b(addNext, R.id.btn_add_next, "field 'btnAddNext'", Button.class);
+    View addNext = Utils.findRequiredView(view, R.id.btn_add_next, "field 'btnAddNext' and method 'onViewClicked'");
+    fragment.btnAddNext = Utils.castView(addNext, R.id.btn_add_next, "field 'btnAddNext'", Button.class);
     nextView = addNext;
-    addNext.setOnClickListener(new y() {
+    addNext.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    fragment.tvTips = z.a(view, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    fragment.tvTips = Utils.findRequiredViewAsType(view, R.id.tv_tips, "field 'tvTips'", TextView.class);
     // The view parameter is reused here, so from this point on it no longer refers to the root
     // layout. The scan icon gets a click handler but no field.
-    view = z.a(view, R.id.iv_scan_bank, "method 'onViewClicked'");
+    view = Utils.findRequiredView(view, R.id.iv_scan_bank, "method 'onViewClicked'");
     scanBankView = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onViewClicked(v);

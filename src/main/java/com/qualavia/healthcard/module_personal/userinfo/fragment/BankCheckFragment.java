@@ -31,20 +31,20 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.BaseResultObserver;
 import unnamed.CommonUtils;
 import unnamed.CountDownUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadingDialog2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils2;
 import unnamed.VerifiedDialog;
-import unnamed.aet;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Second step of bank card binding. It shows the masked reserved phone, sends an SMS code to it,
@@ -83,8 +83,8 @@ public class BankCheckFragment extends BaseFragment {
             // Without arguments, flowStepStatus keeps its default of 0.
             flowStepStatus = getArguments().getInt("FLOW_STEP_STATUS");
         }
-        // Paired with EventBus.a().c(this) in onDestroyView.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -205,9 +205,9 @@ public class BankCheckFragment extends BaseFragment {
         requestMsgEntity.setMsg_typ("4");
         // The request is bound to the PAUSE event, so it is dropped once the fragment pauses and
         // its callbacks no longer run.
-        ApiClient.getInstance().getMessageApi().sendMessage(requestMsgEntity).b(aet.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+        ApiClient.getInstance().getMessageApi().sendMessage(requestMsgEntity).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -265,9 +265,9 @@ public class BankCheckFragment extends BaseFragment {
         requestBankEntity.setVerify_code(yzmCode);
         requestBankEntity.setChk_typ("4");
         requestBankEntity.setUsr_token(bankEntity.getUsr_token());
-        ApiClient.getInstance().getBankApi().verifyBankCard(requestBankEntity).b(aet.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+        ApiClient.getInstance().getBankApi().verifyBankCard(requestBankEntity).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultBankEntity>(getActivity()) {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -323,6 +323,6 @@ public class BankCheckFragment extends BaseFragment {
         // nulled.
         CountDownUtils.cancel();
         unbinder.unbind();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Both buttons share fragment.onViewClicked(View), which tells them apart by id.
@@ -28,22 +28,22 @@ public class BankCheckFragment_ViewBinding implements Unbinder {
   public BankCheckFragment_ViewBinding(final BankCheckFragment fragment, View view) {
     this.target = fragment;
 
-    fragment.tvUserPhone = z.a(view, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
-    fragment.etBankYzm = z.a(view, R.id.et_bank_yzm, "field 'etBankYzm'", EditText.class);
-    View getYzm = z.a(view, R.id.btn_get_yzm, "field 'btnGetYzm' and method 'onViewClicked'");
-    fragment.btnGetYzm = z.b(getYzm, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
+    fragment.tvUserPhone = Utils.findRequiredViewAsType(view, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
+    fragment.etBankYzm = Utils.findRequiredViewAsType(view, R.id.et_bank_yzm, "field 'etBankYzm'", EditText.class);
+    View getYzm = Utils.findRequiredView(view, R.id.btn_get_yzm, "field 'btnGetYzm' and method 'onViewClicked'");
+    fragment.btnGetYzm = Utils.castView(getYzm, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
     // Kept for unbind, because the listener captures the fragment.
     getYzmView = getYzm;
-    getYzm.setOnClickListener(new y() {
+    getYzm.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    View bankNext = z.a(view, R.id.btn_bank_next, "field 'btnBankNext' and method 'onViewClicked'");
-    fragment.btnBankNext = z.b(bankNext, R.id.btn_bank_next, "field 'btnBankNext'", Button.class);
+    View bankNext = Utils.findRequiredView(view, R.id.btn_bank_next, "field 'btnBankNext' and method 'onViewClicked'");
+    fragment.btnBankNext = Utils.castView(bankNext, R.id.btn_bank_next, "field 'btnBankNext'", Button.class);
     bankNextView = bankNext;
-    bankNext.setOnClickListener(new y() {
+    bankNext.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onViewClicked(v);

@@ -30,18 +30,18 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.CommonUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadingDialog2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils2;
 import unnamed.VerifiedDialog;
-import unnamed.aaw;
-import unnamed.aet;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * First step of bank card binding. It shows the card type, checks the reserved phone with the
@@ -81,8 +81,8 @@ public class BankVerifiedFragment extends BaseFragment {
         if (getArguments() != null) {
             flowStepStatus = getArguments().getInt("FLOW_STEP_STATUS");
         }
-        // Paired with EventBus.a().c(this) in onDestroyView.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -150,10 +150,10 @@ public class BankVerifiedFragment extends BaseFragment {
         requestBankEntity.setUsr_name(bankEntity.getUsr_name());
         requestBankEntity.setMbl_no(phone);
         requestBankEntity.setId_no(bankEntity.getId_no());
-        ApiClient.getInstance().getBankApi().verifyCardPhone(requestBankEntity).b(aet.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
-              .subscribe(new aaw() {
+        ApiClient.getInstance().getBankApi().verifyCardPhone(requestBankEntity).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
+              .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The stream must emit ResultBankEntity, or this cast throws.
@@ -176,7 +176,7 @@ public class BankVerifiedFragment extends BaseFragment {
                             // The event goes out before onNextStep so BankCheckFragment already
                             // holds the data when the flow moves to it.
                             MessageEvent messageEvent = new MessageEvent(8194, data);
-                            EventBus.a().d(messageEvent);
+                            EventBus.getDefault().post(messageEvent);
                             callback.onNextStep(flowStepStatus);
 
                         } else {
@@ -215,7 +215,7 @@ public class BankVerifiedFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only the agree button gets a click handler; the other views are bound as fields only.
@@ -26,16 +26,16 @@ public class BankVerifiedFragment_ViewBinding implements Unbinder {
   public BankVerifiedFragment_ViewBinding(final BankVerifiedFragment fragment, View view) {
     this.target = fragment;
 
-    fragment.tvCardType = z.a(view, R.id.tv_card_type, "field 'tvCardType'", TextView.class);
-    fragment.tvVerifiedProtocol = z.a(view, R.id.tv_verified_protocol, "field 'tvVerifiedProtocol'", TextView.class);
-    fragment.etCardPhone = z.a(view, R.id.et_card_phone, "field 'etCardPhone'", EditText.class);
-    fragment.tvPersonYzm = z.a(view, R.id.tv_person_yzm, "field 'tvPersonYzm'", EditText.class);
-    fragment.btnGetYzm = z.a(view, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
-    View agreeProtocol = z.a(view, R.id.btn_agree_protocol, "field 'btnAgreeProtocol' and method 'onViewClicked'");
-    fragment.btnAgreeProtocol = z.b(agreeProtocol, R.id.btn_agree_protocol, "field 'btnAgreeProtocol'", Button.class);
+    fragment.tvCardType = Utils.findRequiredViewAsType(view, R.id.tv_card_type, "field 'tvCardType'", TextView.class);
+    fragment.tvVerifiedProtocol = Utils.findRequiredViewAsType(view, R.id.tv_verified_protocol, "field 'tvVerifiedProtocol'", TextView.class);
+    fragment.etCardPhone = Utils.findRequiredViewAsType(view, R.id.et_card_phone, "field 'etCardPhone'", EditText.class);
+    fragment.tvPersonYzm = Utils.findRequiredViewAsType(view, R.id.tv_person_yzm, "field 'tvPersonYzm'", EditText.class);
+    fragment.btnGetYzm = Utils.findRequiredViewAsType(view, R.id.btn_get_yzm, "field 'btnGetYzm'", Button.class);
+    View agreeProtocol = Utils.findRequiredView(view, R.id.btn_agree_protocol, "field 'btnAgreeProtocol' and method 'onViewClicked'");
+    fragment.btnAgreeProtocol = Utils.castView(agreeProtocol, R.id.btn_agree_protocol, "field 'btnAgreeProtocol'", Button.class);
     // Kept so unbind can clear the listener, which captures the fragment.
     agreeProtocolView = agreeProtocol;
-    agreeProtocol.setOnClickListener(new y() {
+    agreeProtocol.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onViewClicked();

@@ -26,18 +26,18 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.AppState;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlideUtil;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.CommonUtils;
 import unnamed.LoadingDialog2;
-import unnamed.RxObserver;
-import unnamed.Subscribe;
+import io.reactivex.Observer;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 
@@ -112,7 +112,7 @@ public class PersonInfoFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
-                .subscribe(new RxObserver() {
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         ResultInfoEntity resultInfoEntity = (ResultInfoEntity) o;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up eleven views by id into the fragment's package-private fields. There are no click

@@ -42,22 +42,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.AppUtils2;
 import unnamed.BaseResultObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DeviceUtils2;
 import unnamed.ErrorMessageParser;
-import unnamed.GlideInstance;
-import unnamed.Schedulers;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import unnamed.PermissionUtils2;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.ToastUtils2;
 import unnamed.CommonUtils;
 
@@ -185,7 +185,7 @@ public class UploadAuthFragment extends BaseFragment {
                     }
                     selectedFile = new File(path);
                     // 显示上传的图片
-                    GlideInstance.with(this).load(path).into(ivCzz);
+                    Glide.with(this).load(path).into(ivCzz);
                 }
                 break;
             // 选择本地图片

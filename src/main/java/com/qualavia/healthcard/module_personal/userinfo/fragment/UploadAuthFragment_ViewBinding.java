@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and sends both clickable views to onViewClicked. Create it on the UI
@@ -34,20 +34,20 @@ public class UploadAuthFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivCzz = ViewFinder.findRequiredViewAsType(source, R.id.iv_czz, "field 'ivCzz'", ImageView.class);
-    target.tvLicensePrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_license_prompt, "field 'tvLicensePrompt'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_upload_license, "field 'btnUploadLicense' and method 'onViewClicked'");
-    target.btnUploadLicense = ViewFinder.castView(view, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
+    target.ivCzz = Utils.findRequiredViewAsType(source, R.id.iv_czz, "field 'ivCzz'", ImageView.class);
+    target.tvLicensePrompt = Utils.findRequiredViewAsType(source, R.id.tv_license_prompt, "field 'tvLicensePrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_upload_license, "field 'btnUploadLicense' and method 'onViewClicked'");
+    target.btnUploadLicense = Utils.castView(view, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
     viewBtnUploadLicense = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_select_pic, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_select_pic, "method 'onViewClicked'");
     viewLayoutSelectPic = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
