@@ -5,6 +5,8 @@ import com.qualavia.healthcard.module_home.entity.HealthHeadlineEntity;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Cookie;
+
 /**
  * 应用状态
  */
@@ -17,7 +19,7 @@ public class AppState {
     /**
      * Set by HealthCookieJar, which returns these when its store has no cookies for the last URL.
      */
-    public static List<agi> cookies;
+    public static List<Cookie> cookies;
     /* --Vars-- */
     // 登录判断
     public static boolean loggedIn = false;

@@ -7,7 +7,9 @@ import com.qualavia.healthcard.base.BaseActivity;
 import com.qualavia.healthcard.model.ResultEntity;
 import com.qualavia.healthcard.module_login.LoginActivity;
 
-public abstract class BaseResultObserver<T extends ResultEntity> implements aaw {
+import io.reactivex.Observer;
+
+public abstract class BaseResultObserver<T extends ResultEntity> implements Observer {
 
     Activity activity;
 

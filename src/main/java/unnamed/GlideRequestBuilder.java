@@ -7,94 +7,46 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
- * Typed request builder: overrides of base methods forward to named methods that call super and
+ * Typed request builder: named methods override base methods, call super and
  * cast the result back to this class.
  */
-public class GlideRequestBuilder<TranscodeType> extends mv<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
 	@Override
 	@CheckResult
-	public mv b() {
-		return copy();
-	}
-
-	@Override
-	@CheckResult
-	@NonNull
-	public mv b(@Nullable Drawable drawable) {
-		return load(drawable);
-	}
-
-	@Override
-	@CheckResult
-	@NonNull
-	public mv b(@Nullable Object model) {
-		return load(model);
-	}
-
-	@Override
-	@CheckResult
-	@NonNull
-	public mv b(@Nullable String string) {
-		return load(string);
-	}
-
-	@Override
-	@CheckResult
-	@NonNull
-	public mv b(@NonNull mx transitionOptions) {
-		return transition(transitionOptions);
-	}
-
-	@Override
-	@CheckResult
-	@NonNull
-	public mv b(@NonNull uo requestOptions) {
-		return apply(requestOptions);
-	}
-
-	@Override
-	@CheckResult
-	@NonNull
-	public mv c(@Nullable un listener) {
-		// In Glide, listener replaces earlier listeners while addListener keeps them.
-		return listener(listener);
-	}
-
-	@Override
-	@CheckResult
-	public Object clone() throws CloneNotSupportedException {
+	public GlideRequestBuilder<TranscodeType> clone() {
 		// clone returns copy(), so a cloned builder is a separate request.
 		return copy();
 	}
 
-	@Override
-	@CheckResult
-	@NonNull
-	public mv d(@Nullable un listener) {
-		return addListener(listener);
-	}
-
-	GlideRequestBuilder(@NonNull ms glide,
-			@NonNull mw requestManager,
+	GlideRequestBuilder(@NonNull Glide glide,
+			@NonNull RequestManager requestManager,
 			@NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
 		super(glide, requestManager, transcodeClass, context);
 	}
 
 	/**
-	 * When c() already returns a GlideRequestOptions, set the strategy on it; otherwise copy b
-	 * into a new GlideRequestOptions first. Either way the result is stored back in b.
+	 * When getMutableOptions() already returns a GlideRequestOptions, set the strategy on it; otherwise
+	 * copy requestOptions into a new one first. Either way the result is stored back in requestOptions.
 	 */
 	@NonNull
 	@CheckResult
-	public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull or strategy) {
+	public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
 		//noinspection unchecked
-		if (c() instanceof GlideRequestOptions) {
-		    b = ((GlideRequestOptions) c()).diskCacheStrategy(strategy);
+		if (getMutableOptions() instanceof GlideRequestOptions) {
+		    requestOptions = ((GlideRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
 		} else {
-		    b = ((GlideRequestOptions) new GlideRequestOptions()
-						    .apply(b))
+		    requestOptions = ((GlideRequestOptions) new GlideRequestOptions()
+						    .apply(requestOptions))
 						    .diskCacheStrategy(strategy);
 		}
 		// Returns this builder, not a copy, so chained setters all change the same request.
@@ -108,11 +60,11 @@ public class GlideRequestBuilder<TranscodeType> extends mv<TranscodeType> implem
 	@CheckResult
 	public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
 		//noinspection unchecked
-		if (c() instanceof GlideRequestOptions) {
-			b = ((GlideRequestOptions) c()).error(resourceId);
+		if (getMutableOptions() instanceof GlideRequestOptions) {
+			requestOptions = ((GlideRequestOptions) getMutableOptions()).error(resourceId);
 		} else {
-			b = ((GlideRequestOptions) new GlideRequestOptions()
-							.apply(b))
+			requestOptions = ((GlideRequestOptions) new GlideRequestOptions()
+							.apply(requestOptions))
 							.error(resourceId);
 		}
 		return this;
@@ -125,11 +77,11 @@ public class GlideRequestBuilder<TranscodeType> extends mv<TranscodeType> implem
 	@CheckResult
 	public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
 		//noinspection unchecked
-		if (c() instanceof GlideRequestOptions) {
-			b = ((GlideRequestOptions) c()).placeholder(resourceId);
+		if (getMutableOptions() instanceof GlideRequestOptions) {
+			requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(resourceId);
 		} else {
-			b = ((GlideRequestOptions) new GlideRequestOptions()
-							.apply(b))
+			requestOptions = ((GlideRequestOptions) new GlideRequestOptions()
+							.apply(requestOptions))
 							.placeholder(resourceId);
 		}
 		return this;
@@ -139,11 +91,11 @@ public class GlideRequestBuilder<TranscodeType> extends mv<TranscodeType> implem
 	@CheckResult
 	public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
 		//noinspection unchecked
-		if (c() instanceof GlideRequestOptions) {
-			b = ((GlideRequestOptions) c()).skipMemoryCache(skip);
+		if (getMutableOptions() instanceof GlideRequestOptions) {
+			requestOptions = ((GlideRequestOptions) getMutableOptions()).skipMemoryCache(skip);
 		} else {
-			b = ((GlideRequestOptions) new GlideRequestOptions()
-							.apply(b))
+			requestOptions = ((GlideRequestOptions) new GlideRequestOptions()
+							.apply(requestOptions))
 							.skipMemoryCache(skip);
 		}
 		return this;
@@ -151,51 +103,51 @@ public class GlideRequestBuilder<TranscodeType> extends mv<TranscodeType> implem
 
 	@NonNull
 	@CheckResult
-	public GlideRequestBuilder<TranscodeType> apply(@NonNull uo requestOptions) {
-		return (GlideRequestBuilder<TranscodeType>) super.b(requestOptions);
+	public GlideRequestBuilder<TranscodeType> apply(@NonNull RequestOptions requestOptions) {
+		return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
 	}
 
 	@NonNull
 	@CheckResult
 	public GlideRequestBuilder<TranscodeType> transition(
-			@NonNull mx<?, ? super TranscodeType> transitionOptions) {
-		return (GlideRequestBuilder<TranscodeType>) super.b(transitionOptions);
+			@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+		return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
 	}
 
 	@NonNull
 	@CheckResult
 	public GlideRequestBuilder<TranscodeType> addListener(
-			@Nullable un<TranscodeType> listener) {
-		return (GlideRequestBuilder<TranscodeType>) super.d(listener);
+			@Nullable RequestListener<TranscodeType> listener) {
+		return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
 	}
 
 	@NonNull
 	@CheckResult
 	public GlideRequestBuilder<TranscodeType> listener(
-			@Nullable un<TranscodeType> listener) {
-		return (GlideRequestBuilder<TranscodeType>) super.c(listener);
+			@Nullable RequestListener<TranscodeType> listener) {
+		return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
 	}
 
 	@NonNull
 	@CheckResult
 	public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
-		return (GlideRequestBuilder<TranscodeType>) super.b(model);
+		return (GlideRequestBuilder<TranscodeType>) super.load(model);
 	}
 
 	@NonNull
 	@CheckResult
 	public GlideRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
-		return (GlideRequestBuilder<TranscodeType>) super.b(drawable);
+		return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
 	}
 
 	@NonNull
 	@CheckResult
 	public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
-		return (GlideRequestBuilder<TranscodeType>) super.b(string);
+		return (GlideRequestBuilder<TranscodeType>) super.load(string);
 	}
 
 	@CheckResult
 	public GlideRequestBuilder<TranscodeType> copy() {
-		return (GlideRequestBuilder<TranscodeType>) super.b();
+		return (GlideRequestBuilder<TranscodeType>) super.clone();
 	}
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Glide
  */
@@ -11,11 +13,11 @@ public final class GlideUtil {
     @NonNull
     public static RequestManagerImpl with(@NonNull Context context) {
         // The cast throws ClassCastException unless the returned manager is a RequestManagerImpl.
-        return (RequestManagerImpl) ms.b(context);
+        return (RequestManagerImpl) Glide.with(context);
     }
 
     @NonNull
     public static RequestManagerImpl with(@NonNull FragmentActivity activity) {
-        return (RequestManagerImpl) ms.a(activity);
+        return (RequestManagerImpl) Glide.with(activity);
     }
 }

@@ -5,6 +5,11 @@ import android.content.Context;
 import com.qualavia.healthcard.model.IDCardRequestEntity;
 import com.qualavia.healthcard.model.IDCardResultEntity;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 识别服务
  */
@@ -20,11 +25,11 @@ public class IdCardService {
         IDCardRequestEntity idCardRequestEntity = new IDCardRequestEntity();
         idCardRequestEntity.setImage(image);
         ApiClient.getInstance().getIdCardApi().recognize(idCardRequestEntity)
-                .b(aet.b())
-                .a(abe.a())
-                .subscribe(new aaw() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

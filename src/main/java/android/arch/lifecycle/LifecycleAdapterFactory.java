@@ -1,4 +1,4 @@
-package unnamed;
+package android.arch.lifecycle;
 
 import android.arch.lifecycle.CompositeGeneratedAdaptersObserver;
 import android.arch.lifecycle.FullLifecycleObserver;
@@ -29,7 +29,7 @@ public class LifecycleAdapterFactory {
     private static final int CALL_TYPE_PROVIDER = 2;
 
     private static Map<Class, Integer> callTypeCache = new HashMap<>();
-    private static Map<Class, List<Constructor<? extends GeneratedLifecycleAdapter>>> adapterConstructors =
+    private static Map<Class, List<Constructor<? extends GeneratedAdapter>>> adapterConstructors =
             new HashMap<>();
 
     @NonNull
@@ -47,13 +47,13 @@ public class LifecycleAdapterFactory {
         }
         final Class<?> klass = object.getClass();
         if (getCallType(klass) == CALL_TYPE_PROVIDER) {
-            List<Constructor<? extends GeneratedLifecycleAdapter>> constructors = adapterConstructors.get(klass);
+            List<Constructor<? extends GeneratedAdapter>> constructors = adapterConstructors.get(klass);
             if (constructors.size() == 1) {
-                final GeneratedLifecycleAdapter adapter = newAdapterInstance(
+                final GeneratedAdapter adapter = newAdapterInstance(
                         constructors.get(0), object);
                 return new SingleGeneratedAdapterObserver(adapter);
             } else {
-                GeneratedLifecycleAdapter[] adapters = new GeneratedLifecycleAdapter[constructors.size()];
+                GeneratedAdapter[] adapters = new GeneratedAdapter[constructors.size()];
                 for (int i = 0; i < constructors.size(); i++) {
                     adapters[i] = newAdapterInstance(constructors.get(i), object);
                 }
@@ -63,7 +63,7 @@ public class LifecycleAdapterFactory {
         return new ReflectiveGenericLifecycleObserver(object);
     }
 
-    private static GeneratedLifecycleAdapter newAdapterInstance(Constructor<? extends GeneratedLifecycleAdapter> constructor,
+    private static GeneratedAdapter newAdapterInstance(Constructor<? extends GeneratedAdapter> constructor,
                                                         Object object) {
         try {
             return constructor.newInstance(object);
@@ -81,7 +81,7 @@ public class LifecycleAdapterFactory {
      * @return null if there is no generated adapter class.
      */
     @Nullable
-    private static Constructor<? extends GeneratedLifecycleAdapter> findGeneratedConstructor(
+    private static Constructor<? extends GeneratedAdapter> findGeneratedConstructor(
             Class<?> klass
     ) {
         try {
@@ -93,10 +93,10 @@ public class LifecycleAdapterFactory {
                     : name.substring(fullPackage.length() + 1));
             String packageQualifiedName = fullPackage.isEmpty() ? adapterName
                     : fullPackage + "." + adapterName;
-            @SuppressWarnings("unchecked") final Class<? extends GeneratedLifecycleAdapter> aClass =
-                    (Class<? extends GeneratedLifecycleAdapter>) Class.forName(packageQualifiedName);
+            @SuppressWarnings("unchecked") final Class<? extends GeneratedAdapter> aClass =
+                    (Class<? extends GeneratedAdapter>) Class.forName(packageQualifiedName);
 
-            final Constructor<? extends GeneratedLifecycleAdapter> declaredConstructor = aClass
+            final Constructor<? extends GeneratedAdapter> declaredConstructor = aClass
                     .getDeclaredConstructor(klass);
             if (!declaredConstructor.isAccessible()) {
                 declaredConstructor.setAccessible(true);
@@ -123,18 +123,18 @@ public class LifecycleAdapterFactory {
         if (klass.getCanonicalName() == null) {
             return CALL_TYPE_NO_ANNOTATION;
         }
-        final Constructor<? extends GeneratedLifecycleAdapter> constructor = findGeneratedConstructor(klass);
+        final Constructor<? extends GeneratedAdapter> constructor = findGeneratedConstructor(klass);
         if (constructor != null) {
-            adapterConstructors.put(klass, Collections.<Constructor<? extends GeneratedLifecycleAdapter>>singletonList(constructor));
+            adapterConstructors.put(klass, Collections.<Constructor<? extends GeneratedAdapter>>singletonList(constructor));
             return CALL_TYPE_PROVIDER;
         }
 
-        if (LifecycleMethodsCache.sInstance.hasLifecycleMethods(klass)) {
+        if (ClassesInfoCache.sInstance.hasLifecycleMethods(klass)) {
             return CALL_TYPE_NO_ANNOTATION;
         }
 
         final Class<?> superclass = klass.getSuperclass();
-        List<Constructor<? extends GeneratedLifecycleAdapter>> constructors = null;
+        List<Constructor<? extends GeneratedAdapter>> constructors = null;
         if (isLifecycleType(superclass)) {
             if (getCallType(superclass) == CALL_TYPE_NO_ANNOTATION) {
                 return CALL_TYPE_NO_ANNOTATION;
@@ -162,7 +162,7 @@ public class LifecycleAdapterFactory {
     }
 
     private static boolean isLifecycleType(Class<?> klass) {
-        if (klass == null || !LifecycleObserverMarker.class.isAssignableFrom(klass))
+        if (klass == null || !LifecycleObserver.class.isAssignableFrom(klass))
             return false;
         return true;
     }

@@ -1,27 +1,31 @@
-package unnamed;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpLibraryGlideModule;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.qualavia.healthcard.net.MyAppGlideModule;
 
 import java.util.Collections;
 import java.util.Set;
 
 /**
- * Combines le, kept for the object's lifetime, with a new ng on each registration call.
+ * Combines MyAppGlideModule, kept for the object's lifetime, with a new
+ * OkHttpLibraryGlideModule on each registration call.
  */
-final class mp extends mo {
-  private final le libraryModule = new le();
+final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
+  private final MyAppGlideModule appModule = new MyAppGlideModule();
 
   @NonNull
   @Override
-  tu.a c() {
+  RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
     return createRequestManagerFactory();
   }
 
-  mp() {
+  GeneratedAppGlideModuleImpl() {
     // Logs only when the "Glide" tag is loggable at DEBUG level.
     if (Log.isLoggable("Glide", Log.DEBUG)) {
       Log.d("Glide", "Discovered AppGlideModule from annotation: com.qualavia.healthcard.net.MyAppGlideModule");
@@ -30,34 +34,35 @@ final class mp extends mo {
   }
 
   @Override
-  public void a(@NonNull Context context, @NonNull mt builder) {
-    libraryModule.a(context, builder);
+  public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+    appModule.applyOptions(context, builder);
   }
 
   @Override
-  public void a(@NonNull Context context, @NonNull ms glide,
+  public void registerComponents(@NonNull Context context, @NonNull Glide glide,
       @NonNull Registry registry) {
-    // ng registers first, so le's registrations on the same registry come after it.
-    ng appModule = new ng();
-    appModule.a(context, glide, registry);
-    libraryModule.a(context, glide, registry);
+    // OkHttpLibraryGlideModule registers first, so MyAppGlideModule's registrations on the same
+    // registry come after it.
+    OkHttpLibraryGlideModule libraryModule = new OkHttpLibraryGlideModule();
+    libraryModule.registerComponents(context, glide, registry);
+    appModule.registerComponents(context, glide, registry);
   }
 
   @Override
-  public boolean a() {
-    // Returns whatever le reports.
-    return libraryModule.a();
+  public boolean isManifestParsingEnabled() {
+    // Returns whatever MyAppGlideModule reports.
+    return appModule.isManifestParsingEnabled();
   }
 
   @NonNull
   @Override
-  public Set<Class<?>> b() {
+  public Set<Class<?>> getExcludedModuleClasses() {
     // Always an empty set, never null.
     return Collections.emptySet();
   }
 
   @NonNull
-  mq createRequestManagerFactory() {
-    return new mq();
+  GeneratedRequestManagerFactory createRequestManagerFactory() {
+    return new GeneratedRequestManagerFactory();
   }
 }
