@@ -32,9 +32,9 @@ import unnamed.AppState;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
 import unnamed.VerifiedDialog;
-import unnamed.agi;
-import unnamed.yu;
-import unnamed.yw;
+import okhttp3.Cookie;
+import com.vector.update_app.UpdateAppManager;
+import com.vector.update_app.listener.ExceptionHandler;
 
 public class MainActivity extends BaseActivity {
 
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
         // the static AppState can be empty after the process is recreated.
         if (savedInstanceState != null) {
             if (savedInstanceState.getString("cookie") != null) {
-                AppState.cookies = new Gson().fromJson(savedInstanceState.getString("cookie"), new TypeToken<List<agi>>(){}.getType());
+                AppState.cookies = new Gson().fromJson(savedInstanceState.getString("cookie"), new TypeToken<List<Cookie>>(){}.getType());
             }
         }
         // This builds the tab fragments and navigation, so it must run after setContentView. Each
@@ -213,22 +213,22 @@ public class MainActivity extends BaseActivity {
         // Downloaded update packages go under this folder in external storage.
         File cacheFileDir = Environment.getExternalStorageDirectory();
         String path = cacheFileDir.getAbsolutePath() + "/AppVendor/HealthCard/apk/";
-        new yu.a()
-                .a(this)
-                .a(true)
-                .c("https://update.example/mcg/mrpay/UpdateVersion.xhtml")
-                .a(new yw() {
+        new UpdateAppManager.Builder()
+                .setActivity(this)
+                .setPost(true)
+                .setUpdateUrl("https://update.example/mcg/mrpay/UpdateVersion.xhtml")
+                .handleException(new ExceptionHandler() {
                     @Override
-                    public void a(Exception e) {
+                    public void onException(Exception e) {
                         e.printStackTrace();
                     }
                 })
-                .a(path)
-                .a(Color.parseColor("#3c7aed"))
-                .b(R.mipmap.update_top)
-                .a(new UpdateAppHttpUtil())
-                .l()
-                .c();
+                .setTargetPath(path)
+                .setThemeColor(Color.parseColor("#3c7aed"))
+                .setTopPic(R.mipmap.update_top)
+                .setHttpManager(new UpdateAppHttpUtil())
+                .build()
+                .update();
     }
 
 

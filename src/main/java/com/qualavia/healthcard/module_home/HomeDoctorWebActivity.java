@@ -26,7 +26,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 import unnamed.AppState;
-import unnamed.Cookie;
+import okhttp3.Cookie;
 import unnamed.UserStorage;
 
 public class HomeDoctorWebActivity extends BaseActivity {

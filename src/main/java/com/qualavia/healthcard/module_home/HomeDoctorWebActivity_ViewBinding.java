@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.webview.X5WebView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HomeDoctorWebActivity_ViewBinding implements Unbinder {
   private HomeDoctorWebActivity target;
@@ -18,7 +18,7 @@ public class HomeDoctorWebActivity_ViewBinding implements Unbinder {
   public HomeDoctorWebActivity_ViewBinding(HomeDoctorWebActivity target, View source) {
     this.target = target;
 
-    target.x5wvMedia = ViewFinder.findViewAsType(source, R.id.x5wv_media, "field 'x5wvMedia'", X5WebView.class);
+    target.x5wvMedia = Utils.findRequiredViewAsType(source, R.id.x5wv_media, "field 'x5wvMedia'", X5WebView.class);
   }
 
   @Override

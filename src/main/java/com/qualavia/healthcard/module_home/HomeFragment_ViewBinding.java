@@ -13,8 +13,8 @@ import com.qualavia.healthcard.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
@@ -29,32 +29,32 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
-    target.tbHome = ViewFinder.findViewAsType(source, R.id.tb_home, "field 'tbHome'", Toolbar.class);
-    target.banner = ViewFinder.findViewAsType(source, R.id.banner_home, "field 'banner'", Banner.class);
-    target.rvHomeGrid = ViewFinder.findViewAsType(source, R.id.rv_home_grid, "field 'rvHomeGrid'", RecyclerView.class);
-    target.rvHomeList = ViewFinder.findViewAsType(source, R.id.rv_home_list, "field 'rvHomeList'", RecyclerView.class);
-    target.tvHomeTitle = ViewFinder.findViewAsType(source, R.id.tv_home_title, "field 'tvHomeTitle'", TextView.class);
-    View view = ViewFinder.findView(source, R.id.tv_sys, "field 'tvSys' and method 'onViewClicked'");
-    target.tvSys = ViewFinder.castView(view, R.id.tv_sys, "field 'tvSys'", TextView.class);
+    target.tbHome = Utils.findRequiredViewAsType(source, R.id.tb_home, "field 'tbHome'", Toolbar.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner_home, "field 'banner'", Banner.class);
+    target.rvHomeGrid = Utils.findRequiredViewAsType(source, R.id.rv_home_grid, "field 'rvHomeGrid'", RecyclerView.class);
+    target.rvHomeList = Utils.findRequiredViewAsType(source, R.id.rv_home_list, "field 'rvHomeList'", RecyclerView.class);
+    target.tvHomeTitle = Utils.findRequiredViewAsType(source, R.id.tv_home_title, "field 'tvHomeTitle'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_sys, "field 'tvSys' and method 'onViewClicked'");
+    target.tvSys = Utils.castView(view, R.id.tv_sys, "field 'tvSys'", TextView.class);
     tvSysView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.srlHealth = ViewFinder.findViewAsType(source, R.id.srl_health, "field 'srlHealth'", SmartRefreshLayout.class);
-    view = ViewFinder.findView(source, R.id.rl_elect, "method 'onViewClicked'");
+    target.srlHealth = Utils.findRequiredViewAsType(source, R.id.srl_health, "field 'srlHealth'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_elect, "method 'onViewClicked'");
     rlElectView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.rl_sys, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_sys, "method 'onViewClicked'");
     rlSysView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.AppLogger;
 import unnamed.AppState;
 import unnamed.CommonUtils;
-import unnamed.Cookie;
+import okhttp3.Cookie;
 import unnamed.LoadingDialog2;
 import unnamed.UserStorage;
 

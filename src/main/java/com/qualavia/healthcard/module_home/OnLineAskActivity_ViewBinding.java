@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.webview.X5WebView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class OnLineAskActivity_ViewBinding implements Unbinder {
   private OnLineAskActivity target;
@@ -18,7 +18,7 @@ public class OnLineAskActivity_ViewBinding implements Unbinder {
   public OnLineAskActivity_ViewBinding(OnLineAskActivity target, View source) {
     this.target = target;
 
-    target.x5wb = ViewFinder.findViewAsType(source, R.id.x5wb, "field 'x5wb'", X5WebView.class);
+    target.x5wb = Utils.findRequiredViewAsType(source, R.id.x5wb, "field 'x5wb'", X5WebView.class);
   }
 
   @Override

@@ -35,17 +35,17 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.KeyboardHelper;
 import unnamed.LoadingDialog2;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
-import unnamed.RxObserver;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.reactivex.Observer;
 import unnamed.ToastUtils2;
 
 /**
@@ -85,17 +85,17 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
         adapter = new BaseQuickAdapter<HealthHeadlineEntity, BaseViewHolder>(R.layout.item_zctg, policyList) {
             @Override
             protected void convert(BaseViewHolder helper, HealthHeadlineEntity item) {
-                helper.a(R.id.tv_homelist_title, item.getTitle())
-                        .a(R.id.tv_homelist_from, item.getInfosource())
-                        .a(R.id.tv_homelist_time, item.getInfodate());
-                helper.a(R.id.item_home_list);
+                helper.setText(R.id.tv_homelist_title, item.getTitle())
+                        .setText(R.id.tv_homelist_from, item.getInfosource())
+                        .setText(R.id.tv_homelist_time, item.getInfodate());
+                helper.addOnClickListener(R.id.item_home_list);
             }
         };
         // The footer stays hidden until a short or empty page shows that the list has ended.
         footerView = LayoutInflater.from(this).inflate(R.layout.layout_load_more, null);
         footerText = footerView.findViewById(R.id.tv_load_more);
         footerView.setVisibility(View.GONE);
-        adapter.b(footerView);
+        adapter.addFooterView(footerView);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -111,7 +111,7 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
         recyclerView.setAdapter(adapter);
 
         //下拉刷新
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNum = 1;
@@ -120,7 +120,7 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
         });
 
         //加载更多
-        smartRefreshLayout.a(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // pageNum is not reset here, so the next page is appended to the list.
@@ -128,8 +128,8 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
             }
         });
 
-        smartRefreshLayout.a(new ClassicsHeader(this).a(true));
-        smartRefreshLayout.a(new ClassicsFooter(this).a(20.0F));
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setEnableLastTime(true));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this).setTextSizeTitle(20.0F));
 
         //搜索
         edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -178,7 +178,7 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
     private void loadPolicies(boolean isRefresh, String title) {
         LoadingDialog2.show(this);
         if (isRefresh) {
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.setEnableLoadMore(true);
             footerView.setVisibility(View.GONE);
             policyList.clear();
             adapter.notifyDataSetChanged();
@@ -191,10 +191,10 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
         // The request runs on the io scheduler, its result arrives on the main thread, and it is
         // dropped once the activity pauses.
         ApiClient.getInstance().getApi().getNewsList(requestNewEntity)
-                .b(IoSchedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(this.bindUntilEvent(ActivityEvent.PAUSE))
-                .subscribe(new RxObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe(new Observer() {
             @Override
             public void onNext(Object entity) {
                 handleResult((ResultNewEntity) entity);
@@ -219,20 +219,20 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
                             footerView.setVisibility(View.VISIBLE);
                             footerText.setText("--- 我是有底线的 ---");
                             footerText.setEnabled(false);
-                            adapter.b(false);
-                            smartRefreshLayout.b(false);
+                            adapter.setEnableLoadMore(false);
+                            smartRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            adapter.b(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     } else {
-                        smartRefreshLayout.b(false);
+                        smartRefreshLayout.setEnableLoadMore(false);
                         footerView.setVisibility(View.VISIBLE);
                         footerText.setText("--- 我是有底线的 ---");
                         footerText.setEnabled(false);
-                        adapter.b(false);
+                        adapter.setEnableLoadMore(false);
                     }
                     adapter.notifyDataSetChanged();
-                    adapter.b(false);
+                    adapter.setEnableLoadMore(false);
                 }
             }
 
@@ -247,9 +247,9 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
                 ToastUtils2.show(PolicyPromotionActivity.this, ErrorMessageParser.parse(throwable));
                 LoadingDialog2.dismiss();
                 if (isRefresh) {
-                    smartRefreshLayout.g();
+                    smartRefreshLayout.finishRefresh();
                 } else {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -257,9 +257,9 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
             public void onComplete() {
                 LoadingDialog2.dismiss();
                 if (isRefresh) {
-                    smartRefreshLayout.g();
+                    smartRefreshLayout.finishRefresh();
                 } else {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
         });

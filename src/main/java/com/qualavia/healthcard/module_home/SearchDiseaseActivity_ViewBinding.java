@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.widgets.SearchEditText;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from the layout and clears them on unbind.
@@ -22,8 +22,8 @@ public class SearchDiseaseActivity_ViewBinding implements Unbinder {
     public SearchDiseaseActivity_ViewBinding(SearchDiseaseActivity target, View source) {
         this.target = target;
 
-        target.setDisease = ViewFinder.findRequiredViewAsType(source, R.id.set_disease, "field 'setDisease'", SearchEditText.class);
-        target.tvSetCancel = ViewFinder.findRequiredViewAsType(source, R.id.tv_set_cancel, "field 'tvSetCancel'", TextView.class);
+        target.setDisease = Utils.findRequiredViewAsType(source, R.id.set_disease, "field 'setDisease'", SearchEditText.class);
+        target.tvSetCancel = Utils.findRequiredViewAsType(source, R.id.tv_set_cancel, "field 'tvSetCancel'", TextView.class);
     }
 
     @Override

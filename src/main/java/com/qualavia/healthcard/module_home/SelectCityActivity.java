@@ -85,8 +85,8 @@ public class SelectCityActivity extends BaseActivity{
         BaseQuickAdapter<IndexCityBean, BaseViewHolder> adapter = new BaseQuickAdapter<IndexCityBean, BaseViewHolder>(R.layout.item_select_city, cityList) {
             @Override
             protected void convert(BaseViewHolder helper, IndexCityBean item) {
-                helper.a(R.id.tv_item_city, item.getName());
-                helper.a(R.id.tv_item_city);
+                helper.setText(R.id.tv_item_city, item.getName());
+                helper.addOnClickListener(R.id.tv_item_city);
             }
         };
 

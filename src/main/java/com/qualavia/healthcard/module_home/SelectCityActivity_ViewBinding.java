@@ -12,7 +12,7 @@ import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.widgets.IndexLayout;
 import com.qualavia.healthcard.widgets.SearchEditText;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's five view fields from the layout and clears them on unbind.
@@ -26,11 +26,11 @@ public class SelectCityActivity_ViewBinding implements Unbinder {
 
         // Each id must exist in the layout with the given view type. The quoted field name only
         // labels the lookup.
-        target.tvSelectCity = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_city, "field 'tvSelectCity'", TextView.class);
-        target.setDisease = ViewFinder.findRequiredViewAsType(source, R.id.set_disease, "field 'setDisease'", SearchEditText.class);
-        target.tvSetCancel = ViewFinder.findRequiredViewAsType(source, R.id.tv_set_cancel, "field 'tvSetCancel'", TextView.class);
-        target.rvSelectCity = ViewFinder.findRequiredViewAsType(source, R.id.rv_select_city, "field 'rvSelectCity'", RecyclerView.class);
-        target.ilSelectCity = ViewFinder.findRequiredViewAsType(source, R.id.il_select_city, "field 'ilSelectCity'", IndexLayout.class);
+        target.tvSelectCity = Utils.findRequiredViewAsType(source, R.id.tv_select_city, "field 'tvSelectCity'", TextView.class);
+        target.setDisease = Utils.findRequiredViewAsType(source, R.id.set_disease, "field 'setDisease'", SearchEditText.class);
+        target.tvSetCancel = Utils.findRequiredViewAsType(source, R.id.tv_set_cancel, "field 'tvSetCancel'", TextView.class);
+        target.rvSelectCity = Utils.findRequiredViewAsType(source, R.id.rv_select_city, "field 'rvSelectCity'", RecyclerView.class);
+        target.ilSelectCity = Utils.findRequiredViewAsType(source, R.id.il_select_city, "field 'ilSelectCity'", IndexLayout.class);
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.qualavia.healthcard.model.UserInfoEntity;
 
 import java.util.HashMap;
 
-import unnamed.aaw;
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.ErrorMessageParser;
@@ -73,12 +73,12 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
         entity.setAuth_flg(authType);
 
         ApiClient.getInstance().getLoginService().faceAuth(entity)
-                .b(aet.b())
-                .a(abe.a())
-                .subscribe(new aaw() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
-                    public void onSubscribe(abh d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
                     public void onNext(Object resultEntity) {

@@ -32,7 +32,7 @@ public class FreezeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_freeze);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // This call sets up the toolbar and the text watcher. It needs etCard and btnFreeze1, so
         // it must run after ButterKnife binding.
         showTimeoutReloginDialog();

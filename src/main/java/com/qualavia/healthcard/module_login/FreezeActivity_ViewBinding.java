@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds etCard and btnFreeze1 and forwards btnFreeze1 clicks to onViewClicked. unbind() releases
@@ -27,11 +27,11 @@ public class FreezeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etCard = z.a(source, R.id.edt_card, "field 'etCard'", EditText.class);
-    view = z.a(source, R.id.btn_freeze1, "field 'btnFreeze1' and method 'onViewClicked'");
-    target.btnFreeze1 = z.b(view, R.id.btn_freeze1, "field 'btnFreeze1'", Button.class);
+    target.etCard = Utils.findRequiredViewAsType(source, R.id.edt_card, "field 'etCard'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_freeze1, "field 'btnFreeze1' and method 'onViewClicked'");
+    target.btnFreeze1 = Utils.castView(view, R.id.btn_freeze1, "field 'btnFreeze1'", Button.class);
     viewBtnFreeze1 = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

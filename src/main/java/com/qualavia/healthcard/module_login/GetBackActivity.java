@@ -23,7 +23,7 @@ public class GetBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_back);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // This method only sets up the toolbar, so it must follow setContentView and ButterKnife
         // binding.
         fetchRandomStr();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three recovery entries to onViewClicked and keeps each view so unbind() can detach its
@@ -31,25 +31,25 @@ public class GetBackActivity_ViewBinding implements Unbinder {
     View view;
     // One local is reused for all three lookups. Each view is stored in its own field before the
     // next lookup overwrites it.
-    view = z.a(source, R.id.layout_auth_name, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_auth_name, "method 'onViewClicked'");
     viewLayoutAuthName = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = z.a(source, R.id.layout_auth_phone, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_auth_phone, "method 'onViewClicked'");
     viewLayoutAuthPhone = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = z.a(source, R.id.layout_upload, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_upload, "method 'onViewClicked'");
     viewLayoutUpload = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

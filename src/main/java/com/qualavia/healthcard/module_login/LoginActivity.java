@@ -37,10 +37,10 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.aaw;
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.CommonUtils;
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The password field must be initialised here, before onResume applies keys to it.
         PassGuardHelper.initEdit(etPwd);
         fetchRandomStr();
@@ -113,12 +113,12 @@ public class LoginActivity extends BaseActivity {
         BaseRequestEntity entity = new BaseRequestEntity();
 
         ApiClient.getInstance().getLoginService().getRandomStr(entity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(a(ActivityEvent.PAUSE))
-                .subscribe(new aaw() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
                         Log.i("app", "onSubscribe");
                     }
 
@@ -294,13 +294,13 @@ public class LoginActivity extends BaseActivity {
         // only for the empty check.
         entity.setLog_pswd(etPwd.getRSAAESCiphertext());
         ApiClient.getInstance().getLoginService().login(entity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(a(ActivityEvent.PAUSE))
-                .subscribe(new aaw() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe(new Observer() {
 
                     @Override
-                    public void onSubscribe(abh d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
                     public void onNext(Object resultEntity) {
@@ -386,13 +386,13 @@ public class LoginActivity extends BaseActivity {
     private void loadUserInfo() {
         BaseRequestEntity entity = new BaseRequestEntity();
         ApiClient.getInstance().getUserService().getUserInfo(entity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(a(ActivityEvent.PAUSE))
-                .subscribe(new aaw() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe(new Observer() {
 
                     @Override
-                    public void onSubscribe(abh d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
                     public void onNext(Object resultEntity) {

@@ -14,8 +14,8 @@ import cn.passguard.PassGuardEdit;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects LoginActivity's fields and click handlers to the views under source. unbind() reverses
@@ -43,53 +43,53 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etCard = ViewFinder.findRequiredViewAsType(source, R.id.et_card, "field 'etCard'", EditText.class);
-    target.etPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", PassGuardEdit.class);
-    target.tbDisplay = ViewFinder.findRequiredViewAsType(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'onViewClicked'");
-    target.tvForget = ViewFinder.castView(view, R.id.tv_forget, "field 'tvForget'", TextView.class);
+    target.etCard = Utils.findRequiredViewAsType(source, R.id.et_card, "field 'etCard'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", PassGuardEdit.class);
+    target.tbDisplay = Utils.findRequiredViewAsType(source, R.id.tb_display, "field 'tbDisplay'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'onViewClicked'");
+    target.tvForget = Utils.castView(view, R.id.tv_forget, "field 'tvForget'", TextView.class);
     tvForgetView = view;
     // All five click listeners call the same onViewClicked, so that method has to tell the views
     // apart by id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onViewClicked'");
-    target.tvRegister = ViewFinder.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onViewClicked'");
+    target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
     tvRegisterView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = ViewFinder.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     btnLoginView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_switch, "field 'tvSwitch' and method 'onViewClicked'");
-    target.tvSwitch = ViewFinder.castView(view, R.id.tv_switch, "field 'tvSwitch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_switch, "field 'tvSwitch' and method 'onViewClicked'");
+    target.tvSwitch = Utils.castView(view, R.id.tv_switch, "field 'tvSwitch'", TextView.class);
     tvSwitchView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // llCard is kept as a plain View, with no cast and no click handler.
-    target.llCard = ViewFinder.findRequiredView(source, R.id.line_login_name, "field 'llCard'");
-    view = ViewFinder.findRequiredView(source, R.id.rb_history, "field 'btnHistory' and method 'onViewClicked'");
-    target.btnHistory = ViewFinder.castView(view, R.id.rb_history, "field 'btnHistory'", Button.class);
+    target.llCard = Utils.findRequiredView(source, R.id.line_login_name, "field 'llCard'");
+    view = Utils.findRequiredView(source, R.id.rb_history, "field 'btnHistory' and method 'onViewClicked'");
+    target.btnHistory = Utils.castView(view, R.id.rb_history, "field 'btnHistory'", Button.class);
     btnHistoryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

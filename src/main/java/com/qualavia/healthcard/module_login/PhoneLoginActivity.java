@@ -25,17 +25,17 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.CountDownUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
 import unnamed.ImageCodeDialog;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.PhoneUtils;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 
@@ -188,7 +188,7 @@ public class PhoneLoginActivity extends BaseActivity {
     entity.setMsg_typ("1");
     // bindUntilEvent(PAUSE) ends the request when the activity pauses, so a late result is not
     // handled.
-    ApiClient.getInstance().getLoginService().sendSmsCode(entity).subscribeOn(IoSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new RxObserver<ResultEntity>() {
+    ApiClient.getInstance().getLoginService().sendSmsCode(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
       public void onNext(ResultEntity info) {
         if (!info.isOK()) {
           // an image code is required first: stop the countdown and ask for it
@@ -234,7 +234,7 @@ public class PhoneLoginActivity extends BaseActivity {
     entity.setUsr_opr_mbl(phone);
     entity.setChk_typ("1");
     entity.setVerify_code(verifyCode);
-    ApiClient.getInstance().getLoginService().verifySmsCode(entity).subscribeOn(IoSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new RxObserver<ResultEntity>() {
+    ApiClient.getInstance().getLoginService().verifySmsCode(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
       public void onNext(ResultEntity info) {
         if (info.isOK()) {
           loginWithToken(info.getUsr_token());
@@ -263,7 +263,7 @@ public class PhoneLoginActivity extends BaseActivity {
     RequestMsgEntity entity = new RequestMsgEntity();
     entity.setUsr_opr_mbl(phone);
     entity.setUsr_token(tag);
-    ApiClient.getInstance().getLoginService().loginBySms(entity).subscribeOn(IoSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new RxObserver<ResultEntity>() {
+    ApiClient.getInstance().getLoginService().loginBySms(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
       public void onNext(ResultEntity info) {
         if (info.isOK()) {
           AppState.addInfoFlag = info.getAdd_inf_flg();
@@ -340,7 +340,7 @@ public class PhoneLoginActivity extends BaseActivity {
     RequestMsgEntity entity = new RequestMsgEntity();
     entity.setUsr_opr_mbl(phone);
     entity.setVerify_code(code);
-    ApiClient.getInstance().getLoginService().checkImageCode(entity).subscribeOn(IoSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new RxObserver<ResultEntity>() {
+    ApiClient.getInstance().getLoginService().checkImageCode(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
       @Override
       public void onNext(ResultEntity info) {
         if (!info.isOK()) {
@@ -371,7 +371,7 @@ public class PhoneLoginActivity extends BaseActivity {
    */
   private void loadUserInfo() {
     BaseRequestEntity entity = new BaseRequestEntity();
-    ApiClient.getInstance().getUserService().getUserInfo(entity).subscribeOn(IoSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new RxObserver<ResultInfoEntity>() {
+    ApiClient.getInstance().getUserService().getUserInfo(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultInfoEntity>() {
       @Override
       public void onNext(ResultInfoEntity info) {
         if (!info.isOK()) {

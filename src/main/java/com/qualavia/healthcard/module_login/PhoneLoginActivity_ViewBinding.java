@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects PhoneLoginActivity's fields and click handlers to the views under source. unbind()
@@ -31,21 +31,21 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etCommonPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_common_phone, "field 'etCommonPhone'", EditText.class);
-    target.etCommonPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_common_pwd, "field 'etCommonPwd'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_getyzm, "field 'btnGetyzm' and method 'onViewClicked'");
-    target.btnGetyzm = ViewFinder.castView(view, R.id.btn_getyzm, "field 'btnGetyzm'", Button.class);
+    target.etCommonPhone = Utils.findRequiredViewAsType(source, R.id.et_common_phone, "field 'etCommonPhone'", EditText.class);
+    target.etCommonPwd = Utils.findRequiredViewAsType(source, R.id.et_common_pwd, "field 'etCommonPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_getyzm, "field 'btnGetyzm' and method 'onViewClicked'");
+    target.btnGetyzm = Utils.castView(view, R.id.btn_getyzm, "field 'btnGetyzm'", Button.class);
     btnGetyzmView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_common_phone, "field 'btnCommonPhone' and method 'onViewClicked'");
-    target.btnCommonPhone = ViewFinder.castView(view, R.id.btn_common_phone, "field 'btnCommonPhone'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_common_phone, "field 'btnCommonPhone' and method 'onViewClicked'");
+    target.btnCommonPhone = Utils.castView(view, R.id.btn_common_phone, "field 'btnCommonPhone'", Button.class);
     btnCommonPhoneView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -53,9 +53,9 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
     });
     // tv_switch has no field on the activity. The view is kept only so unbind() can remove its
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_switch, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_switch, "method 'onViewClicked'");
     tvSwitchView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -32,17 +32,17 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 import unnamed.BaseResultObserver;
 import unnamed.ApiClient;
 import unnamed.LoadingDialog2;
 import unnamed.ErrorMessageParser;
 import unnamed.CommonUtils;
-import unnamed.xx;
-import unnamed.yi;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows the messages of one type, ten per page, with pull-to-refresh and load-more. The type comes
@@ -148,7 +148,7 @@ public class MessageDetailsActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<ResultMessageTypeEntity.MessageType, BaseViewHolder>(R.layout.item_message_details_list, messages) {
             @Override
             protected void convert(BaseViewHolder helper, ResultMessageTypeEntity.MessageType item) {
-                helper.a(R.id.item);
+                helper.addOnClickListener(R.id.item);
                 helper.setText(R.id.tv_time, CommonUtils.formatDateTime(item.getNtc_tm()));
                 helper.setText(R.id.tv_title, item.getNtc_title());
                 switch (msgType) {
@@ -163,13 +163,13 @@ public class MessageDetailsActivity extends BaseActivity {
                             helper.setText(R.id.tv_content,content1[0]);
                             helper.setText(R.id.tv_place,content1[1]);
                         }
-                        helper.a(R.id.imageView,R.drawable.xjxxxt_icon);
+                        helper.setImageResource(R.id.imageView,R.drawable.xjxxxt_icon);
                         break;
                     case "2":
                         //系统消息
                         helper.setText(R.id.tv_content,item.getNtc_content());
-                        helper.a(R.id.tv_place,false);
-                        helper.a(R.id.imageView,R.drawable.xtxxx_icon);
+                        helper.setGone(R.id.tv_place,false);
+                        helper.setImageResource(R.id.imageView,R.drawable.xtxxx_icon);
                         break;
                     case "3":
                         //服务消息
@@ -198,20 +198,20 @@ public class MessageDetailsActivity extends BaseActivity {
             }
         });
         recyclerView.setAdapter(adapter);
-        srlDetail.setRefreshHeader(new ClassicsHeader(MessageDetailsActivity.this).a(true));
-        srlDetail.setRefreshFooter(new ClassicsFooter(MessageDetailsActivity.this).a(20));
+        srlDetail.setRefreshHeader(new ClassicsHeader(MessageDetailsActivity.this).setEnableLastTime(true));
+        srlDetail.setRefreshFooter(new ClassicsFooter(MessageDetailsActivity.this).setFinishDuration(20));
         // The load-more callback appends the next page. The refresh callback clears the list and
         // restarts at page 1.
-        srlDetail.a(new yi() {
+        srlDetail.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //加载更多
             @Override
-            public void a(@NonNull xx refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMessages(false);
             }
 
             //刷新
             @Override
-            public void a_(@NonNull xx refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMessages(true);
             }
         });
@@ -238,9 +238,9 @@ public class MessageDetailsActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getApiService()
                 .getMessageDetails(requestMessageDetailsEntity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(this.bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultMessageTypeEntity>(MessageDetailsActivity.this) {
                     @Override
                     public void onSuccess(ResultMessageTypeEntity resultMessageEntity) {
@@ -252,10 +252,10 @@ public class MessageDetailsActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                                 //已加载全部数据
                                 if(Integer.valueOf(resultMessageEntity.getTotalNum())<=currentPage*10){
-                                    srlDetail.i();
+                                    srlDetail.finishLoadMoreWithNoMoreData();
                                 }else {
-                                    srlDetail.f(false);
-                                    srlDetail.b(true);
+                                    srlDetail.setNoMoreData(false);
+                                    srlDetail.setEnableLoadMore(true);
                                     // On error currentPage is not advanced, so the next load-more
                                     // asks for the same page again.
                                     currentPage++;
@@ -275,9 +275,9 @@ public class MessageDetailsActivity extends BaseActivity {
                         // Same branch as onComplete, so both exit paths make the same srlDetail
                         // call for the same isRefresh.
                         if (isRefresh) {
-                            srlDetail.g();
+                            srlDetail.finishRefresh();
                         } else {
-                            srlDetail.h();
+                            srlDetail.finishLoadMore();
                         }
                         LoadingDialog2.dismiss();
                         ToastUtils2.show(MessageDetailsActivity.this, ErrorMessageParser.parse(e));
@@ -286,15 +286,15 @@ public class MessageDetailsActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         if (isRefresh) {
-                            srlDetail.g();
+                            srlDetail.finishRefresh();
                         } else {
-                            srlDetail.h();
+                            srlDetail.finishLoadMore();
                         }
                         LoadingDialog2.dismiss();
                     }
 
                     @Override
-                    public void onSubscribe(abh disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });

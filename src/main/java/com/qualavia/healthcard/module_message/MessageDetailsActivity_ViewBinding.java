@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.z;
+import butterknife.internal.Utils;
 
 /**
  * Assigns recyclerView and srlDetail from the view by id.
@@ -22,8 +22,8 @@ public class MessageDetailsActivity_ViewBinding implements Unbinder {
     public MessageDetailsActivity_ViewBinding(MessageDetailsActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = z.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.srlDetail = z.a(source, R.id.srl_detail, "field 'srlDetail'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.srlDetail = Utils.findRequiredViewAsType(source, R.id.srl_detail, "field 'srlDetail'", SmartRefreshLayout.class);
     }
 
     @CallSuper

@@ -32,17 +32,17 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils2;
 import unnamed.BaseResultObserver;
 import unnamed.ApiClient;
 import unnamed.ErrorMessageParser;
 import unnamed.CommonUtils;
-import unnamed.xx;
-import unnamed.yh;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * The message tab shows one row per message type, with title, content, time and the count from
@@ -103,16 +103,16 @@ public class MessageFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<ResultMessageEntity.Message, BaseViewHolder>(R.layout.item_message_list, messages) {
             @Override
             protected void convert(BaseViewHolder helper, ResultMessageEntity.Message item) {
-                helper.a(R.id.item);
+                helper.addOnClickListener(R.id.item);
                 // Maps the type code to its title. Only types 1 and 2 also set an icon.
                 switch (item.getNtc_typ()) {
                     case "1":
                         helper.setText(R.id.tv_title,"交易消息");
-                        helper.a(R.id.img_icon,R.drawable.jyxx_icon);
+                        helper.setImageResource(R.id.img_icon,R.drawable.jyxx_icon);
                         break;
                     case "2":
                         helper.setText(R.id.tv_title,"系统消息");
-                        helper.a(R.id.img_icon,R.drawable.xtxx_icon);
+                        helper.setImageResource(R.id.img_icon,R.drawable.xtxx_icon);
                         break;
                     case "3":
                         helper.setText(R.id.tv_title,"服务消息");
@@ -138,9 +138,9 @@ public class MessageFragment extends BaseFragment {
                 // Only an empty cnt hides the count. Any other value, "0" included, is shown as
                 // text.
                 if ("".equals(item.getCnt())){
-                    helper.a(R.id.tv_count,false);
+                    helper.setGone(R.id.tv_count,false);
                 }else {
-                    helper.a(R.id.tv_count,true);
+                    helper.setGone(R.id.tv_count,true);
                     helper.setText(R.id.tv_count,item.getCnt());
                 }
             }
@@ -157,11 +157,11 @@ public class MessageFragment extends BaseFragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        srlMessage.setRefreshHeader(new ClassicsHeader(getActivity()).a(true));
-        srlMessage.a(new yh() {
+        srlMessage.setRefreshHeader(new ClassicsHeader(getActivity()).setEnableLastTime(true));
+        srlMessage.setOnRefreshListener(new OnRefreshListener() {
             //刷新
             @Override
-            public void a_(@NonNull xx refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMessages();
             }
         });
@@ -177,9 +177,9 @@ public class MessageFragment extends BaseFragment {
         ApiClient.getInstance()
                 .getApiService()
                 .getMessages(requestMessageEntity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(this.bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultMessageEntity>(getActivity()) {
                     @Override
                     public void onSuccess(ResultMessageEntity resultMessageEntity) {
@@ -209,7 +209,7 @@ public class MessageFragment extends BaseFragment {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        srlMessage.g();
+                        srlMessage.finishRefresh();
                         // An error also shows the empty-state layout in place of the list.
                         layoutNotMessage.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
@@ -217,10 +217,10 @@ public class MessageFragment extends BaseFragment {
                     }
                     @Override
                     public void onComplete() {
-                        srlMessage.g();
+                        srlMessage.finishRefresh();
                     }
                     @Override
-                    public void onSubscribe(abh disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -229,7 +229,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        srlMessage.c(true);
+        srlMessage.setEnableRefresh(true);
         // onResume also runs while the tab is hidden. This check leaves loading to onHiddenChanged
         // in that case.
         if (!isHidden()) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.z;
+import butterknife.internal.Utils;
 
 /**
  * Assigns recyclerView, layoutNotMessage and srlMessage from the inflated view by id.
@@ -23,9 +23,9 @@ public class MessageFragment_ViewBinding implements Unbinder {
     public MessageFragment_ViewBinding(MessageFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = z.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.layoutNotMessage = z.a(source, R.id.layout_not_message, "field 'layoutNotMessage'", RelativeLayout.class);
-        target.srlMessage = z.a(source, R.id.srl_message, "field 'srlMessage'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.layoutNotMessage = Utils.findRequiredViewAsType(source, R.id.layout_not_message, "field 'layoutNotMessage'", RelativeLayout.class);
+        target.srlMessage = Utils.findRequiredViewAsType(source, R.id.srl_message, "field 'srlMessage'", SmartRefreshLayout.class);
     }
 
     @CallSuper

@@ -21,10 +21,10 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.HttpObserver;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserStorage;
 
 /**
@@ -95,7 +95,7 @@ public class AskVideoActivity extends BaseActivity {
     LoadingDialog2.show(this);
     ApiClient.getInstance().getService().answerVideoCall(ApiClient.baseUrl, AppState.avatarUrl, "", "",
         UserStorage.getResultInfo(this).getCer_no(), UserStorage.getResultInfo(this).getUsr_nm(), doctorInfo.getIdcard(), doctorInfo.getName(), "", action)
-        .subscribeOn(IoSchedulers.io()).observeOn(UiSchedulers.mainThread())
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(this.<BaseResultEntity<ResultAskVideo>>bindUntilEvent(ActivityEvent.STOP))
         .subscribe(new HttpObserver<BaseResultEntity<ResultAskVideo>>() {
 

@@ -26,10 +26,10 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.HttpObserver;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserStorage;
 import unnamed.VerifiedDialog;
 
@@ -265,7 +265,7 @@ public class DocOrderDetailActivity extends BaseActivity {
     LoadingDialog2.show(this);
     ApiClient.getInstance().getService().startVideoCall(ApiClient.baseUrl, AppState.avatarUrl, "", "",
         UserStorage.getResultInfo(this).getCer_no(), UserStorage.getResultInfo(this).getUsr_nm(), doctorInfo.getIdcard(), doctorInfo.getName(), "", "B")
-        .subscribeOn(IoSchedulers.io()).observeOn(UiSchedulers.mainThread())
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(this.<BaseResultEntity>bindUntilEvent(ActivityEvent.STOP))
         .subscribe(new HttpObserver<BaseResultEntity>() {
 
@@ -308,7 +308,7 @@ public class DocOrderDetailActivity extends BaseActivity {
     ApiClient.getInstance().getService().submitEvaluate(ApiClient.baseUrl, AppState.avatarUrl, "", "",
         UserStorage.getResultInfo(this).getCer_no(), doctorInfo.getIdcard(), doctorInfo.getName(), order.getOrderid(),
         (rating - 1) + "", etComment.getText().toString().trim())
-        .subscribeOn(IoSchedulers.io()).observeOn(UiSchedulers.mainThread())
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(this.<BaseResultEntity>bindUntilEvent(ActivityEvent.STOP))
         .subscribe(new HttpObserver<BaseResultEntity>() {
 
@@ -339,7 +339,7 @@ public class DocOrderDetailActivity extends BaseActivity {
     LoadingDialog2.show(this);
     ApiClient.getInstance().getService().queryDocStatus(ApiClient.baseUrl, AppState.avatarUrl, "", "",
         UserStorage.getResultInfo(this).getCer_no(), doctorInfo.getIdcard())
-        .subscribeOn(IoSchedulers.io()).observeOn(UiSchedulers.mainThread())
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(this.<BaseResultEntity<ResultDocStatus>>bindUntilEvent(ActivityEvent.STOP))
         .subscribe(new HttpObserver<BaseResultEntity<ResultDocStatus>>() {
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.widgets.RatingBar;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of DocOrderDetailActivity from the given source view. The
@@ -40,56 +40,56 @@ public class DocOrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.llAskVideo = ViewFinder.findRequiredViewAsType(source, R.id.ll_ask_video, "field 'llAskVideo'", LinearLayout.class);
-    target.tvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvStatusDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_sta_desc, "field 'tvStatusDesc'", TextView.class);
-    target.llStatus = ViewFinder.findRequiredViewAsType(source, R.id.ll_status, "field 'llStatus'", LinearLayout.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvOrderName = ViewFinder.findRequiredViewAsType(source, R.id.tv_ordername, "field 'tvOrderName'", TextView.class);
-    target.tvOrderTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_ordertime, "field 'tvOrderTime'", TextView.class);
-    target.tvOrderNo = ViewFinder.findRequiredViewAsType(source, R.id.tv_orderno, "field 'tvOrderNo'", TextView.class);
-    target.tvOrderStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-    target.llOrderStatus = ViewFinder.findRequiredViewAsType(source, R.id.ll_order_status, "field 'llOrderStatus'", LinearLayout.class);
-    target.tvRefundDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_refund_desc, "field 'tvRefundDesc'", TextView.class);
-    target.rbStars = ViewFinder.findRequiredViewAsType(source, R.id.rb_stars, "field 'rbStars'", RatingBar.class);
-    target.llComment = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
-    target.tvCommentHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment_hint, "field 'tvCommentHint'", TextView.class);
-    target.etComment = ViewFinder.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
-    target.tvCommentType = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment_type, "field 'tvCommentType'", TextView.class);
-    target.tvComment = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-    target.llSubmit = ViewFinder.findRequiredViewAsType(source, R.id.ll_submit, "field 'llSubmit'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.llAskVideo = Utils.findRequiredViewAsType(source, R.id.ll_ask_video, "field 'llAskVideo'", LinearLayout.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvStatusDesc = Utils.findRequiredViewAsType(source, R.id.tv_sta_desc, "field 'tvStatusDesc'", TextView.class);
+    target.llStatus = Utils.findRequiredViewAsType(source, R.id.ll_status, "field 'llStatus'", LinearLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvOrderName = Utils.findRequiredViewAsType(source, R.id.tv_ordername, "field 'tvOrderName'", TextView.class);
+    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_ordertime, "field 'tvOrderTime'", TextView.class);
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_orderno, "field 'tvOrderNo'", TextView.class);
+    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+    target.llOrderStatus = Utils.findRequiredViewAsType(source, R.id.ll_order_status, "field 'llOrderStatus'", LinearLayout.class);
+    target.tvRefundDesc = Utils.findRequiredViewAsType(source, R.id.tv_refund_desc, "field 'tvRefundDesc'", TextView.class);
+    target.rbStars = Utils.findRequiredViewAsType(source, R.id.rb_stars, "field 'rbStars'", RatingBar.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.tvCommentHint = Utils.findRequiredViewAsType(source, R.id.tv_comment_hint, "field 'tvCommentHint'", TextView.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
+    target.tvCommentType = Utils.findRequiredViewAsType(source, R.id.tv_comment_type, "field 'tvCommentType'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.llSubmit = Utils.findRequiredViewAsType(source, R.id.ll_submit, "field 'llSubmit'", LinearLayout.class);
     // All four clickable views forward to the same target.clickView. That method must tell them
     // apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.tv_refund, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_refund, "method 'clickView'");
     refundView = view;
     // The listener captures the target. It stays reachable through this view until unbind clears
     // the listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickView(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_video, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_video, "method 'clickView'");
     videoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickView(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_goto, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_goto, "method 'clickView'");
     gotoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickView(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'clickView'");
     submitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickView(clicked);

@@ -31,8 +31,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
-import unnamed.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 import unnamed.AppState;
 import unnamed.UserStorage;
@@ -127,7 +127,7 @@ public class DoctorDetailActivity extends BaseActivity {
         // reaches the views after that point.
         ApiClient.getInstance().getVideoApi().getDocComments(ApiClient.appCode, AppState.avatarUrl, "",
                 docInfo.getIdcard(), pageSize, pageNo + "")
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new HttpObserver<BaseResultEntity<List<ResultDocComments>>>() {
@@ -171,7 +171,7 @@ public class DoctorDetailActivity extends BaseActivity {
         LoadingDialog2.showLoading(this);
         ApiClient.getInstance().getVideoApi().getDocStatus(ApiClient.appCode, AppState.avatarUrl, "", "",
                 UserStorage.getResultInfo(this).getCer_no(), docInfo.getIdcard())
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new HttpObserver<BaseResultEntity<ResultDocStatus>>() {
@@ -238,7 +238,7 @@ public class DoctorDetailActivity extends BaseActivity {
                 UserStorage.getResultInfo(this).getCer_no(),
                 UserStorage.getResultInfo(this).getUsr_nm(),
                 docInfo.getIdcard(), docInfo.getName(), "", "B")
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new HttpObserver<BaseResultEntity>() {
@@ -433,7 +433,7 @@ public class DoctorDetailActivity extends BaseActivity {
                 UserStorage.getResultInfo(this).getCer_no(),
                 UserStorage.getResultInfo(this).getUsr_nm(),
                 order.getIdcard(), order.getName(), order.getPrice())
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new HttpObserver<BaseResultEntity<ResultDocOrder>>() {
@@ -469,7 +469,7 @@ public class DoctorDetailActivity extends BaseActivity {
                         order.getIdcard(), order.getName(), response2.getOrderprice(),
                         response2.getOrderid(), response2.getOrdertime(), response2.getOrdername(),
                         "", "", "P")
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new HttpObserver<BaseResultEntity>() {

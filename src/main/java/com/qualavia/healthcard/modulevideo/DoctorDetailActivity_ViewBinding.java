@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the doctor detail layout's views to DoctorDetailActivity fields and sends clicks on five
@@ -39,60 +39,60 @@ public class DoctorDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     // tv_more is both a field and a click source. It is looked up once as a plain View, then cast
     // for the field, and that same view gets the listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'clickView'");
-    target.tvMore = ViewFinder.castView(view, R.id.tv_more, "field 'tvMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'clickView'");
+    target.tvMore = Utils.castView(view, R.id.tv_more, "field 'tvMore'", TextView.class);
     tvMoreView = view;
     // Each listener's anonymous class holds the final target, so the activity stays reachable
     // until unbind clears the listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickView(clickedView);
       }
     });
-    target.tvSpeciality = ViewFinder.findRequiredViewAsType(source, R.id.tv_speciality, "field 'tvSpeciality'", TextView.class);
-    target.tvIntro = ViewFinder.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
-    target.tvStatusDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_status_desc, "field 'tvStatusDesc'", TextView.class);
-    target.flHelp = ViewFinder.findRequiredViewAsType(source, R.id.fl_help, "field 'flHelp'", FrameLayout.class);
-    target.rlToPay = ViewFinder.findRequiredViewAsType(source, R.id.rl_to_pay, "field 'rlToPay'", RelativeLayout.class);
-    target.llAskVideo = ViewFinder.findRequiredViewAsType(source, R.id.ll_ask_video, "field 'llAskVideo'", LinearLayout.class);
-    target.tvPaid = ViewFinder.findRequiredViewAsType(source, R.id.tv_paid, "field 'tvPaid'", TextView.class);
-    target.rlComment = ViewFinder.findRequiredViewAsType(source, R.id.rl_comment, "field 'rlComment'", RecyclerView.class);
+    target.tvSpeciality = Utils.findRequiredViewAsType(source, R.id.tv_speciality, "field 'tvSpeciality'", TextView.class);
+    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
+    target.tvStatusDesc = Utils.findRequiredViewAsType(source, R.id.tv_status_desc, "field 'tvStatusDesc'", TextView.class);
+    target.flHelp = Utils.findRequiredViewAsType(source, R.id.fl_help, "field 'flHelp'", FrameLayout.class);
+    target.rlToPay = Utils.findRequiredViewAsType(source, R.id.rl_to_pay, "field 'rlToPay'", RelativeLayout.class);
+    target.llAskVideo = Utils.findRequiredViewAsType(source, R.id.ll_ask_video, "field 'llAskVideo'", LinearLayout.class);
+    target.tvPaid = Utils.findRequiredViewAsType(source, R.id.tv_paid, "field 'tvPaid'", TextView.class);
+    target.rlComment = Utils.findRequiredViewAsType(source, R.id.rl_comment, "field 'rlComment'", RecyclerView.class);
     // iv_help, tv_pay, tv_refund and tv_video have no target field. The saved view reference is
     // the only handle for removing their listeners later.
-    view = ViewFinder.findRequiredView(source, R.id.iv_help, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.iv_help, "method 'clickView'");
     ivHelpView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickView(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_pay, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_pay, "method 'clickView'");
     tvPayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickView(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_refund, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_refund, "method 'clickView'");
     tvRefundView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickView(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_video, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_video, "method 'clickView'");
     tvVideoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickView(clickedView);

@@ -15,11 +15,11 @@ import com.qualavia.healthcard.modulevideo.entity.ResultDocStatus;
 import com.qualavia.healthcard.modulevideo.entity.ResultDoctorList;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.HttpObserver;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
@@ -107,7 +107,7 @@ public class OrderQueueActivity extends BaseActivity {
                 "",
                 "E"
         ).
-                subscribeOn(IoSchedulers.io()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 compose(this.bindUntilEvent(ActivityEvent.STOP)).
                 subscribe(new HttpObserver<BaseResultEntity>() {
@@ -139,7 +139,7 @@ public class OrderQueueActivity extends BaseActivity {
                 UserStorage.getResultInfo(this).getCer_no(),
                 docInfo.getIdcard()
         ).
-                subscribeOn(IoSchedulers.io()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 compose(this.bindUntilEvent(ActivityEvent.STOP)).
                 subscribe(new HttpObserver<BaseResultEntity<ResultDocStatus>>() {

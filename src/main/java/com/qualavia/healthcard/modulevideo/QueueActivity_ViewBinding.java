@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds QueueActivity's three TextViews. No listeners are set here, so unbind only clears fields.
@@ -21,11 +21,11 @@ public class QueueActivity_ViewBinding implements Unbinder {
   public QueueActivity_ViewBinding(QueueActivity target, View source) {
     this.target = target;
 
-    target.tvCancel = ViewFinder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     // The field tvDesc is bound to R.id.tv_queue_desc, not tv_desc, so the id differs from the
     // field name.
-    target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_queue_desc, "field 'tvDesc'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_queue_desc, "field 'tvDesc'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.HttpObserver;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
@@ -180,7 +180,7 @@ public class RefundOrderActivity extends BaseActivity {
                 selectedReason,
                 "Q"
         ).
-                subscribeOn(IoSchedulers.io()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 compose(this.bindUntilEvent(ActivityEvent.STOP)).
                 subscribe(new HttpObserver<BaseResultEntity>() {

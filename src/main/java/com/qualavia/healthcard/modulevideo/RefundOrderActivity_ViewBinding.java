@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds thirteen views of RefundOrderActivity, all required. The activity sets its own listeners
@@ -26,21 +26,21 @@ public class RefundOrderActivity_ViewBinding implements Unbinder {
   public RefundOrderActivity_ViewBinding(RefundOrderActivity target, View source) {
     this.target = target;
 
-    target.radioGroup = ViewFinder.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-    target.llRefundSucc = ViewFinder.findRequiredViewAsType(source, R.id.ll_refund_success, "field 'llRefundSucc'", LinearLayout.class);
-    target.tvRefund = ViewFinder.findRequiredViewAsType(source, R.id.tv_refund, "field 'tvRefund'", TextView.class);
-    target.llRefundReasons = ViewFinder.findRequiredViewAsType(source, R.id.ll_refund_reasons, "field 'llRefundReasons'", LinearLayout.class);
-    target.llOrderInfo = ViewFinder.findRequiredViewAsType(source, R.id.ll_orderinfo, "field 'llOrderInfo'", LinearLayout.class);
-    target.btnBack = ViewFinder.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", Button.class);
-    target.tvOrderName = ViewFinder.findRequiredViewAsType(source, R.id.tv_ordername, "field 'tvOrderName'", TextView.class);
-    target.tvOrderTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_ordertime, "field 'tvOrderTime'", TextView.class);
-    target.tvOrderNo = ViewFinder.findRequiredViewAsType(source, R.id.tv_orderno, "field 'tvOrderNo'", TextView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.llRefundSucc = Utils.findRequiredViewAsType(source, R.id.ll_refund_success, "field 'llRefundSucc'", LinearLayout.class);
+    target.tvRefund = Utils.findRequiredViewAsType(source, R.id.tv_refund, "field 'tvRefund'", TextView.class);
+    target.llRefundReasons = Utils.findRequiredViewAsType(source, R.id.ll_refund_reasons, "field 'llRefundReasons'", LinearLayout.class);
+    target.llOrderInfo = Utils.findRequiredViewAsType(source, R.id.ll_orderinfo, "field 'llOrderInfo'", LinearLayout.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", Button.class);
+    target.tvOrderName = Utils.findRequiredViewAsType(source, R.id.tv_ordername, "field 'tvOrderName'", TextView.class);
+    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_ordertime, "field 'tvOrderTime'", TextView.class);
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_orderno, "field 'tvOrderNo'", TextView.class);
     // The ids rb_reason1 to rb_reason4 must exist, and their order matches reasons[0] to
     // reasons[3] in RefundOrderActivity.
-    target.radioButton1 = ViewFinder.findRequiredViewAsType(source, R.id.rb_reason1, "field 'radioButton1'", RadioButton.class);
-    target.radioButton2 = ViewFinder.findRequiredViewAsType(source, R.id.rb_reason2, "field 'radioButton2'", RadioButton.class);
-    target.radioButton3 = ViewFinder.findRequiredViewAsType(source, R.id.rb_reason3, "field 'radioButton3'", RadioButton.class);
-    target.radioButton4 = ViewFinder.findRequiredViewAsType(source, R.id.rb_reason4, "field 'radioButton4'", RadioButton.class);
+    target.radioButton1 = Utils.findRequiredViewAsType(source, R.id.rb_reason1, "field 'radioButton1'", RadioButton.class);
+    target.radioButton2 = Utils.findRequiredViewAsType(source, R.id.rb_reason2, "field 'radioButton2'", RadioButton.class);
+    target.radioButton3 = Utils.findRequiredViewAsType(source, R.id.rb_reason3, "field 'radioButton3'", RadioButton.class);
+    target.radioButton4 = Utils.findRequiredViewAsType(source, R.id.rb_reason4, "field 'radioButton4'", RadioButton.class);
   }
 
   @Override

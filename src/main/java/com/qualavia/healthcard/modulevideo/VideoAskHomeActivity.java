@@ -22,11 +22,11 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.abe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.HttpObserver;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
@@ -67,8 +67,8 @@ public class VideoAskHomeActivity extends BaseActivity {
         LoadingDialog2.show(VideoAskHomeActivity.this);
         ApiClient.getInstance().getService()
                 .getDoctorList(ApiClient.appId, AppState.avatarUrl, "", "", UserStorage.getResultInfo(VideoAskHomeActivity.this).getCer_no(), "1")
-                .b(IoSchedulers.io()).a(abe.a())
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new HttpObserver<BaseResultEntity<List<ResultDoctorList>>>() {
                     @Override
                     public void onSuccess(BaseResultEntity<List<ResultDoctorList>> result) {
@@ -82,7 +82,7 @@ public class VideoAskHomeActivity extends BaseActivity {
                             doctorList.addAll(result.getData().get(0).getDocinfo());
                             adapter.notifyDataSetChanged();
                         } else if (result.getCode() == 5801) {
-                            adapter.a(R.layout.video_docempty_view, rvDoctor);
+                            adapter.setEmptyView(R.layout.video_docempty_view, rvDoctor);
                         } else {
                             ToastUtils2.show(VideoAskHomeActivity.this, result.getMsg());
                         }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VideoAskHomeActivity_ViewBinding implements Unbinder {
   private VideoAskHomeActivity target;
@@ -19,8 +19,8 @@ public class VideoAskHomeActivity_ViewBinding implements Unbinder {
   public VideoAskHomeActivity_ViewBinding(VideoAskHomeActivity target, View source) {
     this.target = target;
 
-    target.rvDoctor = ViewFinder.findRequiredView(source, R.id.rv_doctor, "field 'rvDoctor'", RecyclerView.class);
-    target.tvDocList = ViewFinder.findRequiredView(source, R.id.tv_doclist, "field 'tvDocList'", TextView.class);
+    target.rvDoctor = Utils.findRequiredViewAsType(source, R.id.rv_doctor, "field 'rvDoctor'", RecyclerView.class);
+    target.tvDocList = Utils.findRequiredViewAsType(source, R.id.tv_doclist, "field 'tvDocList'", TextView.class);
   }
 
   @Override

@@ -31,13 +31,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.abe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.HttpObserver;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
-import unnamed.hf;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import unnamed.ToastUtils;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
@@ -107,7 +107,7 @@ public class VideoOrdersActivity extends BaseActivity {
         adapter = new VideoOrdersAdapter(R.layout.item_video_orders, orderList);
         recyclerView.setAdapter(adapter);
         // page is incremented before the request, so each load-more asks for the next page.
-        adapter.a(() -> loadOrders(++page), recyclerView);
+        adapter.setOnLoadMoreListener(() -> loadOrders(++page), recyclerView);
         adapter.setOnItemClickListener((adapter1, view, pos) -> {
             ResultVideoOrders item = orderList.get(pos);
             // Both target screens also expect a doctor extra, so one is built from the order's
@@ -170,8 +170,8 @@ public class VideoOrdersActivity extends BaseActivity {
                         filterByDate ? dateFormat.format(endDate) : "",
                         pageSize,
                         "" + page)
-                .b(IoSchedulers.io()).a(abe.a())
-                .a(bindUntilEvent(ActivityEvent.STOP))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new HttpObserver<BaseResultEntity<List<ResultVideoOrders>>>() {
                     @Override
                     public void onSuccess(BaseResultEntity<List<ResultVideoOrders>> result) {
@@ -181,11 +181,11 @@ public class VideoOrdersActivity extends BaseActivity {
                                 // An empty first page sets the empty layout, clears filterPending
                                 // and returns without touching orderList.
                                 if (result.getData().size() == 0) {
-                                    adapter.d(R.layout.data_empty_view);
+                                    adapter.setEmptyView(R.layout.data_empty_view);
                                     if (filterPending) {
                                         ToastUtils2.show(VideoOrdersActivity.this, "没有符合条件的订单信息");
                                     }
-                                    adapter.h();
+                                    adapter.loadMoreEnd();
                                     filterPending = false;
                                     return;
                                 }
@@ -197,9 +197,9 @@ public class VideoOrdersActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             // A short page means no more data; a full page allows loading more.
                             if (result.getData().size() < Integer.parseInt(pageSize)) {
-                                adapter.h();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.i();
+                                adapter.loadMoreComplete();
                             }
                         } else {
                             ToastUtils2.show(VideoOrdersActivity.this, result.getMsg());
@@ -292,17 +292,17 @@ public class VideoOrdersActivity extends BaseActivity {
         maxCalendar = Calendar.getInstance();
         maxCalendar.setTime(new Date());
 
-        tvDateStart.setOnClickListener(v -> new hf(VideoOrdersActivity.this, (date2, v1) -> {
+        tvDateStart.setOnClickListener(v -> new TimePickerBuilder(VideoOrdersActivity.this, (date2, v1) -> {
             startDate = date2;
             tvDateStart.setText(dateFormat.format(date2));
             filterByDate = true;
-        }).a(minCalendar, maxCalendar).a().c());
+        }).setRangDate(minCalendar, maxCalendar).build().show());
 
-        tvDateEnd.setOnClickListener(v -> new hf(VideoOrdersActivity.this, (date2, v1) -> {
+        tvDateEnd.setOnClickListener(v -> new TimePickerBuilder(VideoOrdersActivity.this, (date2, v1) -> {
             endDate = date2;
             tvDateEnd.setText(dateFormat.format(date2));
             filterByDate = true;
-        }).a(minCalendar, maxCalendar).a().c());
+        }).setRangDate(minCalendar, maxCalendar).build().show());
 
         // Only two tabs get menus; view3 is passed separately as the shared bottom bar.
         dropDownViews.add(view1);

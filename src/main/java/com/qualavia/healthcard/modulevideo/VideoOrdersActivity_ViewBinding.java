@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.widgets.DropDownMenu;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills VideoOrdersActivity's ddmFilter from the inflated source view.
@@ -21,7 +21,7 @@ public class VideoOrdersActivity_ViewBinding implements Unbinder {
   public VideoOrdersActivity_ViewBinding(VideoOrdersActivity target, View source) {
     this.target = target;
 
-    target.ddmFilter = ViewFinder.findRequiredView(source, R.id.ddmFilter, "field 'ddmFilter'", DropDownMenu.class);
+    target.ddmFilter = Utils.findRequiredViewAsType(source, R.id.ddmFilter, "field 'ddmFilter'", DropDownMenu.class);
   }
 
   @Override

@@ -17,13 +17,12 @@ import java.util.Map;
 import unnamed.ApiClient;
 import unnamed.AppUtils2;
 import unnamed.ErrorMessageParser;
-import unnamed.FileDownloadCallback;
-import unnamed.FileRequests;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.NetResponse;
-import unnamed.RxObserver;
-import unnamed.SubscriptionHandle;
+import com.lzy.okgo.OkGo;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.lzy.okgo.model.Response;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Bridges the update library's HttpManager to the app's own network stack, so it reports results
@@ -32,17 +31,17 @@ import unnamed.SubscriptionHandle;
 public class UpdateAppHttpUtil implements HttpManager {
 
     @Override
-    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull a callBack) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
 
     }
 
     @Override
-    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull a callBack) {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
         // The request body carries only the installed app version; the url and params passed in do
         // not reach this request.
         RequestVersionEntity entity = new RequestVersionEntity();
         entity.setApp_new_version(AppUtils2.getAppVersion());
-        RxObserver observer = new RxObserver() {
+        Observer observer = new Observer() {
 
             @Override
             public void onNext(Object o) {
@@ -63,7 +62,7 @@ public class UpdateAppHttpUtil implements HttpManager {
                 // The callback gets AppUpdateEntity as JSON, so renaming its fields changes the
                 // keys the callback sees.
                 String json = new Gson().toJson(appUpdateEntity);
-                callBack.a(json);
+                callBack.onResponse(json);
             }
 
             @Override
@@ -71,7 +70,7 @@ public class UpdateAppHttpUtil implements HttpManager {
                 // Errors reach the callback as text from ErrorMessageParser, never as the
                 // Throwable.
                 String err = ErrorMessageParser.parse(e);
-                callBack.b(err);
+                callBack.onError(err);
             }
 
             @Override
@@ -79,47 +78,47 @@ public class UpdateAppHttpUtil implements HttpManager {
             }
 
             @Override
-            public void onSubscribe(SubscriptionHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         };
         // The check runs on the io scheduler, but onNext and onError run on the main thread, so
         // the callbacks may touch views.
         ApiClient.getInstance().getService().checkVersion(entity)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
 
     @Override
-    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull b callback) {
-        FileRequests.download(url).execute(new FileDownloadCallback(path, fileName) {
+    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull FileCallback callback) {
+        OkGo.<File>get(url).execute(new com.lzy.okgo.callback.FileCallback(path, fileName) {
 
             @Override
-            public void onSuccess(NetResponse<File> response) {
-                callback.a(response.getBody());
+            public void onSuccess(Response<File> response) {
+                callback.onResponse(response.body());
             }
 
             @Override
             public void onStart(Request<File, ? extends Request> request) {
-                // The super calls come first so FileDownloadCallback's own handling runs before
+                // The super calls come first so FileCallback's own handling runs before
                 // the update callback hears of the event.
                 super.onStart(request);
-                callback.a();
+                callback.onBefore();
             }
 
             @Override
-            public void onError(NetResponse<File> response) {
+            public void onError(Response<File> response) {
                 super.onError(response);
                 // Every download failure reports this same fixed text, never the response detail.
-                callback.a("异常");
+                callback.onError("异常");
             }
 
             @Override
             public void downloadProgress(Progress progress) {
                 super.downloadProgress(progress);
                 // fraction is OkGo's 0 to 1 progress, and totalSize is the total byte count.
-                callback.a(progress.fraction, progress.totalSize);
+                callback.onProgress(progress.fraction, progress.totalSize);
             }
         });
     }

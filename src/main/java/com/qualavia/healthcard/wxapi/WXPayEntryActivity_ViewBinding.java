@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WXPayEntryActivity_ViewBinding implements Unbinder {
   private WXPayEntryActivity target;
@@ -24,20 +24,20 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvPlace = ViewFinder.findRequiredViewAsType(source, R.id.tv_place, "field 'tvPlace'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onViewClicked'");
-    target.btnOk = ViewFinder.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvPlace = Utils.findRequiredViewAsType(source, R.id.tv_place, "field 'tvPlace'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onViewClicked'");
+    target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
     // Kept only so unbind can clear the click listener.
     btnOkView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick( View clickedView) {
         target.onViewClicked();
       }
     });
-    target.imgResult = ViewFinder.findRequiredViewAsType(source, R.id.img_result, "field 'imgResult'", ImageView.class);
-    target.tvResult = ViewFinder.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.imgResult = Utils.findRequiredViewAsType(source, R.id.img_result, "field 'imgResult'", ImageView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
   }
 
   @Override

@@ -34,19 +34,19 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.AppLogger;
 import unnamed.BaseResultObserver;
 import unnamed.CommonUtils;
 import unnamed.CountdownTimer;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
 import unnamed.IdCardParser;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
-import unnamed.Observer;
-import unnamed.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 

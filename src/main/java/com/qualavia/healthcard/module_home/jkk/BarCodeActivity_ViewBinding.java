@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvBarCode, layoutBarRoot and imgCode only. The root's click listener is attached by the

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of HealthCardActivity by id, each through a required lookup.
@@ -22,10 +22,10 @@ public class HealthCardActivity_ViewBinding implements Unbinder {
   public HealthCardActivity_ViewBinding(HealthCardActivity target, View source) {
     this.target = target;
 
-    target.ivPaymentCode = ViewFinder.findRequiredViewAsType(source, R.id.iv_payment_code, "field 'ivPaymentCode'", ImageView.class);
-    target.tvCardNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvGender = ViewFinder.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
+    target.ivPaymentCode = Utils.findRequiredViewAsType(source, R.id.iv_payment_code, "field 'ivPaymentCode'", ImageView.class);
+    target.tvCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
   }
 
   @Override

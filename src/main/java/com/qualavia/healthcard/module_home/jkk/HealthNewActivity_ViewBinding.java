@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.webview.X5WebView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the web view. The toolbar title view is looked up by hand in initToolbar.
@@ -21,7 +21,7 @@ public class HealthNewActivity_ViewBinding implements Unbinder {
   public HealthNewActivity_ViewBinding(HealthNewActivity target, View source) {
     this.target = target;
 
-    target.x5wvNew = ViewFinder.findRequiredViewAsType(source, R.id.x5wv_new, "field 'x5wvNew'", X5WebView.class);
+    target.x5wvNew = Utils.findRequiredViewAsType(source, R.id.x5wv_new, "field 'x5wvNew'", X5WebView.class);
   }
 
   @Override

@@ -33,10 +33,10 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
 import unnamed.ErrorMessageParser;
-import unnamed.IoSchedulers;
-import unnamed.SubscriptionHandle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.ToastUtils2;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads one order by number and shows it in two lists. Order number, amount, hospital and fee type
@@ -96,8 +96,8 @@ public class MyOrderActivity extends BaseActivity {
         requestOrderEntity.setOrd_no(orderId);
         // The request runs on the IO scheduler and is delivered on the main thread. It is bound
         // until PAUSE, so a reply after the activity pauses is not delivered.
-        ApiClient.getInstance().getApiService().queryOrder(requestOrderEntity).subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        ApiClient.getInstance().getApiService().queryOrder(requestOrderEntity).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultOrderEntity>(this) {
                     @Override
@@ -171,7 +171,7 @@ public class MyOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle subscription) {
+                    public void onSubscribe(Disposable subscription) {
                     }
                 });
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views and routes btn_order_next clicks to onViewClicked. The button is kept so unbind
@@ -27,15 +27,15 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
   public MyOrderActivity_ViewBinding(MyOrderActivity target, View source) {
     this.target = target;
 
-    target.ivOrderDoctor = ViewFinder.findRequiredViewAsType(source, R.id.iv_order_doctor, "field 'ivOrderDoctor'", ImageView.class);
-    target.tvDoctorName = ViewFinder.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tvDoctorName'", TextView.class);
-    target.tvDoctorLevel = ViewFinder.findRequiredViewAsType(source, R.id.tv_doctor_level, "field 'tvDoctorLevel'", TextView.class);
-    target.rvOrderInfo = ViewFinder.findRequiredViewAsType(source, R.id.rv_order_info, "field 'rvOrderInfo'", RecyclerView.class);
-    target.rvOrderUser = ViewFinder.findRequiredViewAsType(source, R.id.rv_order_user, "field 'rvOrderUser'", RecyclerView.class);
+    target.ivOrderDoctor = Utils.findRequiredViewAsType(source, R.id.iv_order_doctor, "field 'ivOrderDoctor'", ImageView.class);
+    target.tvDoctorName = Utils.findRequiredViewAsType(source, R.id.tv_doctor_name, "field 'tvDoctorName'", TextView.class);
+    target.tvDoctorLevel = Utils.findRequiredViewAsType(source, R.id.tv_doctor_level, "field 'tvDoctorLevel'", TextView.class);
+    target.rvOrderInfo = Utils.findRequiredViewAsType(source, R.id.rv_order_info, "field 'rvOrderInfo'", RecyclerView.class);
+    target.rvOrderUser = Utils.findRequiredViewAsType(source, R.id.rv_order_user, "field 'rvOrderUser'", RecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_order_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_order_next, "method 'onViewClicked'");
     btnOrderNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

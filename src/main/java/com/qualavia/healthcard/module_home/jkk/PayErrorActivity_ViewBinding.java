@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Both clickable views share onViewClicked, which branches on the view id. Both views are kept so
@@ -26,20 +26,20 @@ public class PayErrorActivity_ViewBinding implements Unbinder {
   public PayErrorActivity_ViewBinding(PayErrorActivity target, View source) {
     this.target = target;
 
-    target.tvMsg = ViewFinder.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_ok, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onViewClicked'");
     okButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The clicked view is passed along so the handler can switch on its id.
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_help_phone, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_help_phone, "method 'onViewClicked'");
     helpPhoneView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -35,10 +35,10 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BaseResultObserver;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
 import unnamed.ApiClient;
@@ -157,7 +157,7 @@ public class PaymentActivity extends BaseActivity {
         // The subscription is dropped when the activity pauses, for example on opening
         // FamilyAddActivity from the dialog.
         ApiClient.getInstance().getFamilyService().queryFamily(familyEntity)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(PaymentActivity.this.bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultFamilyEntity>(PaymentActivity.this) {

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes the three clickable views to onViewClicked and keeps them so unbind can detach the
@@ -28,25 +28,25 @@ public class PaymentActivity_ViewBinding implements Unbinder {
 
         View view;
         // The layout must contain each of these ids. The text describes the binding it belongs to.
-        view = ViewFinder.findRequiredView(source, R.id.layout_pay_cert, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.layout_pay_cert, "method 'onViewClicked'");
         viewPayCert = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.layout_pay_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.layout_pay_back, "method 'onViewClicked'");
         viewPayBack = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_cert_switch, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_cert_switch, "method 'onViewClicked'");
         viewCertSwitch = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

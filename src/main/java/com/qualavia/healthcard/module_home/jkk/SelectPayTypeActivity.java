@@ -45,9 +45,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.AppState;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
@@ -329,9 +329,9 @@ public class SelectPayTypeActivity extends BaseActivity {
         entity.setOrd_no(getIntent().getStringExtra("orderId"));
         ApiClient.getInstance().getOrderApi()
                 .createAlipayOrder(entity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(a(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<AliPayEntity>(this) {
                     @Override
                     public void onRetry() {
@@ -385,7 +385,7 @@ public class SelectPayTypeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSubscribe(abh d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
                     });
@@ -398,9 +398,9 @@ public class SelectPayTypeActivity extends BaseActivity {
         entity.setOrd_no(getIntent().getStringExtra("orderId"));
         ApiClient.getInstance().getOrderApi()
                 .createWxOrder(entity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(a(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<WxPayEntity>(this) {
 
                     @Override
@@ -449,7 +449,7 @@ public class SelectPayTypeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -463,9 +463,9 @@ public class SelectPayTypeActivity extends BaseActivity {
         entity.setOrd_no(getIntent().getStringExtra("orderId"));
         ApiClient.getInstance().getOrderApi()
                 .queryOrder(entity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(a(ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultOrderEntity>(this) {
 
                     @Override
@@ -500,7 +500,7 @@ public class SelectPayTypeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(abh d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

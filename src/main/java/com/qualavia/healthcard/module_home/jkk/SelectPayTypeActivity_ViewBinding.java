@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.widgets.MyExpandableListView;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SelectPayTypeActivity's views and the pay-button click. unbind() reverses this.
@@ -30,30 +30,30 @@ public class SelectPayTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPayCount = z.a(source, R.id.tv_pay_count, "field 'tvPayCount'", TextView.class);
-    target.rbFullUjkzh = z.a(source, R.id.rb_full_ujkzh, "field 'rbFullUjkzh'", RadioButton.class);
-    target.layoutUnopen = z.a(source, R.id.layout_unopen, "field 'layoutUnopen'", RelativeLayout.class);
-    target.rbFullJkzh = z.a(source, R.id.rb_full_jkzh, "field 'rbFullJkzh'", RadioButton.class);
-    target.rbFullWeixin = z.a(source, R.id.rb_full_weixin, "field 'rbFullWeixin'", RadioButton.class);
-    target.rbFullZhifubao = z.a(source, R.id.rb_full_zhifubao, "field 'rbFullZhifubao'", RadioButton.class);
-    target.rbFullYinlian = z.a(source, R.id.rb_full_yinlian, "field 'rbFullYinlian'", RadioButton.class);
+    target.tvPayCount = Utils.findRequiredViewAsType(source, R.id.tv_pay_count, "field 'tvPayCount'", TextView.class);
+    target.rbFullUjkzh = Utils.findRequiredViewAsType(source, R.id.rb_full_ujkzh, "field 'rbFullUjkzh'", RadioButton.class);
+    target.layoutUnopen = Utils.findRequiredViewAsType(source, R.id.layout_unopen, "field 'layoutUnopen'", RelativeLayout.class);
+    target.rbFullJkzh = Utils.findRequiredViewAsType(source, R.id.rb_full_jkzh, "field 'rbFullJkzh'", RadioButton.class);
+    target.rbFullWeixin = Utils.findRequiredViewAsType(source, R.id.rb_full_weixin, "field 'rbFullWeixin'", RadioButton.class);
+    target.rbFullZhifubao = Utils.findRequiredViewAsType(source, R.id.rb_full_zhifubao, "field 'rbFullZhifubao'", RadioButton.class);
+    target.rbFullYinlian = Utils.findRequiredViewAsType(source, R.id.rb_full_yinlian, "field 'rbFullYinlian'", RadioButton.class);
     // The button view is fetched once so the same View fills btnToPay and gets the click listener.
-    view = z.a(source, R.id.btn_to_pay, "field 'btnToPay' and method 'onViewClicked'");
-    target.btnToPay = z.b(view, R.id.btn_to_pay, "field 'btnToPay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_to_pay, "field 'btnToPay' and method 'onViewClicked'");
+    target.btnToPay = Utils.castView(view, R.id.btn_to_pay, "field 'btnToPay'", Button.class);
     // Kept so unbind can detach the listener.
     btnToPayView = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked)
       {
         target.onViewClicked();
       }
     });
-    target.tvType = z.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvAmount = z.a(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.layoutUnbind = z.a(source, R.id.layout_unbind, "field 'layoutUnbind'", LinearLayout.class);
-    target.elvJkzhBx = z.a(source, R.id.elv_jkzh_bx, "field 'elvJkzhBx'", MyExpandableListView.class);
-    target.tvSfAmount = z.a(source, R.id.tv_sjzf_number, "field 'tvSfAmount'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.layoutUnbind = Utils.findRequiredViewAsType(source, R.id.layout_unbind, "field 'layoutUnbind'", LinearLayout.class);
+    target.elvJkzhBx = Utils.findRequiredViewAsType(source, R.id.elv_jkzh_bx, "field 'elvJkzhBx'", MyExpandableListView.class);
+    target.tvSfAmount = Utils.findRequiredViewAsType(source, R.id.tv_sjzf_number, "field 'tvSfAmount'", TextView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.model.ResultBannerEntity;
 import com.youth.banner.loader.ImageLoader;
 
-import unnamed.kz;
-import unnamed.or;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import unnamed.GlideUtil;
 
 /**
  * Banner loader. Each path passed in must be a ResultBannerEntity.Banner, or the cast throws
@@ -18,10 +18,10 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Banner paths are relative to the server root
-        kz.a(context).a("https://www.appserver.example/" + ((ResultBannerEntity.Banner) path).getPath())
-                .a(R.drawable.bnjzz)
-                .a(or.b)
-                .a(true)
-                .a(imageView);
+        GlideUtil.with(context).load("https://www.appserver.example/" + ((ResultBannerEntity.Banner) path).getPath())
+                .placeholder(R.drawable.bnjzz)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
     }
 }

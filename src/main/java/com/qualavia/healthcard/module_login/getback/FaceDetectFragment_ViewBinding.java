@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout_face click to target.onViewClicked(). unbind() reverses this and may run only
@@ -27,9 +27,9 @@ public class FaceDetectFragment_ViewBinding implements Unbinder {
         View view;
         // Throws if source has no layout_face. The description string names the bound method in
         // that error.
-        view = ViewFinder.findRequiredView(source, R.id.layout_face, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.layout_face, "method 'onViewClicked'");
         layoutFace = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvAuditPrompt and the btn_upload_license click on a SubAuditFragment. unbind() clears both
@@ -27,10 +27,10 @@ public class SubAuditFragment_ViewBinding implements Unbinder {
 
         View view;
         // Throws if tv_audit_prompt is missing or is not a TextView.
-        target.tvAuditPrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_audit_prompt, "field 'tvAuditPrompt'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_upload_license, "method 'onViewClicked'");
+        target.tvAuditPrompt = Utils.findRequiredViewAsType(source, R.id.tv_audit_prompt, "field 'tvAuditPrompt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_upload_license, "method 'onViewClicked'");
         btnUploadLicense = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

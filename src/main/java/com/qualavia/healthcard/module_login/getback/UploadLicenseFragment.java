@@ -45,18 +45,18 @@ import unnamed.BitmapUtils;
 import unnamed.CommonUtils;
 import unnamed.DeviceUtils2;
 import unnamed.ErrorMessageParser;
-import unnamed.GlideInstance;
-import unnamed.HttpBody;
-import unnamed.IoSchedulers;
+import com.bumptech.glide.Glide;
+import okhttp3.RequestBody;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
-import unnamed.MimeType;
-import unnamed.MultipartForm;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import unnamed.PermissionUtils2;
-import unnamed.RxObserver;
-import unnamed.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.ToastUtils2;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserStorage;
 
 /**
@@ -215,7 +215,7 @@ public class UploadLicenseFragment extends BaseFragment {
                         path = media.getPath();
                     }
                     selectedFile = new File(path);
-                    GlideInstance.with(this).load(path).into(ivCzz);
+                    Glide.with(this).load(path).into(ivCzz);
                 }
                 break;
         }
@@ -224,12 +224,12 @@ public class UploadLicenseFragment extends BaseFragment {
     /**
      * Each file becomes a "file" part named after the file, typed image/png whatever its content.
      */
-    public static List<MultipartForm.Part> buildImageParts(List<File> imageFiles) {
-        List<MultipartForm.Part> parts = new ArrayList<>(imageFiles.size());
+    public static List<MultipartBody.Part> buildImageParts(List<File> imageFiles) {
+        List<MultipartBody.Part> parts = new ArrayList<>(imageFiles.size());
         for (File imageFile : imageFiles) {
             // 未判断文件类型，统一按 image/png 上传
-            HttpBody requestBody = HttpBody.fromFile(MimeType.parse("image/png"), imageFile);
-            MultipartForm.Part part = MultipartForm.Part.createFormData("file",
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), imageFile);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file",
                     imageFile.getName(), requestBody);
             parts.add(part);
         }
@@ -253,25 +253,25 @@ public class UploadLicenseFragment extends BaseFragment {
         LoadingDialog2.showLoading(getActivity());
         List<File> files = new ArrayList<>();
         files.add(selectedFile);
-        Map<String, HttpBody> params = new HashMap<>();
+        Map<String, RequestBody> params = new HashMap<>();
         // All form fields are sent as text/plain parts alongside the image.
-        HttpBody codetype = HttpBody.fromText(MimeType.parse("text/plain"), "1");
-        HttpBody imgExtTag = HttpBody.fromText(MimeType.parse("text/plain"), "SELF_C");
+        RequestBody codetype = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody imgExtTag = RequestBody.create(MediaType.parse("text/plain"), "SELF_C");
         params.put("codetype", codetype);
         params.put("imgExtTag", imgExtTag);
-        params.put("plat", HttpBody.fromText(MimeType.parse("text/plain"), "Android_MBL"));
-        params.put("channel", HttpBody.fromText(MimeType.parse("text/plain"), "APP"));
-        params.put("contentTyp", HttpBody.fromText(MimeType.parse("text/plain"), "text/html"));
-        params.put("deviceID", HttpBody.fromText(MimeType.parse("text/plain"), DeviceUtils2.getDeviceId()));
-        params.put("opSys", HttpBody.fromText(MimeType.parse("text/plain"), "ANDROID"));
-        params.put("ipAddress", HttpBody.fromText(MimeType.parse("text/plain"), DeviceUtils2.getIpAddress()));
-        params.put("clientVer", HttpBody.fromText(MimeType.parse("text/plain"), AppUtils2.getVersionName()));
-        params.put("characterSet", HttpBody.fromText(MimeType.parse("text/plain"), "utf-8"));
+        params.put("plat", RequestBody.create(MediaType.parse("text/plain"), "Android_MBL"));
+        params.put("channel", RequestBody.create(MediaType.parse("text/plain"), "APP"));
+        params.put("contentTyp", RequestBody.create(MediaType.parse("text/plain"), "text/html"));
+        params.put("deviceID", RequestBody.create(MediaType.parse("text/plain"), DeviceUtils2.getDeviceId()));
+        params.put("opSys", RequestBody.create(MediaType.parse("text/plain"), "ANDROID"));
+        params.put("ipAddress", RequestBody.create(MediaType.parse("text/plain"), DeviceUtils2.getIpAddress()));
+        params.put("clientVer", RequestBody.create(MediaType.parse("text/plain"), AppUtils2.getVersionName()));
+        params.put("characterSet", RequestBody.create(MediaType.parse("text/plain"), "utf-8"));
         // Runs on the IO scheduler, delivers on the main thread, and is dropped when the fragment
         // pauses.
-        ApiClient.getInstance().getApiService().uploadImages(params, buildImageParts(files)).subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.PAUSE))
-                .subscribe(new RxObserver() {
+        ApiClient.getInstance().getApiService().uploadImages(params, buildImageParts(files)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((ResultEntity) o);
@@ -300,7 +300,7 @@ public class UploadLicenseFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle subscription) {}
+                    public void onSubscribe(Disposable subscription) {}
                 });
     }
 
@@ -314,8 +314,8 @@ public class UploadLicenseFragment extends BaseFragment {
         entity.setCer_no(userInfo.getCertNo());
         entity.setCer_img_path(imgurl);
         entity.setUsr_token(userInfo.getToken());
-        ApiClient.getInstance().getApiService().submitLicense(entity).subscribeOn(IoSchedulers.io()).observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.PAUSE)).subscribe(new RxObserver() {
+        ApiClient.getInstance().getApiService().submitLicense(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE)).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleResult((ResultEntity) o);
@@ -343,7 +343,7 @@ public class UploadLicenseFragment extends BaseFragment {
             }
 
             @Override
-            public void onSubscribe(SubscriptionHandle subscription) {}
+            public void onSubscribe(Disposable subscription) {}
         });
     }
 

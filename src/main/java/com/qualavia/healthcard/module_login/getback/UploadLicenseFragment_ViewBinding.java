@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views and routes clicks on btn_upload_license and layout_select_pic to
@@ -29,22 +29,22 @@ public class UploadLicenseFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivCzz = ViewFinder.findRequiredViewAsType(source, R.id.iv_czz, "field 'ivCzz'", ImageView.class);
-        target.tvLicensePrompt = ViewFinder.findRequiredViewAsType(source, R.id.tv_license_prompt, "field 'tvLicensePrompt'", TextView.class);
+        target.ivCzz = Utils.findRequiredViewAsType(source, R.id.iv_czz, "field 'ivCzz'", ImageView.class);
+        target.tvLicensePrompt = Utils.findRequiredViewAsType(source, R.id.tv_license_prompt, "field 'tvLicensePrompt'", TextView.class);
         // This view is both the btnUploadLicense field and a click source, so it is looked up once
         // and then cast.
-        view = ViewFinder.findRequiredView(source, R.id.btn_upload_license, "field 'btnUploadLicense' and method 'onViewClicked'");
-        target.btnUploadLicense = ViewFinder.castView(view, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_upload_license, "field 'btnUploadLicense' and method 'onViewClicked'");
+        target.btnUploadLicense = Utils.castView(view, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
         btnUploadView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.layout_select_pic, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.layout_select_pic, "method 'onViewClicked'");
         layoutSelectPicView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -33,9 +33,9 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.AppState;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
@@ -105,23 +105,23 @@ public class ElectFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<ResultMemberEntity, BaseViewHolder>(R.layout.item_elect_cert, memberList) {
             @Override
             protected void convert(BaseViewHolder helper, final ResultMemberEntity member) {
-                helper.a(R.id.tv_cert_name, member.getUsr_opr_nm())
-                        .a(R.id.tv_cert_age, member.getUsr_age() + "岁")
-                        .a(R.id.tv_cert_card, CommonUtils.maskCertNo(member.getUsr_cer_no(), 1, 1))
-                        .a(R.id.tv_cert_phone, CommonUtils.maskPhone(member.getUsr_opr_mbl(), 3, 2));
+                helper.setText(R.id.tv_cert_name, member.getUsr_opr_nm())
+                        .setText(R.id.tv_cert_age, member.getUsr_age() + "岁")
+                        .setText(R.id.tv_cert_card, CommonUtils.maskCertNo(member.getUsr_cer_no(), 1, 1))
+                        .setText(R.id.tv_cert_phone, CommonUtils.maskPhone(member.getUsr_opr_mbl(), 3, 2));
                 // An empty sex leaves the layout's icon as it is. Otherwise the value must parse
                 // as an int: 0 selects nan_icon and any other number selects nv_icon.
                 if (!TextUtils.isEmpty(member.getUsr_sex())) {
                     int sexINT = Integer.parseInt(member.getUsr_sex());
                     int sex = sexINT == 0 ? R.drawable.nan_icon : R.drawable.nv_icon;
-                    helper.a(R.id.iv_cert_sex, sex);
+                    helper.setImageResource(R.id.iv_cert_sex, sex);
                 }
-                helper.a(R.id.tv_cert_default, false);
+                helper.setGone(R.id.tv_cert_default, false);
 
                 // AppState.isNewVersion is read on every bind, so a change to it applies to rows
                 // as they are bound again.
                 if (AppState.isNewVersion) {
-                    helper.a(R.id.iv_cert_badge, new View.OnClickListener() {
+                    helper.setOnClickListener(R.id.iv_cert_badge, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(getActivity(), PaymentActivity.class);
@@ -166,9 +166,9 @@ public class ElectFragment extends BaseFragment {
 
         ApiClient.getInstance().getApiService()
                 .queryFamilyList(requestEntity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultFamilyEntity>(getActivity()) {
                     @Override
                     public void onSuccess(ResultFamilyEntity resultEntity) {
@@ -211,7 +211,7 @@ public class ElectFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(abh disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }

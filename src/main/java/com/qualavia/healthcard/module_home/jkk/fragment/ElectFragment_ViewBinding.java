@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ElectFragment. The add button is also kept in its own field so its listener
@@ -28,12 +28,12 @@ public class ElectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCertPrompt = z.a(source, R.id.tv_cert_prompt, "field 'tvCertPrompt'", TextView.class);
-    target.rvCertCard = z.a(source, R.id.rv_cert_card, "field 'rvCertCard'", RecyclerView.class);
-    view = z.a(source, R.id.btn_add_cert, "field 'btnAddCert' and method 'onViewClicked'");
-    target.btnAddCert = z.b(view, R.id.btn_add_cert, "field 'btnAddCert'", Button.class);
+    target.tvCertPrompt = Utils.findRequiredViewAsType(source, R.id.tv_cert_prompt, "field 'tvCertPrompt'", TextView.class);
+    target.rvCertCard = Utils.findRequiredViewAsType(source, R.id.rv_cert_card, "field 'rvCertCard'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_cert, "field 'btnAddCert' and method 'onViewClicked'");
+    target.btnAddCert = Utils.castView(view, R.id.btn_add_cert, "field 'btnAddCert'", Button.class);
     viewBtnAddCert = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

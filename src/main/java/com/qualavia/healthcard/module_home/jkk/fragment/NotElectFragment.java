@@ -89,9 +89,9 @@ public class NotElectFragment extends BaseFragment {
         BaseQuickAdapter adapter = new BaseQuickAdapter<ElectUseBean, BaseViewHolder>(R.layout.item_elect_use, useItems) {
             @Override
             protected void convert(BaseViewHolder helper, ElectUseBean item) {
-                helper.a(R.id.tv_use_title, item.getTitle())
-                        .a(R.id.tv_use_content, item.getContent())
-                        .a(R.id.iv_use, item.getDrawableID());
+                helper.setText(R.id.tv_use_title, item.getTitle())
+                        .setText(R.id.tv_use_content, item.getContent())
+                        .setImageResource(R.id.iv_use, item.getDrawableID());
             }
         };
         rvElectUse.setAdapter(adapter);

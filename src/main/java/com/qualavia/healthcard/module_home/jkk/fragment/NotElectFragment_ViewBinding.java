@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views of NotElectFragment. The open button has no field in the fragment, so only
@@ -27,11 +27,11 @@ public class NotElectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvElectUse = z.a(source, R.id.rv_elect_use, "field 'rvElectUse'", RecyclerView.class);
-    target.tvOpenPrompt = z.a(source, R.id.tv_open_prompt, "field 'tvOpenPrompt'", TextView.class);
-    view = z.a(source, R.id.btn_elect_open, "method 'onViewClicked'");
+    target.rvElectUse = Utils.findRequiredViewAsType(source, R.id.rv_elect_use, "field 'rvElectUse'", RecyclerView.class);
+    target.tvOpenPrompt = Utils.findRequiredViewAsType(source, R.id.tv_open_prompt, "field 'tvOpenPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_elect_open, "method 'onViewClicked'");
     viewBtnElectOpen = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -33,9 +33,9 @@ import com.google.zxing.WriterException;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import unnamed.abe;
-import unnamed.abh;
-import unnamed.aet;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
 import unnamed.CodeImageUtils;
@@ -218,9 +218,9 @@ public class PaymentCertFragment extends BaseFragment {
 
         ApiClient.getInstance().getApiService()
                 .queryElectCode(requestEntity)
-                .b(aet.b())
-                .a(abe.a())
-                .a(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultElectEntity>(getActivity()) {
                     @Override
                     public void onSuccess(ResultElectEntity resultEntity) {
@@ -273,7 +273,7 @@ public class PaymentCertFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(abh disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.y;
-import unnamed.z;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PaymentCertFragment. All three clickable views call the single
@@ -36,29 +36,29 @@ public class PaymentCertFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivCertBar = z.a(source, R.id.iv_cert_bar, "field 'ivCertBar'", ImageView.class);
-    target.tvBarPrompt = z.a(source, R.id.tv_bar_prompt, "field 'tvBarPrompt'", TextView.class);
-    view = z.a(source, R.id.iv_payment_code, "field 'ivPaymentCode' and method 'onViewClicked'");
-    target.ivPaymentCode = z.b(view, R.id.iv_payment_code, "field 'ivPaymentCode'", ImageView.class);
+    target.ivCertBar = Utils.findRequiredViewAsType(source, R.id.iv_cert_bar, "field 'ivCertBar'", ImageView.class);
+    target.tvBarPrompt = Utils.findRequiredViewAsType(source, R.id.tv_bar_prompt, "field 'tvBarPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_payment_code, "field 'ivPaymentCode' and method 'onViewClicked'");
+    target.ivPaymentCode = Utils.castView(view, R.id.iv_payment_code, "field 'ivPaymentCode'", ImageView.class);
     viewIvPaymentCode = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = z.a(source, R.id.layout_pay_mode, "field 'layoutPayMode' and method 'onViewClicked'");
-    target.layoutPayMode = z.b(view, R.id.layout_pay_mode, "field 'layoutPayMode'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_pay_mode, "field 'layoutPayMode' and method 'onViewClicked'");
+    target.layoutPayMode = Utils.castView(view, R.id.layout_pay_mode, "field 'layoutPayMode'", RelativeLayout.class);
     viewLayoutPayMode = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = z.a(source, R.id.layout_payment_bar, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_payment_bar, "method 'onViewClicked'");
     viewLayoutPaymentBar = view;
-    view.setOnClickListener(new y() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

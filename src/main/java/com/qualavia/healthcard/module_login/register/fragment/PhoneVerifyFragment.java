@@ -24,16 +24,16 @@ import com.qualavia.healthcard.model.ResultEntity;
 import com.qualavia.healthcard.model.UserInfoEntity;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.CommonUtils;
 import unnamed.CountdownHelper;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
 import unnamed.LoadingDialog2;
-import unnamed.Observer;
+import io.reactivex.Observer;
 import unnamed.PhoneValidator;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 

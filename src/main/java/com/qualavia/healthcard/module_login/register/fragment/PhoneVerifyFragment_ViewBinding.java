@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PhoneVerifyFragment's views and sends clicks from both buttons to its single
@@ -32,21 +32,21 @@ public class PhoneVerifyFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etCommonPhone = ViewFinder.findViewAsType(source, R.id.et_common_phone, "field 'etCommonPhone'", EditText.class);
-        target.etCommonPwd = ViewFinder.findViewAsType(source, R.id.et_common_pwd, "field 'etCommonPwd'", EditText.class);
-        view = ViewFinder.findView(source, R.id.btn_getyzm, "field 'btnGetyzm' and method 'onViewClicked'");
-        target.btnGetyzm = ViewFinder.castView(view, R.id.btn_getyzm, "field 'btnGetyzm'", Button.class);
+        target.etCommonPhone = Utils.findRequiredViewAsType(source, R.id.et_common_phone, "field 'etCommonPhone'", EditText.class);
+        target.etCommonPwd = Utils.findRequiredViewAsType(source, R.id.et_common_pwd, "field 'etCommonPwd'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_getyzm, "field 'btnGetyzm' and method 'onViewClicked'");
+        target.btnGetyzm = Utils.castView(view, R.id.btn_getyzm, "field 'btnGetyzm'", Button.class);
         btnGetyzmView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_common_phone, "field 'btnCommonPhone' and method 'onViewClicked'");
-        target.btnCommonPhone = ViewFinder.castView(view, R.id.btn_common_phone, "field 'btnCommonPhone'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_common_phone, "field 'btnCommonPhone' and method 'onViewClicked'");
+        target.btnCommonPhone = Utils.castView(view, R.id.btn_common_phone, "field 'btnCommonPhone'", Button.class);
         btnCommonPhoneView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -39,9 +39,9 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.MainSchedulers;
-import unnamed.SubscriptionHandle;
-import unnamed.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.PassGuardHelper;
 import unnamed.ToastUtils2;
 import unnamed.AppState;
@@ -49,7 +49,7 @@ import unnamed.UserStorage;
 import unnamed.LoadingDialog2;
 import unnamed.ErrorMessageParser;
 import unnamed.VerifiedDialog;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 
 /**
  * This is the last step of both the register flow and the password-reset flow. resetType picks
@@ -237,10 +237,10 @@ public class ResetPwdFragment extends BaseFragment {
         requestRegisterEntity.setUsr_code(edtYzm.getText().toString());
         ApiClient.getInstance().loginApi()
                 .register(requestRegisterEntity)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
-                .subscribe(new RxObserver() {
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object value) {
@@ -248,7 +248,7 @@ public class ResetPwdFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -306,12 +306,12 @@ public class ResetPwdFragment extends BaseFragment {
         BaseRequestEntity requestEntity = new BaseRequestEntity();
         ApiClient.getInstance().userApi()
                 .getUserInfo(requestEntity)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
-                .subscribe(new RxObserver() {
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -353,12 +353,12 @@ public class ResetPwdFragment extends BaseFragment {
         BaseRequestEntity requestEntity = new BaseRequestEntity();
         ApiClient.getInstance().userApi()
                 .getHealthCard(requestEntity)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
-                .subscribe(new RxObserver() {
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -405,12 +405,12 @@ public class ResetPwdFragment extends BaseFragment {
         requestRegisterEntity.setCer_no(infoEntity.getCertNo());
         ApiClient.getInstance().loginApi()
                 .resetPassword(requestRegisterEntity)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
-                .subscribe(new RxObserver() {
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -458,17 +458,17 @@ public class ResetPwdFragment extends BaseFragment {
         BaseRequestEntity baseRequestEntity = new BaseRequestEntity();
         ApiClient.getInstance().loginApi()
                 .getRandomStr(baseRequestEntity)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
-                .subscribe(new RxObserver() {
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object value) {
                         handleRandomStr((RandomStrEntity) value);
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         Log.i("app", "onSubscribe");
                     }
 

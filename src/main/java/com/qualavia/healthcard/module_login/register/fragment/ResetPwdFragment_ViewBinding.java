@@ -15,8 +15,8 @@ import cn.passguard.PassGuardEdit;
 
 import com.qualavia.healthcard.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ResetPwdFragment's views. The reset button, the pact text and tv_disAgree all send clicks
@@ -34,35 +34,35 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etCommonPwd = ViewFinder.findViewAsType(source, R.id.et_common_pwd, "field 'etCommonPwd'", PassGuardEdit.class);
-        target.etCommonApwd = ViewFinder.findViewAsType(source, R.id.et_common_apwd, "field 'etCommonApwd'", PassGuardEdit.class);
-        target.tbCommonDisplay = ViewFinder.findViewAsType(source, R.id.tb_common_display, "field 'tbCommonDisplay'", ToggleButton.class);
-        view = ViewFinder.findView(source, R.id.btn_common_reset, "field 'btnCommonReset' and method 'onViewClicked'");
-        target.btnCommonReset = ViewFinder.castView(view, R.id.btn_common_reset, "field 'btnCommonReset'", Button.class);
+        target.etCommonPwd = Utils.findRequiredViewAsType(source, R.id.et_common_pwd, "field 'etCommonPwd'", PassGuardEdit.class);
+        target.etCommonApwd = Utils.findRequiredViewAsType(source, R.id.et_common_apwd, "field 'etCommonApwd'", PassGuardEdit.class);
+        target.tbCommonDisplay = Utils.findRequiredViewAsType(source, R.id.tb_common_display, "field 'tbCommonDisplay'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_common_reset, "field 'btnCommonReset' and method 'onViewClicked'");
+        target.btnCommonReset = Utils.castView(view, R.id.btn_common_reset, "field 'btnCommonReset'", Button.class);
         btnCommonResetView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.llYqm = ViewFinder.findViewAsType(source, R.id.ll_yqm, "field 'llYqm'", LinearLayout.class);
-        target.edtYzm = ViewFinder.findViewAsType(source, R.id.edt_yzm, "field 'edtYzm'", EditText.class);
-        view = ViewFinder.findView(source, R.id.tv_pact, "field 'tvPact' and method 'onViewClicked'");
-        target.tvPact = ViewFinder.castView(view, R.id.tv_pact, "field 'tvPact'", TextView.class);
+        target.llYqm = Utils.findRequiredViewAsType(source, R.id.ll_yqm, "field 'llYqm'", LinearLayout.class);
+        target.edtYzm = Utils.findRequiredViewAsType(source, R.id.edt_yzm, "field 'edtYzm'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_pact, "field 'tvPact' and method 'onViewClicked'");
+        target.tvPact = Utils.castView(view, R.id.tv_pact, "field 'tvPact'", TextView.class);
         tvPactView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.agreement = ViewFinder.findViewAsType(source, R.id.agreement, "field 'agreement'", LinearLayout.class);
+        target.agreement = Utils.findRequiredViewAsType(source, R.id.agreement, "field 'agreement'", LinearLayout.class);
         // tv_disAgree has no field on the fragment and is looked up only to attach its click
         // listener. Unbind therefore clears nothing for it except that listener.
-        view = ViewFinder.findView(source, R.id.tv_disAgree, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_disAgree, "method 'onViewClicked'");
         tvDisAgreeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
