@@ -12,7 +12,7 @@ import com.drabefen.manager.model.configCenter.DeviceInfo;
 import com.drabefen.manager.model.configCenter.DeviceInfoRequestDto;
 import com.drabefen.manager.model.configCenter.ServerAddressRequestDto;
 import com.drabefen.manager.model.updatecenter.UpdateRequestDto;
-import com.drabefen.manager.server.ServerManager;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.manager.util.IoUtils;
 
 import java.io.File;

@@ -100,7 +100,7 @@ public class HstLoginManager {
         intent.setAction("INTENT_ACCOUNT_AND_PASSWORD_LOGING");
         try {
             curRoomId = Long.valueOf(meetingId);
-            intent.putExtra("roomId", meetingId);
+            intent.putExtra("roomId", curRoomId);
             intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_USERNAME", accountId);
             intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_PASSWORD", accountPwd);
         } catch (NumberFormatException e) {

@@ -1,6 +1,8 @@
 package com.drabefen.fastmeetingcloud.sdk;
 
 import android.util.Log;
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.manager.application.BaseApplication;
 
 import java.io.IOException;
 
@@ -47,7 +49,7 @@ public class WebServiceClient {
                 envelope.bodyOut = request;
 
                 HttpTransportSE transport = new HttpTransportSE(
-                        "http://203.0.113.10:8080/fmapi/webservice/jaxws?wsdl");
+                        BaseApplication.getContext().getString(R.string.meeting_web_service_url));
                 try {
                     transport.call(null, envelope);
                     String result = envelope.getResponse() == null ? "null" :

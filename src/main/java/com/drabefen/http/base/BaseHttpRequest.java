@@ -10,7 +10,7 @@ import com.drabefen.http.model.BaseResponse;
 import com.drabefen.http.model.ResLoginInfo;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.config.ServerConfig;
-import com.drabefen.manager.server.ServerManager;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 
 import java.io.IOException;
 import java.io.InputStream;
