@@ -33,7 +33,7 @@ public abstract class BaseResultObserver<T extends ResultEntity> implements Obse
         // Forced logout is checked first, so it wins over session failure; onSuccess runs only
         // when neither flag is set.
         if(result.isAnotherLogin()){
-            LoadingDialog2.showConfirmDialog(activity, "账号异常登录，您被迫下线，是否重新登录？", new VerifiedDialog.ConfirmListener() {
+            LoadingDialog2.showConfirmMessage(activity, "账号异常登录，您被迫下线，是否重新登录？", new VerifiedDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     AppState.loggedIn = false;
@@ -41,7 +41,7 @@ public abstract class BaseResultObserver<T extends ResultEntity> implements Obse
                     // screen starts logged out.
                     SessionUtils.clear(activity);
                     activity.startActivity(new Intent(activity, LoginActivity.class));
-                    LoadingDialog2.dismissDialog();
+                    LoadingDialog2.dismiss();
                 }
             });
         } else if(result.isSessionFailure()){

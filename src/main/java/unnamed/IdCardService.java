@@ -21,10 +21,10 @@ public class IdCardService {
      * callback; the dialog closes on completion or error.
      */
     public static void recognizeIdCard(final Context context, String image, final IdCardCallback callback){
-        LoadingDialog2.showLoading(context);
+        LoadingDialog2.show(context);
         IDCardRequestEntity idCardRequestEntity = new IDCardRequestEntity();
         idCardRequestEntity.setImage(image);
-        ApiClient.getInstance().getIdCardApi().recognize(idCardRequestEntity)
+        ApiClient.getInstance().getService().recognize(idCardRequestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -43,14 +43,14 @@ public class IdCardService {
                     @Override
                     public void onComplete() {
                         // 关闭dialog
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // 中断
                         callback.onError(ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     /**

@@ -34,10 +34,10 @@ public class LoginHistoryPopup extends PopupWindow {
             protected void convert(BaseViewHolder helper, ResultEntity item) {
 
                 if (item.getUsr_login_no().length() > 11) {
-                    helper.setText(R.id.tv_phone, CommonUtils.maskLongNumber(item.getUsr_login_no(), 3, 2)).addOnClickListener(R.id.ll_item).addOnClickListener(R.id.img_remove);
+                    helper.setText(R.id.tv_phone, CommonUtils.maskMiddle(item.getUsr_login_no(), 3, 2)).addOnClickListener(R.id.ll_item).addOnClickListener(R.id.img_remove);
 
                 } else {
-                    helper.setText(R.id.tv_phone, CommonUtils.maskShortNumber(item.getUsr_login_no(), 3, 2))
+                    helper.setText(R.id.tv_phone, CommonUtils.maskMiddle(item.getUsr_login_no(), 3, 2))
                             // 设置点击事件
                             .addOnClickListener(R.id.ll_item)
                             .addOnClickListener(R.id.img_remove);

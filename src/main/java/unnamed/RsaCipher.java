@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
@@ -48,7 +50,7 @@ public class RsaCipher {
 	 */
 	public static PublicKey parsePublicKey(String keyBase64) throws Exception {
 
-		byte[] xx509EncodedKeySpec = Base64Codec.decode(keyBase64.getBytes());
+		byte[] xx509EncodedKeySpec = Base64.decode(keyBase64.getBytes(), Base64.DEFAULT);
 
 		X509EncodedKeySpec keySpec = new X509EncodedKeySpec(xx509EncodedKeySpec);
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 /**
  * 会话加解密
@@ -54,7 +55,7 @@ public class SessionCipher {
         try {
             if (TextUtils.equals(version, "1")) {
 
-                result = CipherTextCodec.encode(ByteCipher.encrypt(content.getBytes("gbk"), generateSessionKey(version).getBytes())).replace(" ", "") ;
+                result = Base64.encodeToString(ByteCipher.encrypt(content.getBytes("gbk"), generateSessionKey(version).getBytes()), Base64.NO_WRAP).replace(" ", "") ;
 
             } else if (TextUtils.equals(version, "2")) {
                 result = DesCipher.encryptDes(content, generateSessionKey(version));
@@ -82,7 +83,7 @@ public class SessionCipher {
         try {
             if (TextUtils.equals(cipher, "1")) {
 
-                result = new String(ByteCipher.decrypt(CipherTextCodec.decode(content.replace("\n", "").replace("\\", "").replace(" ", "")), padKey.getBytes()), "utf-8");
+                result = new String(ByteCipher.decrypt(Base64.decode(content.replace("\n", "").replace("\\", "").replace(" ", ""), Base64.DEFAULT), padKey.getBytes()), "utf-8");
 
             } else if (TextUtils.equals(cipher, "2")) {
 

@@ -145,11 +145,11 @@ public class MainActivity extends BaseActivity {
      *
      * @return 有一项没通过则返回true
      */
-    public boolean showTimeoutReloginDialog() {
+    public boolean showUserStatusDialog() {
         // The checks run in order, and only the first match shows a dialog. selectedMemberId must
         // not be null once this first check fails.
         if ("1".equals(AppState.selectedCardId)) {
-            LoadingDialog2.show(MainActivity.this, "提示", getString(R.string.dialog_info_imperfect), "是", "否", new VerifiedDialog.ConfirmListener() {
+            LoadingDialog2.showConfirmDialog(MainActivity.this, "提示", getString(R.string.dialog_info_imperfect), "是", "否", new VerifiedDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     startActivity(new Intent(MainActivity.this,PersonInfoActivity.class));
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
             return true;
         }
         if (AppState.selectedMemberId.equals("1")) {
-            LoadingDialog2.show(MainActivity.this, "未实名", getString(R.string.dialog_auth_imperfect), "去实名", "先逛逛", new VerifiedDialog.ConfirmListener() {
+            LoadingDialog2.showConfirmDialog(MainActivity.this, "未实名", getString(R.string.dialog_auth_imperfect), "去实名", "先逛逛", new VerifiedDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     Intent intent = new Intent(MainActivity.this, AuthSelectActivity.class);
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
             return true;
         }
         if (AppState.selectedMemberId.equals("2")) {
-            LoadingDialog2.show(MainActivity.this, "您的实名认证还在审核中，待审核通过后，可享受更多服务。");
+            LoadingDialog2.showMessage(MainActivity.this, "您的实名认证还在审核中，待审核通过后，可享受更多服务。");
             return true;
         }
         return false;

@@ -25,7 +25,7 @@ import com.drabefen.manager.util.ScreenUtils;
 import com.drabefen.manager.util.StringUtils;
 import com.drabefen.manager.util.UiHelper;
 
-import unnamed.EventLogger;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * @description: 输入房间号界面
@@ -105,7 +105,7 @@ public class JoinRoomActivity extends LinkEnterFinishActivity implements View.On
                 break;
             //加入会议
             case R.id.btn_join_meeting:
-                EventLogger.logEvent(this, "meeting_join_ok");
+                UmsAgent.onEvent(this, "meeting_join_ok");
                 InputUtils.hideSoftInput(this, v);
                 startJoinMeeting();
                 //保存房间号和昵称

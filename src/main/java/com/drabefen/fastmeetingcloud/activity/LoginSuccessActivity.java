@@ -12,7 +12,7 @@ import com.drabefen.fastmeetingcloud.domain.RegisterTipDialog;
 import com.drabefen.manager.application.ActivityManager;
 import com.drabefen.manager.util.ScreenUtils;
 
-import unnamed.EventLogger;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * @description: 登录成功页面
@@ -76,7 +76,7 @@ public class LoginSuccessActivity extends AppCompatActivity implements View.OnCl
         btnRegister.setOnClickListener(this);
         // Built once and reused for every tap on register.
         registerTipDialog = new RegisterTipDialog(this, R.style.inputRoomPasswordDialog);
-        EventLogger.logEvent(this, "bind_choose_load");
+        UmsAgent.onEvent(this, "bind_choose_load");
     }
 
     @Override
@@ -88,12 +88,12 @@ public class LoginSuccessActivity extends AppCompatActivity implements View.OnCl
                 break;
             //绑定账号
             case R.id.btn_binding:
-                EventLogger.logEvent(this, "bind_choose_bind");
+                UmsAgent.onEvent(this, "bind_choose_bind");
                 startBindingActivity();
                 break;
             //创建账号
             case R.id.btn_register:
-                EventLogger.logEvent(this, "bind_choose_register");
+                UmsAgent.onEvent(this, "bind_choose_register");
                 registerTipDialog.show();
                 // Any other clicked id falls through and does nothing.
                 break;

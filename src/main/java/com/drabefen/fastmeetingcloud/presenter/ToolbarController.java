@@ -26,7 +26,7 @@ import com.drabefen.manager.util.UiHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.StatisticsHelper;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * 用于显示隐藏会议室顶部和底部的
@@ -110,7 +110,7 @@ public class ToolbarController implements BottomToolBar.DialogStateListener {
             @Override
             public void onClick(View view) {
                 Logger.info(TAG, "exit room button called!");
-                StatisticsHelper.onEvent(view.getContext(), "quit_meeting");
+                UmsAgent.onEvent(view.getContext(), "quit_meeting");
                 EventBus.getDefault().post(new BaseDto(219));
             }
         });

@@ -19,7 +19,7 @@ import com.drabefen.manager.model.UserModel;
 import com.drabefen.manager.model.VideoModel;
 import com.drabefen.manager.util.DensityUtil;
 
-import unnamed.EventTracker;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * Bottom menu for choosing the front or back camera, or closing local video. It highlights the
@@ -79,7 +79,7 @@ public class CamerasMenuDialog extends BottomMenuDialog implements View.OnClickL
     public void show() {
         // Item states are refreshed before showing, so the menu opens matching the current camera
         // and video state.
-        EventTracker.trackEvent(context, "cam_menu_load");
+        UmsAgent.onEvent(context, "cam_menu_load");
         dealCameraTextViewState();
         super.show();
         // The listener is registered only while the dialog is showing. dismiss removes it again.
@@ -112,19 +112,19 @@ public class CamerasMenuDialog extends BottomMenuDialog implements View.OnClickL
     }
 
     private void dealFrontCamera() {
-        EventTracker.trackEvent(context, "cam_menu_fore");
+        UmsAgent.onEvent(context, "cam_menu_fore");
         setFrontTextViewState(true);
         CameraDeviceController.getInstance().switchRearAndFrontCamera(true);
     }
 
     private void dealBackCamera() {
-        EventTracker.trackEvent(context, "cam_menu_back");
+        UmsAgent.onEvent(context, "cam_menu_back");
         setBackTextViewState(true);
         CameraDeviceController.getInstance().switchRearAndFrontCamera(false);
     }
 
     private void dealCloseCamera() {
-        EventTracker.trackEvent(context, "cam_menu_close");
+        UmsAgent.onEvent(context, "cam_menu_close");
         setFrontTextViewState(false);
         setBackTextViewState(false);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabefen.fastmeetingcloud.R;
 
-import unnamed.Analytics;
+import com.wbtech.ums.UmsAgent;
 
 public class FeedbackDialog extends FullScreenWithStatusBarDialog implements FeedbackLayout.FeedbackListener {
 
@@ -49,7 +49,7 @@ public class FeedbackDialog extends FullScreenWithStatusBarDialog implements Fee
 		// Input is cleared on every show, so a reopened dialog starts empty. Each show also
 		// records a "feedback_load" event.
 		feedbackLayout.clearEditContent();
-		Analytics.recordEvent(context, "feedback_load");
+		UmsAgent.onEvent(context, "feedback_load");
 	}
 
 }

@@ -22,7 +22,7 @@ import com.drabefen.manager.util.UiHelper;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.StatisticsUtils;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * Quick roll-call prompt: a countdown button acknowledges the call, and showing can be deferred
@@ -73,7 +73,7 @@ public class RollCallDialog extends BaseDialog {
         rollCallButton.setOnClickListener(v -> {
             long localUserId = UserModel.getInstance().getLocalUser().getUserID();
             MeetingModel.getInstance().ackQuickRollCall(localUserId, srcUserID, guid);
-            StatisticsUtils.recordEvent(context, "Sign_in_Button_click");
+            UmsAgent.onEvent(context, "Sign_in_Button_click");
             dismissAndRemoveMsg();
         });
     }
@@ -111,7 +111,7 @@ public class RollCallDialog extends BaseDialog {
         // remaining time.
         handler.sendEmptyMessage(HANDLER_MSG_COUNT_DOWN);
 
-        StatisticsUtils.recordEvent(context, "Sign_in_PV");
+        UmsAgent.onEvent(context, "Sign_in_PV");
         // True means show now; false means skip or wait for reStartToShow.
         return !waitActivityRestartToShow;
     }

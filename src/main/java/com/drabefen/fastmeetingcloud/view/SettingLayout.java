@@ -24,7 +24,7 @@ import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.fastmeetingcloud.util.XmlUtil;
 import com.drabefen.manager.util.ScreenUtils;
 
-import unnamed.ActionRecorder;
+import com.wbtech.ums.UmsAgent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -141,22 +141,22 @@ public abstract class SettingLayout extends RelativeLayout implements
                             R.anim.activity_translate5);
         }  else if (id == R.id.rl_receive_video) {
             // 接收视频
-            ActionRecorder.record(context, "setting_receive");
+            UmsAgent.onEvent(context, "setting_receive");
             showReceiveVideoTypeDialog();
 
         } else if (id == R.id.rl_my_device) {
             //我的设备
-            ActionRecorder.record(context, "setting_myDevice");
+            UmsAgent.onEvent(context, "setting_myDevice");
             showMyDeviceView();
 
         } else if (id == R.id.rl_about) {
             //关于
-            ActionRecorder.record(context, "setting_about");
+            UmsAgent.onEvent(context, "setting_about");
             showAboutView();
 
         } else if (id == R.id.rl_feedback) {
             //意见反馈
-            ActionRecorder.record(context, "setting_feedback");
+            UmsAgent.onEvent(context, "setting_feedback");
             showFeedBackView();
 
         }
@@ -193,7 +193,7 @@ public abstract class SettingLayout extends RelativeLayout implements
         if (receiveVideoTypeDialog.isShowing()) {
             receiveVideoTypeDialog.dismiss();
         } else {
-            ActionRecorder.record(context, "setting_receive_load");
+            UmsAgent.onEvent(context, "setting_receive_load");
             // Re-checks the button for the current type so the dialog shows the latest value.
             setRadioButtonCheck(receiveVideoType);
             receiveVideoTypeDialog.show();
@@ -248,12 +248,12 @@ public abstract class SettingLayout extends RelativeLayout implements
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (checkedId == R.id.rb_receive_video_no) {
                 receiveVideoType = 0;
-                ActionRecorder.record(context, "setting_receive_no");
+                UmsAgent.onEvent(context, "setting_receive_no");
             } else if (checkedId == R.id.rb_receive_video_wifi){
-                ActionRecorder.record(context, "setting_receive_wifi");
+                UmsAgent.onEvent(context, "setting_receive_wifi");
                 receiveVideoType = 1;
             } else if (checkedId == R.id.rb_receive_video_wifi_and_data){
-                ActionRecorder.record(context, "setting_receive_wifiandmobile");
+                UmsAgent.onEvent(context, "setting_receive_wifiandmobile");
                 receiveVideoType = 2;
             }
             // An unmatched checkedId, such as -1 when the group is cleared, keeps the previous
@@ -308,15 +308,15 @@ public abstract class SettingLayout extends RelativeLayout implements
                 // the event goes out.
                 handler.postDelayed(() -> EventBus.getDefault().post(new BaseDto(113)), 100L);
 
-                ActionRecorder.record(context, "Setting_Screen_Rotate_Open");
+                UmsAgent.onEvent(context, "Setting_Screen_Rotate_Open");
             } else {
 
                 // Turning rotation off only records the orientation current at that moment, and
                 // nothing is posted.
                 if (ScreenUtils.isPortrait(context)){
-                    ActionRecorder.record(context, "Setting_Screen_Vertical");
+                    UmsAgent.onEvent(context, "Setting_Screen_Vertical");
                 } else {
-                    ActionRecorder.record(context, "Setting_Screen_Horizontal");
+                    UmsAgent.onEvent(context, "Setting_Screen_Horizontal");
                 }
             }
         }

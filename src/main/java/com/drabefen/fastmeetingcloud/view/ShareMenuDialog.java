@@ -20,7 +20,7 @@ import com.drabefen.manager.util.NetUtils;
 import com.drabefen.manager.util.SDUtils;
 import com.drabefen.manager.util.ScreenDeskUtil;
 
-import unnamed.ActionRecorder;
+import com.wbtech.ums.UmsAgent;
 import org.greenrobot.eventbus.EventBus;
 
 public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickListener{
@@ -85,7 +85,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
     public void show() {
         super.show();
         // Recorded only after super.show returns.
-        ActionRecorder.record(context, "share_menu_load");
+        UmsAgent.onEvent(context, "share_menu_load");
     }
 
     @Override
@@ -100,11 +100,11 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
         }
         int id = v.getId();
         if (id == R.id.new_white_board_textview) {
-            ActionRecorder.record(context, "share_menu_whiteboard");
+            UmsAgent.onEvent(context, "share_menu_whiteboard");
             WhiteBoardModel.getInstance().openWb();
 
         } else if (id == R.id.doc_textview) {
-            ActionRecorder.record(context, "share_menu_doc");
+            UmsAgent.onEvent(context, "share_menu_doc");
             EventBus.getDefault().post(new BaseDto(203));
 
         } else if (id == R.id.picture_textview) {
@@ -113,7 +113,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                         R.string.is_low_memory_can_not_start_album));
                 return;
             }
-            ActionRecorder.record(context, "share_menu_pic");
+            UmsAgent.onEvent(context, "share_menu_pic");
             EventBus.getDefault().post(new BaseDto(204));
 
         } else if (id == R.id.take_photo_textview) {
@@ -127,7 +127,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                         getContext().getString(R.string.is_low_memory_can_not_start_camera));
                 return;
             }
-            ActionRecorder.record(context, "share_menu_takephoto");
+            UmsAgent.onEvent(context, "share_menu_takephoto");
             EventBus.getDefault().post(new BaseDto(212));
 
         } else if (id == R.id.send_vnc_textview) {
@@ -135,7 +135,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                 ToastUtils.shortToast(R.string.nonet_title);
                 return;
             }
-            ActionRecorder.record(context, "share_menu_screen");
+            UmsAgent.onEvent(context, "share_menu_screen");
 
             // Without isMainSpeakerDone the click only records the action and does nothing else.
             if (UserModel.getInstance().getLocalUser().isMainSpeakerDone()) {

@@ -26,7 +26,7 @@ import com.drabefen.manager.model.VideoModel;
 import com.drabefen.manager.util.DensityUtil;
 import com.drabefen.manager.util.ResUtils;
 
-import unnamed.EventTracker;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * User list item view.
@@ -324,7 +324,7 @@ public class UserItemViewHolder implements View.OnClickListener {
     }
 
     private void onVideoClick() {
-        EventTracker.recordEvent(context, "attendees_list_cam");
+        UmsAgent.onEvent(context, "attendees_list_cam");
         // This matches the toolbar_localcam_pressed case in setVideoViewResAndEnable. The icon is
         // reset by hand because no full refresh follows.
         if (user.isLocalUser() && !user.isVideoDone() && user.hasWatchVideo()) {
@@ -352,7 +352,7 @@ public class UserItemViewHolder implements View.OnClickListener {
     }
 
     private void onAudioClick() {
-        EventTracker.recordEvent(context, "attendees_list_mic");
+        UmsAgent.onEvent(context, "attendees_list_mic");
         AudioModel.getInstance().broadcastAudio(user);
     }
 

@@ -44,7 +44,7 @@ public class PayPasswordView extends LinearLayout {
         addView(view);
         passEdit = (PassGuardEdit) view.findViewById(R.id.pwdEdit_edit);
         // Configured before the text watcher is attached, so the watcher sees only user input.
-        PassGuardHelper.configure(passEdit);
+        PassGuardHelper.initPayEdit(passEdit);
         passEdit.addTextChangedListener(textWatcher);
         // Runs when the PassGuard keyboard hides. It calls callback.dismiss() without a null
         // check, so setCallbacks must run before the keyboard can be shown.

@@ -190,7 +190,7 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
         requestNewEntity.setTitle(title);
         // The request runs on the io scheduler, its result arrives on the main thread, and it is
         // dropped once the activity pauses.
-        ApiClient.getInstance().getApi().getNewsList(requestNewEntity)
+        ApiClient.getInstance().getService().getNewsList(requestNewEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.PAUSE))

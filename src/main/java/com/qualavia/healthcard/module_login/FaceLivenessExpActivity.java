@@ -55,7 +55,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
     }
 
     private void uploadFace(String bestImage) {
-        LoadingDialog2.showLoading(this);
+        LoadingDialog2.show(this);
         RequestGetBackEntity entity = new RequestGetBackEntity();
         // Name and ID number come from the logged-in profile, or from the stored user info when
         // not logged in.
@@ -72,7 +72,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
         entity.setImage(bestImage);
         entity.setAuth_flg(authType);
 
-        ApiClient.getInstance().getLoginService().faceAuth(entity)
+        ApiClient.getInstance().getService().faceAuth(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -89,7 +89,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
                         if (!result.isOK()) {
                             // On failure, confirming the dialog closes the screen without calling
                             // setResult(RESULT_OK).
-                            LoadingDialog2.showConfirmDialog(FaceLivenessExpActivity.this,
+                            LoadingDialog2.showConfirmMessage(FaceLivenessExpActivity.this,
                                     "人脸识别失败！原因："+result.getReturnMsg(),
                                     new VerifiedDialog.ConfirmListener() {
                                         @Override
@@ -111,15 +111,15 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.showToast(FaceLivenessExpActivity.this, ErrorMessageParser.parse(e));
+                        ToastUtils2.show(FaceLivenessExpActivity.this, ErrorMessageParser.parse(e));
                         // Loading is dismissed by whichever of onError or onComplete ends the
                         // stream.
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
                 });
     }

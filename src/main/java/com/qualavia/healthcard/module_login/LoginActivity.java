@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         // The password field must be initialised here, before onResume applies keys to it.
-        PassGuardHelper.initEdit(etPwd);
+        PassGuardHelper.initLoginEdit(etPwd);
         fetchRandomStr();
         showTimeoutReloginDialog();
         initListeners();
@@ -109,10 +109,10 @@ public class LoginActivity extends BaseActivity {
      * random_str and access key.
      */
     private void requestRandomStr() {
-        LoadingDialog2.showLoading(this);
+        LoadingDialog2.show(this);
         BaseRequestEntity entity = new BaseRequestEntity();
 
-        ApiClient.getInstance().getLoginService().getRandomStr(entity)
+        ApiClient.getInstance().getService().getRandomStr(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
@@ -129,25 +129,25 @@ public class LoginActivity extends BaseActivity {
 
                     public void handleRandomStr(RandomStrEntity result) {
                         if (!result.isOK()) {
-                            ToastUtils2.showToast(LoginActivity.this, result.getReturnMsg());
+                            ToastUtils2.show(LoginActivity.this, result.getReturnMsg());
                         }
                         else {
                             // Keys must be set before they are applied. The ciphertext built in
                             // login() depends on them.
                             PassGuardHelper.setKeys(result.getRandom_str(), result.getPass_contr_access_key());
-                            PassGuardHelper.applyKeys(etPwd);
+                            PassGuardHelper.initLoginEdit(etPwd);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.showToast(LoginActivity.this, ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        ToastUtils2.show(LoginActivity.this, ErrorMessageParser.parse(e));
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
                 });
     }
@@ -197,17 +197,17 @@ public class LoginActivity extends BaseActivity {
                 cardNo = etCard.getText().toString();
                 password = etPwd.getText().toString();
                 if (TextUtils.isEmpty(cardNo)) {
-                    ToastUtils2.showToast(this, "请输入身份证号/手机号");
+                    ToastUtils2.show(this, "请输入身份证号/手机号");
                     break;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtils2.showToast(this, "请输入密码");
+                    ToastUtils2.show(this, "请输入密码");
                     break;
                 }
                 // Length comes from etPwd.getLength(), not from the password string. The accepted
                 // range is 8 to 16 inclusive.
                 if (etPwd.getLength() < 8 || etPwd.getLength() > 16) {
-                    ToastUtils2.showToast(this, "请输入8~16位数字与字母组合密码");
+                    ToastUtils2.show(this, "请输入8~16位数字与字母组合密码");
                     break;
                 }
 
@@ -231,13 +231,13 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSelect(int position) {
                         String phone = historyList.get(position).getUsr_login_no();
-                        // Numbers longer than 11 characters are masked with formatMaskedCard, and
-                        // shorter ones with formatMaskedPhone.
+                        // Numbers longer than 11 characters and shorter ones are both masked with
+                        // maskMiddle.
                         if (phone.length() > 11) {
-                            etCard.setText(CommonUtils.formatMaskedCard(phone, 3, 2));
+                            etCard.setText(CommonUtils.maskMiddle(phone, 3, 2));
                         }
                         else {
-                            etCard.setText(CommonUtils.formatMaskedPhone(phone, 3, 2));
+                            etCard.setText(CommonUtils.maskMiddle(phone, 3, 2));
                         }
                         // Clears the password and records the index, so login() resolves the
                         // masked number to this entry.
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login() {
-        LoadingDialog2.showLoading(this);
+        LoadingDialog2.show(this);
         RequestRegisterEntity entity = new RequestRegisterEntity();
         // A masked number comes from the login history; send the stored full one
         if (cardNo.contains("*")) cardNo = historyList.get(selectedHistoryIndex).getUsr_login_no();
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity {
         // Only the PassGuard ciphertext is sent. The plain password read at click time is used
         // only for the empty check.
         entity.setLog_pswd(etPwd.getRSAAESCiphertext());
-        ApiClient.getInstance().getLoginService().login(entity)
+        ApiClient.getInstance().getService().login(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
@@ -328,18 +328,18 @@ public class LoginActivity extends BaseActivity {
                                         });
                             }
                             else {
-                                ToastUtils2.showToast(LoginActivity.this, result.getReturnMsg());
+                                ToastUtils2.show(LoginActivity.this, result.getReturnMsg());
                             }
-                            LoadingDialog2.dismissLoading();
+                            LoadingDialog2.dismiss();
                         }
                         else {
-                            AppState.cardNumber = result.getAdd_inf_flg();
+                            AppState.selectedCardId = result.getAdd_inf_flg();
                             // Integer.parseInt throws on a null or non-numeric flag. A flag counts
                             // as set only when it parses to 0.
                             AppState.isRealNameVerified = Integer.parseInt(result.getLog_pswd_flg()) == 0;
                             AppState.isFaceVerified = Integer.parseInt(result.getPay_pswd_flg()) == 0;
                             AppState.selectedMemberId = result.getReal_nm_flg();
-                            AppState.userName = result.getUsr_opr_mbl();
+                            AppState.cardNumber = result.getUsr_opr_mbl();
                             AppState.lastSyncTime = System.currentTimeMillis();
 
                             // Move this account to the front of the login history
@@ -372,20 +372,20 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.showToast(LoginActivity.this, ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        ToastUtils2.show(LoginActivity.this, ErrorMessageParser.parse(e));
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
                 });
     }
 
     private void loadUserInfo() {
         BaseRequestEntity entity = new BaseRequestEntity();
-        ApiClient.getInstance().getUserService().getUserInfo(entity)
+        ApiClient.getInstance().getService().getUserInfo(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
@@ -401,8 +401,8 @@ public class LoginActivity extends BaseActivity {
 
                     public void handleUserInfo(ResultInfoEntity resultInfo) {
                         if (!resultInfo.isOK()) {
-                            ToastUtils2.showToast(LoginActivity.this, resultInfo.getReturnMsg());
-                            LoadingDialog2.dismissLoading();
+                            ToastUtils2.show(LoginActivity.this, resultInfo.getReturnMsg());
+                            LoadingDialog2.dismiss();
                         }
                         else {
                             // loggedIn is set only once user info succeeds.
@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity {
                             // send.
                             AppState.loggedIn = true;
                             AppState.idCardNumber = resultInfo.getUsr_area();
-                            AppState.areaName = resultInfo.getArea_nm();
+                            AppState.userName = resultInfo.getArea_nm();
 
                             UserStorage.saveResultInfo(LoginActivity.this, resultInfo);
                             // True only when crd_sts is exactly "1". Null gives false.
@@ -422,13 +422,13 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.showToast(LoginActivity.this, ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        ToastUtils2.show(LoginActivity.this, ErrorMessageParser.parse(e));
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
                 });
     }
@@ -446,12 +446,12 @@ public class LoginActivity extends BaseActivity {
             selectedHistoryIndex = 0;
             String phone = historyList.get(0).getUsr_login_no();
             // Null or empty numbers, and numbers of 11 characters or fewer, go to
-            // formatMaskedPhone.
+            // the else branch.
             if (!TextUtils.isEmpty(phone) && phone.length() > 11) {
-                etCard.setText(CommonUtils.formatMaskedCard(phone, 3, 2));
+                etCard.setText(CommonUtils.maskMiddle(phone, 3, 2));
             }
             else {
-                etCard.setText(CommonUtils.formatMaskedPhone(phone, 3, 2));
+                etCard.setText(CommonUtils.maskMiddle(phone, 3, 2));
             }
         }
         else {

@@ -28,13 +28,13 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.AppState;
-import unnamed.CountDownUtils;
+import unnamed.CountdownHelper;
 import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
 import unnamed.ImageCodeDialog;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
-import unnamed.PhoneUtils;
+import unnamed.CommonUtils;
 import io.reactivex.Observer;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
@@ -104,7 +104,7 @@ public class PhoneLoginActivity extends BaseActivity {
       public void afterTextChanged(Editable editable) {
         phone = editable.toString();
         // The button is enabled only for a valid number while no countdown is running.
-        if (PhoneUtils.isValidPhone(phone) && !countingDown) {
+        if (CommonUtils.isPhoneNumber(phone) && !countingDown) {
           btnGetyzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_activate));
           btnGetyzm.setEnabled(true);
         } else {
@@ -157,7 +157,7 @@ public class PhoneLoginActivity extends BaseActivity {
     btnGetyzm.setEnabled(false);
     btnGetyzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_unactivate));
     countingDown = true;
-    CountDownUtils.start(this, 60, new CountDownUtils.CountDownListener() {
+    CountdownHelper.start(this, 60, new CountdownHelper.Callback() {
       @Override
       @SuppressLint("SetTextI18n")
       public void onTick(Object obj) {
@@ -188,12 +188,12 @@ public class PhoneLoginActivity extends BaseActivity {
     entity.setMsg_typ("1");
     // bindUntilEvent(PAUSE) ends the request when the activity pauses, so a late result is not
     // handled.
-    ApiClient.getInstance().getLoginService().sendSmsCode(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
+    ApiClient.getInstance().getService().sendSmsCode(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
       public void onNext(ResultEntity info) {
         if (!info.isOK()) {
           // an image code is required first: stop the countdown and ask for it
           if ("MCA88001".equals(info.getReturnCode())) {
-            CountDownUtils.cancel();
+            CountdownHelper.cancel();
             resetSmsButton();
             showCaptchaDialog();
           } else {
@@ -234,7 +234,7 @@ public class PhoneLoginActivity extends BaseActivity {
     entity.setUsr_opr_mbl(phone);
     entity.setChk_typ("1");
     entity.setVerify_code(verifyCode);
-    ApiClient.getInstance().getLoginService().verifySmsCode(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
+    ApiClient.getInstance().getService().verifySmsCode(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
       public void onNext(ResultEntity info) {
         if (info.isOK()) {
           loginWithToken(info.getUsr_token());
@@ -263,18 +263,18 @@ public class PhoneLoginActivity extends BaseActivity {
     RequestMsgEntity entity = new RequestMsgEntity();
     entity.setUsr_opr_mbl(phone);
     entity.setUsr_token(tag);
-    ApiClient.getInstance().getLoginService().loginBySms(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
+    ApiClient.getInstance().getService().loginBySms(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
       public void onNext(ResultEntity info) {
         if (info.isOK()) {
-          AppState.addInfoFlag = info.getAdd_inf_flg();
+          AppState.selectedCardId = info.getAdd_inf_flg();
           // parseInt throws on a null or non-numeric flag. A server value of 0 makes the AppState
           // flag true.
-          AppState.loginPwdFlag = 0 == (Integer.parseInt(info.getLog_pswd_flg()));
-          AppState.payPwdFlag = 0 == (Integer.parseInt(info.getPay_pswd_flg()));
-          AppState.realNameFlag = info.getReal_nm_flg();
-          AppState.userPhone = info.getUsr_opr_mbl();
-          AppState.loginTime = System.currentTimeMillis();
-          AppState.loginTime = System.currentTimeMillis();
+          AppState.isRealNameVerified = 0 == (Integer.parseInt(info.getLog_pswd_flg()));
+          AppState.isFaceVerified = 0 == (Integer.parseInt(info.getPay_pswd_flg()));
+          AppState.selectedMemberId = info.getReal_nm_flg();
+          AppState.cardNumber = info.getUsr_opr_mbl();
+          AppState.lastSyncTime = System.currentTimeMillis();
+          AppState.lastSyncTime = System.currentTimeMillis();
           // put this login first in the history and keep at most four entries
           Collections.reverse(loginHistory);
           // Only the first entry with the same login number is dropped. Entries with a null login
@@ -340,7 +340,7 @@ public class PhoneLoginActivity extends BaseActivity {
     RequestMsgEntity entity = new RequestMsgEntity();
     entity.setUsr_opr_mbl(phone);
     entity.setVerify_code(code);
-    ApiClient.getInstance().getLoginService().checkImageCode(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
+    ApiClient.getInstance().getService().checkImageCode(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
       @Override
       public void onNext(ResultEntity info) {
         if (!info.isOK()) {
@@ -367,23 +367,23 @@ public class PhoneLoginActivity extends BaseActivity {
   }
 
   /**
-   * Loads the profile after login. AppState.isLogin is set only when this succeeds.
+   * Loads the profile after login. AppState.loggedIn is set only when this succeeds.
    */
   private void loadUserInfo() {
     BaseRequestEntity entity = new BaseRequestEntity();
-    ApiClient.getInstance().getUserService().getUserInfo(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultInfoEntity>() {
+    ApiClient.getInstance().getService().getUserInfo(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultInfoEntity>() {
       @Override
       public void onNext(ResultInfoEntity info) {
         if (!info.isOK()) {
           ToastUtils2.show(PhoneLoginActivity.this, info.getReturnMsg());
           LoadingDialog2.dismiss();
         } else {
-          AppState.isLogin = true;
-          AppState.userArea = info.getUsr_area();
-          AppState.areaName = info.getArea_nm();
+          AppState.loggedIn = true;
+          AppState.idCardNumber = info.getUsr_area();
+          AppState.userName = info.getArea_nm();
           UserStorage.saveResultInfo(PhoneLoginActivity.this, info);
           // The card counts as active only when crd_sts is "1".
-          AppState.cardActive = "1".equals(info.getCrd_sts()) ? true : false;
+          AppState.isNewVersion = "1".equals(info.getCrd_sts()) ? true : false;
           navigateTo(MainActivity.class);
           // finish() removes this screen, so going back from MainActivity does not return to
           // login.

@@ -236,7 +236,7 @@ public class MessageDetailsActivity extends BaseActivity {
         requestMessageDetailsEntity.setNtc_tm(requestTime);
         requestMessageDetailsEntity.setNtc_typ(msgType);
         ApiClient.getInstance()
-                .getApiService()
+                .getService()
                 .getMessageDetails(requestMessageDetailsEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -175,7 +175,7 @@ public class MessageFragment extends BaseFragment {
         requestMessageEntity.setPag_no("1");
         requestMessageEntity.setPag_num("10");
         ApiClient.getInstance()
-                .getApiService()
+                .getService()
                 .getMessages(requestMessageEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

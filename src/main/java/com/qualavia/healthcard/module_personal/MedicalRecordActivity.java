@@ -200,7 +200,7 @@ public class MedicalRecordActivity extends BaseActivity {
                         // Clears the login flag and stored session before starting LoginActivity.
                         // This screen itself stays open.
                         AppState.loggedIn = false;
-                        SessionUtils.clearSession(MedicalRecordActivity.this);
+                        SessionUtils.clear(MedicalRecordActivity.this);
                         startActivity(new Intent(MedicalRecordActivity.this, LoginActivity.class));
                     }
                 });

@@ -84,8 +84,8 @@ public class PersonFragment extends BaseFragment {
     private void loadPersonInfo() {
         BaseRequestEntity entity = new BaseRequestEntity();
         // Disposed when the fragment pauses, so none of these callbacks run after onPause.
-        ApiClient.getInstance().getApiService()
-                .queryUserInfo(entity)
+        ApiClient.getInstance().getService()
+                .getUserInfo(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -191,11 +191,11 @@ public class PersonFragment extends BaseFragment {
                 break;
             case R.id.layout_person_account:
                 // Each guarded entry proceeds only when showTimeoutReloginDialog returns false.
-                if (!mainActivity.showTimeoutReloginDialog())
+                if (!mainActivity.showUserStatusDialog())
                     showNotDeveloped();
                 break;
             case R.id.layout_person_doctor:
-                if (!mainActivity.showTimeoutReloginDialog())
+                if (!mainActivity.showUserStatusDialog())
                     startActivity(new Intent(getActivity(), HomeDoctorWebActivity.class));
                 break;
             case R.id.layout_person_visit:
@@ -206,7 +206,7 @@ public class PersonFragment extends BaseFragment {
                 startActivity(intent6);
                 break;
             case R.id.layout_person_qrcode:
-                if (!mainActivity.showTimeoutReloginDialog()) {
+                if (!mainActivity.showUserStatusDialog()) {
                     // Without the new-version card status, a confirm dialog offers the security
                     // settings instead.
                     if (AppState.isNewVersion) {
@@ -229,15 +229,15 @@ public class PersonFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), TranRecordActivity.class));
                 break;
             case R.id.layout_person_bank:
-                if (!mainActivity.showTimeoutReloginDialog())
+                if (!mainActivity.showUserStatusDialog())
                     startActivity(new Intent(getActivity(), BankListActivity.class));
                 break;
             case R.id.layout_person_cardmanager:
-                if (!mainActivity.showTimeoutReloginDialog())
+                if (!mainActivity.showUserStatusDialog())
                     startActivity(new Intent(getActivity(), CardManagerActivity.class));
                 break;
             case R.id.layout_person_files:
-                if (!mainActivity.showTimeoutReloginDialog())
+                if (!mainActivity.showUserStatusDialog())
                     if (System.currentTimeMillis() - AppState.lastSyncTime > 30 * 60 * 1000L) {
                         startActivity(new Intent(getActivity(), HealthFileActivity.class));
                     } else if (!AppState.isRealNameVerified) {//判断是否设置了密码
@@ -258,7 +258,7 @@ public class PersonFragment extends BaseFragment {
             case R.id.layout_person_family:
                 // The dangling if/else binds to the inner if, so the whole chain runs only when
                 // showTimeoutReloginDialog returns false.
-                if (!mainActivity.showTimeoutReloginDialog())
+                if (!mainActivity.showUserStatusDialog())
                     if (AppState.isNewVersion)
                         startActivity(new Intent(getActivity(), FamilyMemberActivity.class));
                     else
@@ -270,7 +270,7 @@ public class PersonFragment extends BaseFragment {
                         });
                 break;
             case R.id.layout_person_security:
-                if (!mainActivity.showTimeoutReloginDialog())
+                if (!mainActivity.showUserStatusDialog())
                     startActivity(new Intent(getActivity(), SecuritySettingActivity.class));
                 break;
             case R.id.layout_person_system:
@@ -297,7 +297,7 @@ public class PersonFragment extends BaseFragment {
         LoadingDialog2.show(getActivity());
 
         BaseRequestEntity entity = new BaseRequestEntity();
-        ApiClient.getInstance().getApiService().logout(entity)
+        ApiClient.getInstance().getService().logout(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -314,7 +314,7 @@ public class PersonFragment extends BaseFragment {
                         // can still start it. getActivity() must not yet be null here.
                         getActivity().finish();
                         AppState.loggedIn = false;
-                        SessionUtils.clearSession(getActivity());
+                        SessionUtils.clear(getActivity());
                         mainActivity.startActivity(new Intent(getActivity(), LoginActivity.class));
                     }
 

@@ -185,7 +185,7 @@ public class ReservationOrderActivity extends BaseActivity {
                     @Override
                     public void run() {
                         AppState.loggedIn=false;
-                        SessionUtils.clearSession(ReservationOrderActivity.this);
+                        SessionUtils.clear(ReservationOrderActivity.this);
                         Intent i = new Intent(ReservationOrderActivity.this, LoginActivity.class);
                         startActivity(i);
                     }

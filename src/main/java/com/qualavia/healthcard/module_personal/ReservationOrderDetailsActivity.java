@@ -187,7 +187,7 @@ public class ReservationOrderDetailsActivity extends BaseActivity {
                     @Override
                     public void run() {
                         AppState.loggedIn=false;
-                        SessionUtils.clearSession(ReservationOrderDetailsActivity.this);
+                        SessionUtils.clear(ReservationOrderDetailsActivity.this);
                         Intent i = new Intent(ReservationOrderDetailsActivity.this, LoginActivity.class);
                         startActivity(i);
                     }

@@ -184,7 +184,7 @@ public class TranRecordActivity extends BaseActivity {
                     @Override
                     public void run() {
                         AppState.loggedIn=false;
-                        SessionUtils.clearSession(TranRecordActivity.this);
+                        SessionUtils.clear(TranRecordActivity.this);
                         Intent i = new Intent(TranRecordActivity.this, LoginActivity.class);
                         startActivity(i);
                     }

@@ -263,7 +263,7 @@ public class DocOrderDetailActivity extends BaseActivity {
    */
   private void startConsultation() {
     LoadingDialog2.show(this);
-    ApiClient.getInstance().getService().startVideoCall(ApiClient.baseUrl, AppState.avatarUrl, "", "",
+    ApiClient.getInstance().getService().applyConsult(ApiClient.appId, AppState.avatarUrl, "", "",
         UserStorage.getResultInfo(this).getCer_no(), UserStorage.getResultInfo(this).getUsr_nm(), doctorInfo.getIdcard(), doctorInfo.getName(), "", "B")
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(this.<BaseResultEntity>bindUntilEvent(ActivityEvent.STOP))
@@ -305,7 +305,7 @@ public class DocOrderDetailActivity extends BaseActivity {
    */
   private void submitComment() {
     LoadingDialog2.show(this);
-    ApiClient.getInstance().getService().submitEvaluate(ApiClient.baseUrl, AppState.avatarUrl, "", "",
+    ApiClient.getInstance().getService().submitEvaluate(ApiClient.appId, AppState.avatarUrl, "", "",
         UserStorage.getResultInfo(this).getCer_no(), doctorInfo.getIdcard(), doctorInfo.getName(), order.getOrderid(),
         (rating - 1) + "", etComment.getText().toString().trim())
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -337,7 +337,7 @@ public class DocOrderDetailActivity extends BaseActivity {
    */
   private void fetchDocStatus(final boolean handleAfter) {
     LoadingDialog2.show(this);
-    ApiClient.getInstance().getService().queryDocStatus(ApiClient.baseUrl, AppState.avatarUrl, "", "",
+    ApiClient.getInstance().getService().queryDocStatus(ApiClient.appId, AppState.avatarUrl, "", "",
         UserStorage.getResultInfo(this).getCer_no(), doctorInfo.getIdcard())
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(this.<BaseResultEntity<ResultDocStatus>>bindUntilEvent(ActivityEvent.STOP))
@@ -378,9 +378,9 @@ public class DocOrderDetailActivity extends BaseActivity {
         break;
       case "JZ":
         // 可排队等候，或改选其他医生
-        LoadingDialog2.showChoice(this, String.format(getString(R.string.video_statusdesc_jz), doctorInfo.getJznum(), doctorInfo.getPlantime()), getString(R.string.video_queue), getString(R.string.video_other_doc), () -> {
+        LoadingDialog2.showChoiceDialog(this, String.format(getString(R.string.video_statusdesc_jz), doctorInfo.getJznum(), doctorInfo.getPlantime()), getString(R.string.video_queue), getString(R.string.video_other_doc), () -> {
           startConsultation();
-        }, (VerifiedDialog.OnButtonClickListener) () -> {
+        }, (VerifiedDialog.CancelListener) () -> {
           startActivity(new Intent(this, VideoAskHomeActivity.class));
           finish();
         });

@@ -122,10 +122,10 @@ public class DoctorDetailActivity extends BaseActivity {
     }
 
     private void loadComments(final int pageNo) {
-        LoadingDialog2.showLoading(this);
+        LoadingDialog2.show(this);
         // bindUntilEvent(STOP) drops the subscription when the activity stops, so no callback
         // reaches the views after that point.
-        ApiClient.getInstance().getVideoApi().getDocComments(ApiClient.appCode, AppState.avatarUrl, "",
+        ApiClient.getInstance().getService().getDocComments(ApiClient.appId, AppState.avatarUrl, "",
                 docInfo.getIdcard(), pageSize, pageNo + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +133,7 @@ public class DoctorDetailActivity extends BaseActivity {
                 .subscribe(new HttpObserver<BaseResultEntity<List<ResultDocComments>>>() {
                     @Override
                     public void onSuccess(BaseResultEntity<List<ResultDocComments>> response) {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                         if (response.isSuccess()) {
                             // Page 1 replaces the whole list, and every later page is appended to
                             // it.
@@ -157,8 +157,8 @@ public class DoctorDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
-                        LoadingDialog2.dismissLoading();
+                    public void onError(int code, String msg) {
+                        LoadingDialog2.dismiss();
                     }
                 });
     }
@@ -168,8 +168,8 @@ public class DoctorDetailActivity extends BaseActivity {
      * the next step. onResume passes false and only refreshes the status display.
      */
     private void loadDocStatus(boolean isNext) {
-        LoadingDialog2.showLoading(this);
-        ApiClient.getInstance().getVideoApi().getDocStatus(ApiClient.appCode, AppState.avatarUrl, "", "",
+        LoadingDialog2.show(this);
+        ApiClient.getInstance().getService().queryDocStatus(ApiClient.appId, AppState.avatarUrl, "", "",
                 UserStorage.getResultInfo(this).getCer_no(), docInfo.getIdcard())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -177,7 +177,7 @@ public class DoctorDetailActivity extends BaseActivity {
                 .subscribe(new HttpObserver<BaseResultEntity<ResultDocStatus>>() {
                     @Override
                     public void onSuccess(BaseResultEntity<ResultDocStatus> response) {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                         if (response.isSuccess()) {
                             docStatus = response.getData();
                             updateStatusView(docStatus.getDocstatus(), docStatus.getJznum(), docStatus.getPlantime());
@@ -194,8 +194,8 @@ public class DoctorDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
-                        LoadingDialog2.dismissLoading();
+                    public void onError(int code, String msg) {
+                        LoadingDialog2.dismiss();
                     }
                 });
     }
@@ -208,15 +208,15 @@ public class DoctorDetailActivity extends BaseActivity {
                 requestConsult();
                 break;
             case "NZB":
-                 LoadingDialog2.showTip(this, getString(R.string.video_statusdesc_nzb));
+                 LoadingDialog2.showMessage(this, getString(R.string.video_statusdesc_nzb));
                 break;
             case "NJZ":
-                 LoadingDialog2.showTip(this, getString(R.string.video_statusdesc_njz));
+                 LoadingDialog2.showMessage(this, getString(R.string.video_statusdesc_njz));
                 break;
             case "JZ":
-                LoadingDialog2.showChoice(this, String.format(getString(R.string.video_statusdesc_jz), docStatus.getJznum(), docStatus.getPlantime()),
+                LoadingDialog2.showChoiceDialog(this, String.format(getString(R.string.video_statusdesc_jz), docStatus.getJznum(), docStatus.getPlantime()),
                         getString(R.string.video_queue), getString(R.string.video_other_doc),
-                        () -> requestConsult(), (VerifiedDialog.Callback) () -> {
+                        () -> requestConsult(), (VerifiedDialog.CancelListener) () -> {
                             // Choosing another doctor goes back to the doctor home screen and
                             // closes this one.
                             startActivity(new Intent(DoctorDetailActivity.this, VideoAskHomeActivity.class));
@@ -233,8 +233,8 @@ public class DoctorDetailActivity extends BaseActivity {
      * AskVideoActivity as a call, and JZ opens QueueActivity.
      */
     private void requestConsult() {
-        LoadingDialog2.showLoading(this);
-        ApiClient.getInstance().getVideoApi().applyConsult(ApiClient.appCode, AppState.avatarUrl, "", "",
+        LoadingDialog2.show(this);
+        ApiClient.getInstance().getService().applyConsult(ApiClient.appId, AppState.avatarUrl, "", "",
                 UserStorage.getResultInfo(this).getCer_no(),
                 UserStorage.getResultInfo(this).getUsr_nm(),
                 docInfo.getIdcard(), docInfo.getName(), "", "B")
@@ -244,7 +244,7 @@ public class DoctorDetailActivity extends BaseActivity {
                 .subscribe(new HttpObserver<BaseResultEntity>() {
                     @Override
                     public void onSuccess(BaseResultEntity response) {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                         if (response.isSuccess()) {
                             switch (docInfo.getDocstatus()) {
                                 case "ZB":
@@ -270,8 +270,8 @@ public class DoctorDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
-                        LoadingDialog2.dismissLoading();
+                    public void onError(int code, String msg) {
+                        LoadingDialog2.dismiss();
                     }
                 });
     }
@@ -429,7 +429,7 @@ public class DoctorDetailActivity extends BaseActivity {
      * failure callback shows nothing.
      */
     private void createOrder(ResultDoctorList.DocinfoBean order) {
-        ApiClient.getInstance().getVideoApi().createOrder(ApiClient.appCode, AppState.avatarUrl, "", "",
+        ApiClient.getInstance().getService().createOrder(ApiClient.appId, AppState.avatarUrl, "", "",
                 UserStorage.getResultInfo(this).getCer_no(),
                 UserStorage.getResultInfo(this).getUsr_nm(),
                 order.getIdcard(), order.getName(), order.getPrice())
@@ -452,7 +452,7 @@ public class DoctorDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
+                    public void onError(int code, String msg) {
                     }
                 });
     }
@@ -462,8 +462,8 @@ public class DoctorDetailActivity extends BaseActivity {
      * success the order detail screen opens and this one closes.
      */
     private void submitOrder(ResultDocOrder response2, ResultDoctorList.DocinfoBean order) {
-        ApiClient.getInstance().getVideoApi()
-                .submitOrder(ApiClient.appCode, AppState.avatarUrl, "", "",
+        ApiClient.getInstance().getService()
+                .submitOrder(ApiClient.appId, AppState.avatarUrl, "", "",
                         UserStorage.getResultInfo(this).getCer_no(),
                         UserStorage.getResultInfo(this).getUsr_nm(),
                         order.getIdcard(), order.getName(), response2.getOrderprice(),
@@ -489,7 +489,7 @@ public class DoctorDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
+                    public void onError(int code, String msg) {
                     }
                 });
     }

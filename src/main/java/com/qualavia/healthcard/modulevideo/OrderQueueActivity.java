@@ -95,7 +95,7 @@ public class OrderQueueActivity extends BaseActivity {
      */
     private void cancelOrder() {
         LoadingDialog2.show(this);
-        ApiClient.getInstance().getApi().cancelDocOrder(
+        ApiClient.getInstance().getService().applyConsult(
                 ApiClient.appId,
                 AppState.avatarUrl,
                 "",
@@ -131,7 +131,7 @@ public class OrderQueueActivity extends BaseActivity {
 
     private void loadDocStatus() {
         LoadingDialog2.show(this);
-        ApiClient.getInstance().getApi().queryDocStatus(
+        ApiClient.getInstance().getService().queryDocStatus(
                 ApiClient.appId,
                 AppState.avatarUrl,
                 "",

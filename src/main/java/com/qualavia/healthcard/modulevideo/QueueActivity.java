@@ -79,7 +79,7 @@ public class QueueActivity extends BaseActivity {
      * dialog. Errors are not reported to the user.
      */
     private void cancelQueue() {
-        ApiClient.getInstance().getApi().cancelDocOrder(
+        ApiClient.getInstance().getService().applyConsult(
                 ApiClient.appId,
                 AppState.avatarUrl,
                 "",
@@ -114,7 +114,7 @@ public class QueueActivity extends BaseActivity {
 
     private void loadDocStatus() {
         LoadingDialog2.show(this);
-        ApiClient.getInstance().getApi().queryDocStatus(
+        ApiClient.getInstance().getService().queryDocStatus(
                 ApiClient.appId,
                 AppState.avatarUrl,
                 "",

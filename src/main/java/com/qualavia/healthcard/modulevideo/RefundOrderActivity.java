@@ -163,7 +163,7 @@ public class RefundOrderActivity extends BaseActivity {
         String ordertime = format.format(new Date());
         // Two times are sent: the stored order time from docInfo, then ordertime, the moment of
         // this request. The trailing "Q" is passed as is.
-        ApiClient.getInstance().getApi().submitRefund(
+        ApiClient.getInstance().getService().submitOrder(
                 ApiClient.appId,
                 AppState.avatarUrl,
                 "",

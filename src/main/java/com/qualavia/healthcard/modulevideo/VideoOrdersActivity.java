@@ -38,7 +38,6 @@ import unnamed.HttpObserver;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import unnamed.ToastUtils;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 
@@ -256,7 +255,7 @@ public class VideoOrdersActivity extends BaseActivity {
             // An end date earlier than the start date is rejected before any request.
             boolean before = endDate.before(startDate);
             if (before) {
-                ToastUtils.show("终止时间不能小于起始时间!");
+                ToastUtils2.show(VideoOrdersActivity.this, "终止时间不能小于起始时间!");
                 return;
             }
             page = 1;

@@ -40,7 +40,7 @@ public class UpdateAppHttpUtil implements HttpManager {
         // The request body carries only the installed app version; the url and params passed in do
         // not reach this request.
         RequestVersionEntity entity = new RequestVersionEntity();
-        entity.setApp_new_version(AppUtils2.getAppVersion());
+        entity.setApp_new_version(AppUtils2.getVersionName());
         Observer observer = new Observer() {
 
             @Override

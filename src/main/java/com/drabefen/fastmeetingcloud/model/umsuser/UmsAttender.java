@@ -1,6 +1,6 @@
 package com.drabefen.fastmeetingcloud.model.umsuser;
 
-import unnamed.ToolbarTracker;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * 参会者的工具栏事件统计
@@ -14,32 +14,32 @@ public class UmsAttender extends UmsBaseUser {
      */
     @Override
     public void bottomToolbarSpeechEvent() {
-        ToolbarTracker.report(context, "mic_attendee");
+        UmsAgent.onEvent(context, "mic_attendee");
     }
 
     @Override
     public void bottomToolbarVideoEvent() {
-        ToolbarTracker.report(context, "cam_attendee");
+        UmsAgent.onEvent(context, "cam_attendee");
     }
 
     @Override
     public void bottomToolbarShareEvent() {
-        ToolbarTracker.report(context, "share_attendee");
+        UmsAgent.onEvent(context, "share_attendee");
     }
 
     @Override
     public void bottomToolbarUsersEvent() {
-        ToolbarTracker.report(context, "attendees_attendee");
+        UmsAgent.onEvent(context, "attendees_attendee");
     }
 
     @Override
     public void bottomToolbarChatEvent() {
-        ToolbarTracker.report(context, "chat_attendee");
+        UmsAgent.onEvent(context, "chat_attendee");
     }
 
     @Override
     public void bottomToolbarMoreEvent() {
-        ToolbarTracker.report(context, "more_attendee");
+        UmsAgent.onEvent(context, "more_attendee");
     }
 
     /**
@@ -47,11 +47,11 @@ public class UmsAttender extends UmsBaseUser {
      */
     @Override
     public void moreMainSpeakerEvent() {
-        ToolbarTracker.report(context, "more_presenter_attendee");
+        UmsAgent.onEvent(context, "more_presenter_attendee");
     }
 
     @Override
     public void moreMeetingInfoEvent() {
-        ToolbarTracker.report(context, "more_roominfo_attendee");
+        UmsAgent.onEvent(context, "more_roominfo_attendee");
     }
 }

@@ -1,6 +1,6 @@
 package com.drabefen.fastmeetingcloud.model.umsuser;
 
-import unnamed.ToolbarTracker;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * 主持人的工具栏事件统计
@@ -15,32 +15,32 @@ public class UmsChair extends UmsBaseUser {
      */
     @Override
     public void bottomToolbarSpeechEvent() {
-        ToolbarTracker.report(context, "mic_host");
+        UmsAgent.onEvent(context, "mic_host");
     }
 
     @Override
     public void bottomToolbarVideoEvent() {
-        ToolbarTracker.report(context, "cam_host");
+        UmsAgent.onEvent(context, "cam_host");
     }
 
     @Override
     public void bottomToolbarShareEvent() {
-        ToolbarTracker.report(context, "share_host");
+        UmsAgent.onEvent(context, "share_host");
     }
 
     @Override
     public void bottomToolbarUsersEvent() {
-        ToolbarTracker.report(context, "attendees_host");
+        UmsAgent.onEvent(context, "attendees_host");
     }
 
     @Override
     public void bottomToolbarChatEvent() {
-        ToolbarTracker.report(context, "chat_host");
+        UmsAgent.onEvent(context, "chat_host");
     }
 
     @Override
     public void bottomToolbarMoreEvent() {
-        ToolbarTracker.report(context, "more_host");
+        UmsAgent.onEvent(context, "more_host");
     }
 
     /**
@@ -48,11 +48,11 @@ public class UmsChair extends UmsBaseUser {
      */
     @Override
     public void moreMainSpeakerEvent() {
-        ToolbarTracker.report(context, "more_presenter_host");
+        UmsAgent.onEvent(context, "more_presenter_host");
     }
 
     @Override
     public void moreMeetingInfoEvent() {
-        ToolbarTracker.report(context, "more_roominfo_host");
+        UmsAgent.onEvent(context, "more_roominfo_host");
     }
 }

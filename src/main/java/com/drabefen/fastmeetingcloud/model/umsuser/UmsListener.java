@@ -1,6 +1,6 @@
 package com.drabefen.fastmeetingcloud.model.umsuser;
 
-import unnamed.ToolbarTracker;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * 观察者的工具栏事件统计
@@ -29,17 +29,17 @@ public class UmsListener extends UmsBaseUser {
 
     @Override
     public void bottomToolbarUsersEvent() {
-        ToolbarTracker.report(context, "attendees_visitor");
+        UmsAgent.onEvent(context, "attendees_visitor");
     }
 
     @Override
     public void bottomToolbarChatEvent() {
-        ToolbarTracker.report(context, "chat_visitor");
+        UmsAgent.onEvent(context, "chat_visitor");
     }
 
     @Override
     public void bottomToolbarMoreEvent() {
-        ToolbarTracker.report(context, "more_visitor");
+        UmsAgent.onEvent(context, "more_visitor");
     }
 
     @Override
@@ -49,6 +49,6 @@ public class UmsListener extends UmsBaseUser {
 
     @Override
     public void moreMeetingInfoEvent() {
-        ToolbarTracker.report(context, "more_roominfo_visitor");
+        UmsAgent.onEvent(context, "more_roominfo_visitor");
     }
 }

@@ -1,6 +1,6 @@
 package com.drabefen.fastmeetingcloud.model.umsuser;
 
-import unnamed.ToolbarTracker;
+import com.wbtech.ums.UmsAgent;
 
 /**
  * 主讲人的工具栏事件统计
@@ -14,32 +14,32 @@ public class UmsMain extends UmsBaseUser {
      */
     @Override
     public void bottomToolbarSpeechEvent() {
-        ToolbarTracker.report(context, "mic_presenter");
+        UmsAgent.onEvent(context, "mic_presenter");
     }
 
     @Override
     public void bottomToolbarVideoEvent() {
-        ToolbarTracker.report(context, "cam_presenter");
+        UmsAgent.onEvent(context, "cam_presenter");
     }
 
     @Override
     public void bottomToolbarShareEvent() {
-        ToolbarTracker.report(context, "share_presenter");
+        UmsAgent.onEvent(context, "share_presenter");
     }
 
     @Override
     public void bottomToolbarUsersEvent() {
-        ToolbarTracker.report(context, "attendees_presenter");
+        UmsAgent.onEvent(context, "attendees_presenter");
     }
 
     @Override
     public void bottomToolbarChatEvent() {
-        ToolbarTracker.report(context, "chat_presenter");
+        UmsAgent.onEvent(context, "chat_presenter");
     }
 
     @Override
     public void bottomToolbarMoreEvent() {
-        ToolbarTracker.report(context, "more_presenter");
+        UmsAgent.onEvent(context, "more_presenter");
     }
 
     /**
@@ -47,11 +47,11 @@ public class UmsMain extends UmsBaseUser {
      */
     @Override
     public void moreMainSpeakerEvent() {
-        ToolbarTracker.report(context, "more_presenter_presenter");
+        UmsAgent.onEvent(context, "more_presenter_presenter");
     }
 
     @Override
     public void moreMeetingInfoEvent() {
-        ToolbarTracker.report(context, "more_roominfo_presenter");
+        UmsAgent.onEvent(context, "more_roominfo_presenter");
     }
 }

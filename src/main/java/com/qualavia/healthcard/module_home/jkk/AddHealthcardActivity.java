@@ -39,10 +39,10 @@ import unnamed.ApiClient;
 import unnamed.AppLogger;
 import unnamed.BaseResultObserver;
 import unnamed.CommonUtils;
-import unnamed.CountdownTimer;
+import unnamed.CountdownHelper;
 import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
-import unnamed.IdCardParser;
+import unnamed.IdCardInfo;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
 import io.reactivex.Observer;
@@ -217,7 +217,7 @@ public class AddHealthcardActivity extends BaseActivity{
 		btnGetYzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_unactivate));
 		isCounting = true;
 		
-		CountdownTimer.start(this, 60, new CountdownTimer.Callback() {
+		CountdownHelper.start(this, 60, new CountdownHelper.Callback() {
 			@Override
 			public void onTick(Object countdownTime) {
 				// Tick values that are not Long are ignored. The value is subtracted from 60, so a
@@ -245,7 +245,7 @@ public class AddHealthcardActivity extends BaseActivity{
 		fkEntity.setOrgCode(records.get(selectedIndex).orgCode);
 		fkEntity.setUsr_cer_no(userInfo.getCer_no());
 		// Gender is derived from the stored ID number, not entered by the user.
-		fkEntity.setUsr_xb(new IdCardParser(userInfo.getCer_no()).getGender());
+		fkEntity.setUsr_xb(new IdCardInfo(userInfo.getCer_no()).getGender());
 		fkEntity.setUsr_dh(edtPhone.getText().toString());
 		fkEntity.setUsr_opr_nm(userInfo.getUsr_nm());
 		ApiClient.getInstance().getService().registerFk(fkEntity)

@@ -96,7 +96,7 @@ public class MyOrderActivity extends BaseActivity {
         requestOrderEntity.setOrd_no(orderId);
         // The request runs on the IO scheduler and is delivered on the main thread. It is bound
         // until PAUSE, so a reply after the activity pauses is not delivered.
-        ApiClient.getInstance().getApiService().queryOrder(requestOrderEntity).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().getService().queryOrder(requestOrderEntity).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultOrderEntity>(this) {
@@ -163,7 +163,7 @@ public class MyOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.show(MyOrderActivity.this, ErrorMessageParser.getErrorMessage(e));
+                        ToastUtils2.show(MyOrderActivity.this, ErrorMessageParser.parse(e));
                     }
 
                     @Override

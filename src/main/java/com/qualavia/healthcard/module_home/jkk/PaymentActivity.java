@@ -156,7 +156,7 @@ public class PaymentActivity extends BaseActivity {
         familyEntity.setPag_num("100");
         // The subscription is dropped when the activity pauses, for example on opening
         // FamilyAddActivity from the dialog.
-        ApiClient.getInstance().getFamilyService().queryFamily(familyEntity)
+        ApiClient.getInstance().getService().getFamilyList(familyEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(PaymentActivity.this.bindUntilEvent(ActivityEvent.PAUSE))

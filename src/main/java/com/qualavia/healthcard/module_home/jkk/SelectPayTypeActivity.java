@@ -327,7 +327,7 @@ public class SelectPayTypeActivity extends BaseActivity {
         // The "orderId" extra is sent as ord_no. The same id is used by payByWeixin and
         // loadOrderInfo.
         entity.setOrd_no(getIntent().getStringExtra("orderId"));
-        ApiClient.getInstance().getOrderApi()
+        ApiClient.getInstance().getService()
                 .createAlipayOrder(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -396,7 +396,7 @@ public class SelectPayTypeActivity extends BaseActivity {
         LoadingDialog2.show(this);
         RequestOrderEntity entity = new RequestOrderEntity();
         entity.setOrd_no(getIntent().getStringExtra("orderId"));
-        ApiClient.getInstance().getOrderApi()
+        ApiClient.getInstance().getService()
                 .createWxOrder(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -461,7 +461,7 @@ public class SelectPayTypeActivity extends BaseActivity {
     private void loadOrderInfo(){
         RequestOrderEntity entity = new RequestOrderEntity();
         entity.setOrd_no(getIntent().getStringExtra("orderId"));
-        ApiClient.getInstance().getOrderApi()
+        ApiClient.getInstance().getService()
                 .queryOrder(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -87,7 +87,7 @@ public class GetBackContentActivity extends BaseActivity implements BaseFragment
         initToolbar(title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialog2.showExitConfirm(GetBackContentActivity.this, new VerifiedDialog.ConfirmListener() {
+                LoadingDialog2.showConfirmDialog(GetBackContentActivity.this, "确定要退出吗？", "确定", "取消", new VerifiedDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         finish();

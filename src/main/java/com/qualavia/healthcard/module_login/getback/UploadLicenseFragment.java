@@ -167,7 +167,7 @@ public class UploadLicenseFragment extends BaseFragment {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
                     imageUri = data.getData();
-                    String selectedPath = CommonUtils.getRealPath(getActivity(), imageUri);
+                    String selectedPath = CommonUtils.getPathFromUri(getActivity(), imageUri);
                     // 角度
                     orientation = CommonUtils.getRotationDegree(selectedPath);
                     try {
@@ -250,7 +250,7 @@ public class UploadLicenseFragment extends BaseFragment {
             ToastUtils2.show(getActivity(), "请先选择图片");
             return;
         }
-        LoadingDialog2.showLoading(getActivity());
+        LoadingDialog2.show(getActivity());
         List<File> files = new ArrayList<>();
         files.add(selectedFile);
         Map<String, RequestBody> params = new HashMap<>();
@@ -269,7 +269,7 @@ public class UploadLicenseFragment extends BaseFragment {
         params.put("characterSet", RequestBody.create(MediaType.parse("text/plain"), "utf-8"));
         // Runs on the IO scheduler, delivers on the main thread, and is dropped when the fragment
         // pauses.
-        ApiClient.getInstance().getApiService().uploadImages(params, buildImageParts(files)).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().getService().uploadImages(params, buildImageParts(files)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new Observer() {
                     @Override
@@ -291,12 +291,12 @@ public class UploadLicenseFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
                         // Both terminal callbacks dismiss the loading dialog.
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
@@ -305,7 +305,7 @@ public class UploadLicenseFragment extends BaseFragment {
     }
 
     private void submitCertificate(String imgurl) {
-        LoadingDialog2.showLoading(getActivity());
+        LoadingDialog2.show(getActivity());
         // Sends the stored user's phone, ID number and token together with the uploaded image
         // path.
         RequestRegisterEntity entity = new RequestRegisterEntity();
@@ -314,7 +314,7 @@ public class UploadLicenseFragment extends BaseFragment {
         entity.setCer_no(userInfo.getCertNo());
         entity.setCer_img_path(imgurl);
         entity.setUsr_token(userInfo.getToken());
-        ApiClient.getInstance().getApiService().submitLicense(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().getService().submitLicense(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE)).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
@@ -334,12 +334,12 @@ public class UploadLicenseFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
-                LoadingDialog2.dismissLoading();
+                LoadingDialog2.dismiss();
             }
 
             @Override
             public void onComplete() {
-                LoadingDialog2.dismissLoading();
+                LoadingDialog2.dismiss();
             }
 
             @Override

@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivity implements BaseFragment.Fragm
         initToolbar(getResources().getString(R.string.title_user_register), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialog2.showConfirmDialog(RegisterActivity.this, new VerifiedDialog.ConfirmListener() {
+                LoadingDialog2.showConfirmDialog(RegisterActivity.this, "确定要退出吗？", "确定", "取消", new VerifiedDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         RegisterActivity.this.finish();

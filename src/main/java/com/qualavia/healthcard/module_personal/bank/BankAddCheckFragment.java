@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
-import unnamed.CountdownUtils;
+import unnamed.CountdownHelper;
 import unnamed.ErrorMessageParser;
 import unnamed.LoadingDialog2;
 import unnamed.CommonUtils;
@@ -108,7 +108,7 @@ public class BankAddCheckFragment extends BaseFragment {
             phone = bankEntity.getUsr_opr_mbl();
             // An empty phone leaves the label as it was.
             if (!TextUtils.isEmpty(phone)) {
-                tvUserPhone.setText(CommonUtils.maskPhone(phone, 3, 2));
+                tvUserPhone.setText(CommonUtils.maskMiddle(phone, 3, 2));
             }
         }
     }
@@ -123,7 +123,7 @@ public class BankAddCheckFragment extends BaseFragment {
                 verifyCode = etBankYzm.getText().toString();
                 // An empty code stops here with a toast. No other format check is made.
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils2.showToast(getActivity(), "请输入验证码");
+                    ToastUtils2.show(getActivity(), "请输入验证码");
                     return;
                 }
                 submitBankCard();
@@ -147,7 +147,7 @@ public class BankAddCheckFragment extends BaseFragment {
         smsCounting = true;
         // The label shows 60 minus the tick value, so a tick of 15 shows "45 s". Ticks that are
         // not Long are ignored.
-        CountdownUtils.start(this, 60, new CountdownUtils.CountdownListener() {
+        CountdownHelper.start(this, 60, new CountdownHelper.Callback() {
             @Override
             public void onTick(Object param) {
                 if (param instanceof Long) {
@@ -184,7 +184,7 @@ public class BankAddCheckFragment extends BaseFragment {
         // Uses the same type value as chk_typ in submitBankCard.
         requestMsgEntity.setMsg_typ("4");
 
-        ApiClient.getInstance().getCommonApi().sendSmsCode(requestMsgEntity)
+        ApiClient.getInstance().getService().sendSmsCode(requestMsgEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -202,9 +202,9 @@ public class BankAddCheckFragment extends BaseFragment {
                             /* 启动按钮倒计时 */
                             startCountdown();
                         } else {
-                            CountdownUtils.cancel();
+                            CountdownHelper.cancel();
                             resetSmsButton();
-                            ToastUtils2.showToast(getActivity(), resultEntity.getReturnMsg());
+                            ToastUtils2.show(getActivity(), resultEntity.getReturnMsg());
                         }
                     }
 
@@ -217,7 +217,7 @@ public class BankAddCheckFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         LoadingDialog2.dismiss();
-                        ToastUtils2.showToast(getActivity(), ErrorMessageParser.parse(throwable));
+                        ToastUtils2.show(getActivity(), ErrorMessageParser.parse(throwable));
                     }
 
                     @Override
@@ -245,7 +245,7 @@ public class BankAddCheckFragment extends BaseFragment {
         bankyzm.setVerify_code(verifyCode);
         bankyzm.setChk_typ("4");
         bankyzm.setUsr_token(bankEntity.getUsr_token());
-        ApiClient.getInstance().getBankApi().bindCard(bankyzm)
+        ApiClient.getInstance().getService().bindCard(bankyzm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -265,7 +265,7 @@ public class BankAddCheckFragment extends BaseFragment {
                             LoadingDialog2.dismiss();
                             // On failure the loading dialog is replaced by one that shows the
                             // server message.
-                            LoadingDialog2.show(getActivity(), resultEntity.getReturnMsg());
+                            LoadingDialog2.showMessage(getActivity(), resultEntity.getReturnMsg());
                         }
                     }
 
@@ -276,7 +276,7 @@ public class BankAddCheckFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        ToastUtils2.showToast(getActivity(), ErrorMessageParser.parse(throwable));
+                        ToastUtils2.show(getActivity(), ErrorMessageParser.parse(throwable));
                         LoadingDialog2.dismiss();
                     }
 
@@ -292,7 +292,7 @@ public class BankAddCheckFragment extends BaseFragment {
         super.onDestroyView();
         // The countdown is cancelled before unbinding because its ticks write to btnGetYzm, which
         // unbind nulls.
-        CountdownUtils.cancel();
+        CountdownHelper.cancel();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }

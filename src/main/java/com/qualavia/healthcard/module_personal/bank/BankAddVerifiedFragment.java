@@ -143,11 +143,11 @@ public class BankAddVerifiedFragment extends BaseFragment {
                 // The empty check comes before the format check so an empty field gets its own
                 // message. Both checks use the untrimmed text, while submitBankCard trims.
                 if (TextUtils.isEmpty(etCardPhone.getText().toString())) {
-                    ToastUtils2.showToast(getActivity(), "请输入银行卡预留手机号");
+                    ToastUtils2.show(getActivity(), "请输入银行卡预留手机号");
                     return;
                 }
-                if (!CommonUtils.isValidMobile(etCardPhone.getText().toString())) {
-                    ToastUtils2.showToast(getActivity(), "请输入正确的手机号");
+                if (!CommonUtils.isPhoneNumber(etCardPhone.getText().toString())) {
+                    ToastUtils2.show(getActivity(), "请输入正确的手机号");
                     return;
                 }
                 submitBankCard();
@@ -170,7 +170,7 @@ public class BankAddVerifiedFragment extends BaseFragment {
         requestBankEntity.setId_no(bankInfo.getId_no());
         // The request runs on the io scheduler. bindUntilEvent(PAUSE) ends the stream when the
         // fragment pauses, so a response that arrives after that is not delivered.
-        ApiClient.getInstance().getBankService().verifyBankCard(requestBankEntity)
+        ApiClient.getInstance().getService().verifyBankCard(requestBankEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -199,9 +199,9 @@ public class BankAddVerifiedFragment extends BaseFragment {
                             String str = new Gson().toJson(bankInfo);
                             MessageEvent event = new MessageEvent(8194, str);
                             EventBus.getDefault().post(event);
-                            callback.nextStep(flowStep);
+                            callback.onEventReceived(flowStep);
                         } else {
-                            ToastUtils2.showToast(getActivity(), data.getReturnMsg());
+                            ToastUtils2.show(getActivity(), data.getReturnMsg());
                         }
                     }
 
@@ -209,7 +209,7 @@ public class BankAddVerifiedFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         // Rx never calls onComplete after onError, so this path must dismiss the
                         // dialog itself.
-                        ToastUtils2.showToast(getActivity(), ErrorMessageParser.parse(e));
+                        ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
                         LoadingDialog2.dismiss();
                     }
 

@@ -177,7 +177,7 @@ public class BankListActivity extends BaseActivity {
         requestBankEntity.setPageNo("1");
         requestBankEntity.setPageNum("10");
         // The stream is tied to PAUSE, so leaving the screen drops a pending response.
-        ApiClient.getInstance().getBankService().getBankCardList(requestBankEntity)
+        ApiClient.getInstance().getService().getBankCardList(requestBankEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
@@ -210,14 +210,14 @@ public class BankListActivity extends BaseActivity {
                         } else {
                             // A failed response only shows a message; the current layout
                             // visibility is left as it is.
-                            ToastUtils2.showToast(BankListActivity.this, data.getReturnMsg());
+                            ToastUtils2.show(BankListActivity.this, data.getReturnMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // No onComplete follows an error, so the dialog is dismissed here.
-                        ToastUtils2.showToast(BankListActivity.this, ErrorMessageParser.parse(e));
+                        ToastUtils2.show(BankListActivity.this, ErrorMessageParser.parse(e));
                         LoadingDialog2.dismiss();
                     }
 

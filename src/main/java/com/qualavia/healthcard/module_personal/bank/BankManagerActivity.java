@@ -108,7 +108,7 @@ public class BankManagerActivity extends BaseActivity {
         RequestBankEntity requestBankEntity = new RequestBankEntity();
         // Only the journal number identifies the card to unbind.
         requestBankEntity.setJrn_no(bankCard.getJrn_no());
-        ApiClient.getInstance().getBankService().unbindBankCard(requestBankEntity)
+        ApiClient.getInstance().getService().unbindBankCard(requestBankEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
@@ -129,14 +129,14 @@ public class BankManagerActivity extends BaseActivity {
                         if (data.isOK()) {
                             finish();
                         } else {
-                            ToastUtils2.showToast(BankManagerActivity.this, data.getReturnMsg());
+                            ToastUtils2.show(BankManagerActivity.this, data.getReturnMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // No onComplete follows an error, so the loading dialog is dismissed here.
-                        ToastUtils2.showToast(BankManagerActivity.this, ErrorMessageParser.parse(e));
+                        ToastUtils2.show(BankManagerActivity.this, ErrorMessageParser.parse(e));
                         LoadingDialog2.dismiss();
                     }
 

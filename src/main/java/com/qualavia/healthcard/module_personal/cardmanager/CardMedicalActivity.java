@@ -125,7 +125,7 @@ public class CardMedicalActivity extends BaseActivity {
                                 // from the returned card.
                                 String cerNo = UserStorage.getResultInfo(CardMedicalActivity.this).getCer_no();
 
-                                tvSbc.setText("社会保障卡号：" +CommonUtils.maskIdNumber(cerNo, 1, 1));
+                                tvSbc.setText("社会保障卡号：" +CommonUtils.maskMiddle(cerNo, 1, 1));
                                 String cardNo = medicalCardEntity.getScrd_no();
                                 // An empty card number leaves tvCardNo with whatever text it
                                 // already had.

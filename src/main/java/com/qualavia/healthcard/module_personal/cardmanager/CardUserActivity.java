@@ -95,8 +95,8 @@ public class CardUserActivity extends BaseActivity {
 
                 holder.setText(R.id.tv_cert_name, memberEntity.getUsr_opr_nm())
                         .setText(R.id.tv_cert_age, memberEntity.getUsr_age() + "岁")
-                        .setText(R.id.tv_cert_card, CommonUtils.maskIdNumber(memberEntity.getUsr_cer_no(), 1, 1))
-                        .setText(R.id.tv_cert_phone, CommonUtils.maskPhoneNumber(memberEntity.getUsr_opr_mbl(), 3, 2));
+                        .setText(R.id.tv_cert_card, CommonUtils.maskMiddle(memberEntity.getUsr_cer_no(), 1, 1))
+                        .setText(R.id.tv_cert_phone, CommonUtils.maskMiddle(memberEntity.getUsr_opr_mbl(), 3, 2));
                 // Sex 0 selects nan_icon and any other integer selects nv_icon. An empty value
                 // skips setting the icon.
                 if(!TextUtils.isEmpty(memberEntity.getUsr_sex()))
@@ -136,7 +136,7 @@ public class CardUserActivity extends BaseActivity {
         // Only the first page, of up to 100 members, is requested.
         requestEntity.setPag_no("1");
         requestEntity.setPag_num("100");
-        ApiClient.getInstance().getService().getFamilyMembers(requestEntity)
+        ApiClient.getInstance().getService().getFamilyList(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.PAUSE))

@@ -204,12 +204,12 @@ public class CardVistActivity extends BaseActivity {
         }
 
         // 查询就诊卡列表
-        LoadingDialog2.showLoading(this);
+        LoadingDialog2.show(this);
         RequestCardEntity requestCardEntity = new RequestCardEntity();
         requestCardEntity.setPag_no("" + pageNo);
         requestCardEntity.setPag_num("100");
         requestCardEntity.setBind_usr_no(bindUserNo); // 传递用户编号
-        ApiClient.getInstance().getUserApi().queryVisitCards(requestCardEntity)
+        ApiClient.getInstance().getService().queryVisitCards(requestCardEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultCardEntity>(this) {
                     @Override
@@ -249,13 +249,13 @@ public class CardVistActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         srlVistcard.finishLoadMore();
                         ToastUtils2.show(CardVistActivity.this, ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
                         srlVistcard.finishLoadMore();
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
@@ -278,12 +278,12 @@ public class CardVistActivity extends BaseActivity {
 
     /** 切换用户 功能实现 */
     private void loadFamilyMembers() {
-        LoadingDialog2.showLoading(this);
+        LoadingDialog2.show(this);
         RequestFamilyEntity requestFamilyEntity = new RequestFamilyEntity();
         // Family members are fetched as one page of up to 100.
         requestFamilyEntity.setPag_no("1");
         requestFamilyEntity.setPag_num("100");
-        ApiClient.getInstance().getUserApi().queryFamilyMembers(requestFamilyEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().getService().getFamilyList(requestFamilyEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultFamilyEntity>(this) {
                     @Override
@@ -314,12 +314,12 @@ public class CardVistActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(CardVistActivity.this, ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override

@@ -60,7 +60,7 @@ public class FaceMedicalActivity extends FaceLivenessActivity {
      * 提交人脸图片及身份信息进行认证
      */
     private void uploadFaceImage(String image) {
-        LoadingDialog2.showLoading(this);
+        LoadingDialog2.show(this);
         RequestGetBackEntity getbackEntity = new RequestGetBackEntity();
         // Name and ID number come from the stored user info, not from the detection.
         ResultInfoEntity resultInfoEntity = UserStorage.getResultInfo(this);
@@ -69,7 +69,7 @@ public class FaceMedicalActivity extends FaceLivenessActivity {
         getbackEntity.setImage(image);
         getbackEntity.setAuth_flg(authFlag);
 
-        ApiClient.getInstance().getAuthApi().verifyIdentity(getbackEntity)
+        ApiClient.getInstance().getService().faceAuth(getbackEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
                     @Override
@@ -93,12 +93,12 @@ public class FaceMedicalActivity extends FaceLivenessActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(FaceMedicalActivity.this, ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
@@ -107,11 +107,11 @@ public class FaceMedicalActivity extends FaceLivenessActivity {
     }
 
     private void registerFace(String verifyToken) {
-        LoadingDialog2.showLoading(this);
+        LoadingDialog2.show(this);
         RequestRegisterEntity registerEntity = new RequestRegisterEntity();
         registerEntity.setUsr_token(verifyToken);
 
-        ApiClient.getInstance().getUserApi().register(registerEntity)
+        ApiClient.getInstance().getService().registerFace(registerEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
                     @Override
@@ -143,12 +143,12 @@ public class FaceMedicalActivity extends FaceLivenessActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(FaceMedicalActivity.this, ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override

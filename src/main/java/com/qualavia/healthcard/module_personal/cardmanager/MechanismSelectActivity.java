@@ -202,7 +202,7 @@ public class MechanismSelectActivity extends BaseActivity {
         entity.setArea_cd(areaCode);
 
         ApiClient.getInstance()
-                .getApiService()
+                .getService()
                 .getHospitalsByArea(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -261,7 +261,7 @@ public class MechanismSelectActivity extends BaseActivity {
         // to the chosen area.
         entity.setHosp_nm(disease);
         ApiClient.getInstance()
-                .getApiService()
+                .getService()
                 .searchHospitalsByName(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -42,6 +42,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.BaseResultObserver;
 import unnamed.ApiClient;
 import unnamed.CommonUtils;
+import unnamed.IdCardValidator;
 import unnamed.CountdownHelper;
 import unnamed.ErrorMessageParser;
 import io.reactivex.schedulers.Schedulers;
@@ -181,7 +182,7 @@ public class FamilyAddFragment extends BaseCardFragment {
                     ToastUtils2.show(getActivity(), "请输入姓名");
                     return;
                 }
-                if (!CommonUtils.isValidIdNumber(etTiesIdcard.getText().toString())) {
+                if (!IdCardValidator.isValid(etTiesIdcard.getText().toString())) {
                     ToastUtils2.show(getActivity(), "请输入正确的身份证号");
                     return;
                 }
@@ -203,7 +204,7 @@ public class FamilyAddFragment extends BaseCardFragment {
                     ToastUtils2.show(getActivity(), "请输入姓名");
                     return;
                 }
-                if (!CommonUtils.isValidIdNumber(etTiesIdcard.getText().toString())) {
+                if (!IdCardValidator.isValid(etTiesIdcard.getText().toString())) {
                     ToastUtils2.show(getActivity(), "请输入正确的身份证号");
                     return;
                 }
@@ -251,14 +252,14 @@ public class FamilyAddFragment extends BaseCardFragment {
 
     // 获取短信验证码
     private void sendSmsCode() {
-        LoadingDialog2.showLoading(getActivity());
+        LoadingDialog2.show(getActivity());
 
         RequestMsgEntity msgEntity = new RequestMsgEntity();
         msgEntity.setUsr_opr_mbl(phone);
         // Uses the same type value "5" that verifySmsCode sends as chk_typ.
         msgEntity.setMsg_typ("5");
 
-        ApiClient.getInstance().getSmsService().sendSmsCode(msgEntity)
+        ApiClient.getInstance().getService().sendSmsCode(msgEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -287,20 +288,20 @@ public class FamilyAddFragment extends BaseCardFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                         ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
                 });
     }
 
     // 验证短信验证码
     private void verifySmsCode(String smsCode) {
-        LoadingDialog2.showLoading(getActivity());
+        LoadingDialog2.show(getActivity());
         String name = etTiesName.getText().toString().trim();
         String idCard = etTiesIdcard.getText().toString().trim();
         RequestMsgEntity msgEntity = new RequestMsgEntity();
@@ -308,7 +309,7 @@ public class FamilyAddFragment extends BaseCardFragment {
         msgEntity.setChk_typ("5");
         msgEntity.setVerify_code(smsCode);
 
-        ApiClient.getInstance().getSmsService().checkSmsCode(msgEntity)
+        ApiClient.getInstance().getService().verifySmsCode(msgEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -366,19 +367,19 @@ public class FamilyAddFragment extends BaseCardFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
                 });
     }
 
     // 注册家庭成员
     private void registerMember() {
-        LoadingDialog2.showLoading(getActivity());
+        LoadingDialog2.show(getActivity());
         String name = etTiesName.getText().toString().trim();
         String idCard = etTiesIdcard.getText().toString().trim();
         // This local shadows the phone field, so the request uses the current text.
@@ -388,7 +389,7 @@ public class FamilyAddFragment extends BaseCardFragment {
         requestEntity.setUsr_opr_mbl(phone);
         requestEntity.setUsr_cer_no(idCard);
 
-        ApiClient.getInstance().getFamilyService().checkFamilyMember(requestEntity)
+        ApiClient.getInstance().getService().checkFamilyMember(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -418,19 +419,19 @@ public class FamilyAddFragment extends BaseCardFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
                 });
     }
 
     // 添加家庭成员
     private void addFamilyMember() {
-        LoadingDialog2.showLoading(getActivity());
+        LoadingDialog2.show(getActivity());
         String name = etTiesName.getText().toString().trim();
         String idCard = etTiesIdcard.getText().toString().trim();
         String phone = etTiesPhone.getText().toString().trim();
@@ -442,7 +443,7 @@ public class FamilyAddFragment extends BaseCardFragment {
         // The same label-to-code lookup as the status "2" path. An unmapped label sends null.
         requestEntity.setUsr_typ(relationTypes.get(tvFamilyTies.getText().toString()));
 
-        ApiClient.getInstance().getFamilyService().addFamilyMember(requestEntity)
+        ApiClient.getInstance().getService().addFamilyMember(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -457,7 +458,7 @@ public class FamilyAddFragment extends BaseCardFragment {
                             ToastUtils2.show(getActivity(), addFamilyResult.getReturnMsg());
                             return;
                         }
-                        LoadingDialog2.showResultDialog(getActivity(), "家庭成员添加成功！", new VerifiedDialog.ConfirmListener() {
+                        LoadingDialog2.showConfirmMessage(getActivity(), "家庭成员添加成功！", new VerifiedDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // Confirming the success dialog closes the hosting activity.
@@ -474,12 +475,12 @@ public class FamilyAddFragment extends BaseCardFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
                 });
     }
@@ -499,7 +500,7 @@ public class FamilyAddFragment extends BaseCardFragment {
         btnGetYzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_unactivate));
         codeSending = true;
         // Runs a 60-step countdown while the button stays disabled.
-        CountdownHelper.startFragmentCountdown(this, 60, new CountdownHelper.Callback() {
+        CountdownHelper.start(this, 60, new CountdownHelper.Callback() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(Object tick) {
@@ -512,7 +513,7 @@ public class FamilyAddFragment extends BaseCardFragment {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 // The button becomes usable again when the countdown finishes.
                 resetSmsButton();
             }

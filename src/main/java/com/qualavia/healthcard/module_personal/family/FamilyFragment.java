@@ -91,8 +91,8 @@ public class FamilyFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, ResultMemberEntity item) {
                 helper.setText(R.id.tv_cert_name, item.getUsr_opr_nm())
                         .setText(R.id.tv_cert_age, item.getUsr_age() + "岁")
-                        .setText(R.id.tv_cert_card, CommonUtils.formatMaskedCard(item.getUsr_cer_no(), 1, 1))
-                        .setText(R.id.tv_cert_phone, CommonUtils.formatMaskedPhone(item.getUsr_opr_mbl(), 3, 2))
+                        .setText(R.id.tv_cert_card, CommonUtils.maskMiddle(item.getUsr_cer_no(), 1, 1))
+                        .setText(R.id.tv_cert_phone, CommonUtils.maskMiddle(item.getUsr_opr_mbl(), 3, 2))
                         .addOnClickListener(R.id.tv_remove)
                         .addOnClickListener(R.id.iv_cert_badge);
                 // Only a non-empty sex value is parsed, and it must be numeric: 0 picks nan_icon
@@ -124,7 +124,7 @@ public class FamilyFragment extends BaseFragment {
                         startActivity(intent);
                         break;
                     case R.id.tv_remove:
-                        LoadingDialog2.showConfirm(getActivity(), "提示", "解除绑定后，您不能再查看该成员的就诊信息，对方也不能查看您的就诊信息。是否确认解绑？", "确定", "取消", new VerifiedDialog.ConfirmListener() {
+                        LoadingDialog2.showConfirmDialog(getActivity(), "提示", "解除绑定后，您不能再查看该成员的就诊信息，对方也不能查看您的就诊信息。是否确认解绑？", "确定", "取消", new VerifiedDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // The index is read when the user confirms, not when the dialog
@@ -159,7 +159,7 @@ public class FamilyFragment extends BaseFragment {
         requestFamilyEntity.setPag_no("1");
         requestFamilyEntity.setPag_num("50");
 
-        ApiClient.getInstance().getFamilyApi().queryMembers(requestFamilyEntity)
+        ApiClient.getInstance().getService().getFamilyList(requestFamilyEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(FamilyFragment.this.bindUntilEvent(FragmentEvent.PAUSE))
@@ -172,7 +172,7 @@ public class FamilyFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.showToast(getActivity(), ErrorMessageParser.parse(e));
+                        ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
                         LoadingDialog2.dismiss();
                     }
 
@@ -197,7 +197,7 @@ public class FamilyFragment extends BaseFragment {
                         } else {
                             // On a non-OK result the previous rows stay on screen, and only the
                             // message is shown.
-                            ToastUtils2.showToast(getActivity(), entity.getReturnMsg());
+                            ToastUtils2.show(getActivity(), entity.getReturnMsg());
                         }
                     }
 
@@ -216,7 +216,7 @@ public class FamilyFragment extends BaseFragment {
         RequestRegisterEntity requestRegisterEntity = new RequestRegisterEntity();
         requestRegisterEntity.setUsr_no_fm(userNoFm);
 
-        ApiClient.getInstance().getFamilyApi().unbindMember(requestRegisterEntity)
+        ApiClient.getInstance().getService().unbindMember(requestRegisterEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(FamilyFragment.this.bindUntilEvent(FragmentEvent.PAUSE))
@@ -229,7 +229,7 @@ public class FamilyFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.showToast(getActivity(), ErrorMessageParser.parse(e));
+                        ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
                         LoadingDialog2.dismiss();
                     }
 
@@ -245,7 +245,7 @@ public class FamilyFragment extends BaseFragment {
                             // having the row removed locally.
                             loadMembers();
                         } else {
-                            ToastUtils2.showToast(getActivity(), entity.getReturnMsg());
+                            ToastUtils2.show(getActivity(), entity.getReturnMsg());
                         }
                     }
 

@@ -86,7 +86,7 @@ public class FamilySubAuditFragment extends BaseFragment {
     @OnClick(R.id.btn_upload_license)
     public void onViewClicked() {
         // Returns to whichever step was set through newInstance, or -1 if none was given.
-        callback.goToStep(flowStepStatus);
+        callback.onEventReceived(flowStepStatus);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class FamilyTiesFragment extends BaseFragment {
                 ResultMemberEntity memberEntity = UserStorage.getMemberInfo(getActivity());
                 memberEntity.setUsr_typ(tiesMap.get(selectedTies));
                 UserStorage.saveMemberInfo(getActivity(), memberEntity);
-                callback.goToStep(4160);
+                callback.onEventReceived(4160);
                 break;
             default:
                 break;

@@ -207,7 +207,7 @@ public class UploadFamilyFragment extends BaseFragment {
           imageUri = data.getData();
           String imagePath = CommonUtils.getPathFromUri(getActivity(), imageUri);
           int rotationDegree;
-          rotationDegree = CommonUtils.readPictureDegree(imagePath);//获取旋转角度，并且旋转图片
+          rotationDegree = CommonUtils.getRotationDegree(imagePath);//获取旋转角度，并且旋转图片
           try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
             CommonUtils.saveBitmap(photoFile, bitmap);//将bitmap保存
@@ -229,7 +229,7 @@ public class UploadFamilyFragment extends BaseFragment {
             imageUri = Uri.fromFile(photoFile);
           }
           String imagePath = photoFile.getAbsolutePath();
-          int rotationDegree = CommonUtils.readPictureDegree(imagePath);//获取旋转角度，并且旋转图片
+          int rotationDegree = CommonUtils.getRotationDegree(imagePath);//获取旋转角度，并且旋转图片
           try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
             // The unrotated bitmap is written to photoFile. Only the on-screen copy is rotated.
@@ -300,7 +300,7 @@ public class UploadFamilyFragment extends BaseFragment {
 
 
     // Runs on the io scheduler, and the subscription is dropped once the fragment pauses.
-    ApiClient.getInstance().getUploadApi().uploadImage(textParamMap, buildImageParts(imgs))
+    ApiClient.getInstance().getService().uploadImages(textParamMap, buildImageParts(imgs))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -350,7 +350,7 @@ public class UploadFamilyFragment extends BaseFragment {
     request.setUsr_token(loginBean.getUsr_token());
     request.setUsr_typ(loginBean.getUsr_typ());
     request.setCer_img_path(imgPath);
-    ApiClient.getInstance().getFamilyApi().submitFamilyCert(request)
+    ApiClient.getInstance().getService().submitFamilyCert(request)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(FragmentEvent.PAUSE))

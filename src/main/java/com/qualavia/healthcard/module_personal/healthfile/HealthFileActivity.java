@@ -82,7 +82,7 @@ public class HealthFileActivity extends BaseActivity {
     private void requestRandomStr() {
         LoadingDialog2.show(HealthFileActivity.this);
         BaseRequestEntity requestEntity = new BaseRequestEntity();
-        ApiClient.getInstance().getDeviceService().getRandomStr(requestEntity)
+        ApiClient.getInstance().getService().getRandomStr(requestEntity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.<RandomStrEntity>bindUntilEvent(ActivityEvent.PAUSE))
@@ -100,7 +100,7 @@ public class HealthFileActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    ToastUtils2.showToast(HealthFileActivity.this, ErrorMessageParser.parse(throwable));
+                    ToastUtils2.show(HealthFileActivity.this, ErrorMessageParser.parse(throwable));
                     LoadingDialog2.dismiss();
                 }
 
@@ -111,9 +111,9 @@ public class HealthFileActivity extends BaseActivity {
 
                 private void handleRandomStrResult(RandomStrEntity randomStrEntity) {
                     if (!randomStrEntity.isOK()) {
-                        ToastUtils2.showToast(HealthFileActivity.this, randomStrEntity.getReturnMsg());
+                        ToastUtils2.show(HealthFileActivity.this, randomStrEntity.getReturnMsg());
                     } else {
-                        PassGuardHelper.initKeyboard(randomStrEntity.getRandom_str(), randomStrEntity.getPass_contr_access_key());
+                        PassGuardHelper.setKeys(randomStrEntity.getRandom_str(), randomStrEntity.getPass_contr_access_key());
                         PassGuardHelper.showKeyboard(etFilePwd);
                     }
                 }
@@ -137,10 +137,10 @@ public class HealthFileActivity extends BaseActivity {
                 break;
             case R.id.btn_submit:
                 if (TextUtils.isEmpty(etFilePwd.getText().toString())) {
-                    ToastUtils2.showToast(HealthFileActivity.this, "请输入密码");
+                    ToastUtils2.show(HealthFileActivity.this, "请输入密码");
                     return;
                 } else if (etFilePwd.getLength() < 8 || etFilePwd.getLength() > 16) {
-                    ToastUtils2.showToast(HealthFileActivity.this, "请输入8~16位数字与字母组合密码");
+                    ToastUtils2.show(HealthFileActivity.this, "请输入8~16位数字与字母组合密码");
                     return;
                 } else {
                     showReloginDialog(etFilePwd.getRSAAESCiphertext());
@@ -164,7 +164,7 @@ public class HealthFileActivity extends BaseActivity {
         requestEntity.setOld_password(aesPassword);
         requestEntity.setChk_typ("2");
 
-        ApiClient.getInstance().getUserService().verifyPassword(requestEntity)
+        ApiClient.getInstance().getService().checkLoginPwd(requestEntity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.<ResultEntity>bindUntilEvent(ActivityEvent.PAUSE))
@@ -172,7 +172,7 @@ public class HealthFileActivity extends BaseActivity {
                 @Override
                 public void onSuccess(ResultEntity resultEntity) {
                     if (!resultEntity.isOK()) {
-                        ToastUtils2.showToast(HealthFileActivity.this, resultEntity.getReturnMsg());
+                        ToastUtils2.show(HealthFileActivity.this, resultEntity.getReturnMsg());
                     } else {
 
                         HealthFileActivity.this.navigateTo(HealthWebActivity.class);
@@ -189,7 +189,7 @@ public class HealthFileActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    ToastUtils2.showToast(HealthFileActivity.this, ErrorMessageParser.parse(throwable));
+                    ToastUtils2.show(HealthFileActivity.this, ErrorMessageParser.parse(throwable));
                     LoadingDialog2.dismiss();
                 }
 

@@ -305,7 +305,7 @@ public class HealthWebActivity extends BaseActivity {
         requestEntity.setPag_no("1");
         requestEntity.setPag_num("100");
 
-        ApiClient.getInstance().getUserService().getFamilyList(requestEntity)
+        ApiClient.getInstance().getService().getFamilyList(requestEntity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.<ResultFamilyEntity>bindUntilEvent(ActivityEvent.PAUSE))
@@ -315,7 +315,7 @@ public class HealthWebActivity extends BaseActivity {
                 public void onSuccess(ResultFamilyEntity resultEntity) {
                     memberNames.clear();
                     if (!resultEntity.isOK()) {
-                        ToastUtils2.showToast(HealthWebActivity.this, resultEntity.getReturnMsg());
+                        ToastUtils2.show(HealthWebActivity.this, resultEntity.getReturnMsg());
                     } else if (resultEntity.getData() != null && resultEntity.getData().size() > 0) {
                         HealthWebActivity.this.members = resultEntity.getData();
                         for (ResultMemberEntity fm : members) {
@@ -337,7 +337,7 @@ public class HealthWebActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    ToastUtils2.showToast(HealthWebActivity.this, ErrorMessageParser.parse(throwable));
+                    ToastUtils2.show(HealthWebActivity.this, ErrorMessageParser.parse(throwable));
                     LoadingDialog2.dismiss();
                 }
 

@@ -54,7 +54,7 @@ public class ModifyFaceActivity extends FaceLivenessActivity {
     }
 
     private void uploadFace(String faceEnc) {
-        LoadingDialog2.showLoading(this);
+        LoadingDialog2.show(this);
         RequestGetBackEntity picture = new RequestGetBackEntity();
         ResultInfoEntity info = UserStorage.getResultInfo(this);
         // The name and ID number come from the stored user info and accompany the image.
@@ -62,7 +62,7 @@ public class ModifyFaceActivity extends FaceLivenessActivity {
         picture.setId_no(info.getCer_no());
         picture.setImage(faceEnc);
         picture.setAuth_flg(authFlag);
-        ApiClient.getInstance().getVerifyService().verifyFace(picture)
+        ApiClient.getInstance().getService().faceAuth(picture)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
                     @Override
@@ -90,12 +90,12 @@ public class ModifyFaceActivity extends FaceLivenessActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(ModifyFaceActivity.this, ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override

@@ -23,7 +23,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.PhoneUtils;
+import unnamed.CommonUtils;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 import unnamed.BaseResultObserver;
@@ -88,10 +88,10 @@ public class ModifyNewPhoneActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The code button is enabled only for a number PhoneUtils accepts and only while
+                // The code button is enabled only for a number isPhoneNumber accepts and only while
                 // no countdown is running. Every edit re-evaluates this.
                 newPhone = s.toString().trim();
-                if (PhoneUtils.isMobile(newPhone) && !counting) {
+                if (CommonUtils.isPhoneNumber(newPhone) && !counting) {
                     btnGetYzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_activate));
                     btnGetYzm.setEnabled(true);
                 } else {
@@ -147,7 +147,7 @@ public class ModifyNewPhoneActivity extends BaseActivity {
         int MAX_TIME = 60;
         // Set before the countdown starts so text edits cannot re-enable the button meanwhile.
         counting = true;
-        CountdownHelper.startCountdown(this, MAX_TIME, new CountdownHelper.Callback() {
+        CountdownHelper.start(this, MAX_TIME, new CountdownHelper.Callback() {
             @Override
             public void onTick(Object value) {
                 if (value instanceof Long) {
@@ -157,7 +157,7 @@ public class ModifyNewPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 resetCaptchaButton();
             }
         });
@@ -166,11 +166,11 @@ public class ModifyNewPhoneActivity extends BaseActivity {
     private void requestCaptcha() {
         // Reads the field text at click time rather than the watcher's newPhone field.
         String newPhone = etNewPhone.getText().toString().trim();
-        LoadingDialog2.showLoading(this);
+        LoadingDialog2.show(this);
         RequestMsgEntity msg = new RequestMsgEntity();
         msg.setUsr_opr_mbl(newPhone);
         msg.setMsg_typ("3");
-        ApiClient.getInstance().getVerifyService().sendSmsCode(msg)
+        ApiClient.getInstance().getService().sendSmsCode(msg)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
@@ -192,13 +192,13 @@ public class ModifyNewPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                         ToastUtils2.show(ModifyNewPhoneActivity.this, ErrorMessageParser.parse(e));
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
@@ -208,12 +208,12 @@ public class ModifyNewPhoneActivity extends BaseActivity {
     }
 
     private void submitCode(final String newPhone, String yzmCode) {
-        LoadingDialog2.showLoading(this);
+        LoadingDialog2.show(this);
         RequestMsgEntity msg = new RequestMsgEntity();
         msg.setUsr_token(UserStorage.getToken(this));
         msg.setUsr_opr_mbl(newPhone);
         msg.setVerify_code(yzmCode);
-        ApiClient.getInstance().getUserService().changePhone(msg)
+        ApiClient.getInstance().getService().modifyPhone(msg)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
@@ -242,12 +242,12 @@ public class ModifyNewPhoneActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(ModifyNewPhoneActivity.this, ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override

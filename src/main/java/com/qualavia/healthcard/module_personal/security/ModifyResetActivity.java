@@ -181,7 +181,7 @@ public class ModifyResetActivity extends BaseActivity {
 		// The dialog is dismissed in both onError and onComplete, so it closes on either outcome.
 		LoadingDialog2.show(this);
 		BaseRequestEntity requestEntity = new BaseRequestEntity();
-		ApiClient.getInstance().getCommonApi().getRandomStr(requestEntity)
+		ApiClient.getInstance().getService().getRandomStr(requestEntity)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()) // 想要运行在主线程对应使用observeOn,subscribeOn是指定上游，上游在哪里发射，是由subscribeOn的参数决定的
 				.compose(bindUntilEvent(ActivityEvent.PAUSE))
@@ -215,15 +215,15 @@ public class ModifyResetActivity extends BaseActivity {
 		if (result.isOK()) {
 			// This runs before the fields are set up, so they are configured only after the
 			// server's random string and access key are in place.
-			PassGuardHelper.initCipherKey(result.getRandom_str(), result.getPass_contr_access_key());
+			PassGuardHelper.setKeys(result.getRandom_str(), result.getPass_contr_access_key());
 			switch (tranString) {
 				case "ACTIVITY_PWD_LOGIN":     //登录密码
-					PassGuardHelper.setupLoginEdit(etNewPwd);
-					PassGuardHelper.setupLoginEdit(etNewApwd);
+					PassGuardHelper.initLoginEdit(etNewPwd);
+					PassGuardHelper.initLoginEdit(etNewApwd);
 					break;
 				case "ACTIVITY_PWD_PAY":     //支付密码
-					PassGuardHelper.setupPayEdit(etNewPwd);
-					PassGuardHelper.setupPayEdit(etNewApwd);
+					PassGuardHelper.initPayEdit(etNewPwd);
+					PassGuardHelper.initPayEdit(etNewApwd);
 					break;
 				default:
 					break;
@@ -242,8 +242,8 @@ public class ModifyResetActivity extends BaseActivity {
 		// The token is read at submit time, and again on each retry.
 		requestEntity.setUsr_token(UserStorage.getToken(this));
 		requestEntity.setLog_pswd(encryptedPin);
-		ApiClient.getInstance().getUserApi()
-				.resetLoginPwd(requestEntity)
+		ApiClient.getInstance().getService()
+				.modifyLoginPwd(requestEntity)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(bindUntilEvent(ActivityEvent.PAUSE))
@@ -289,8 +289,8 @@ public class ModifyResetActivity extends BaseActivity {
 		RequestUserEntity requestEntity = new RequestUserEntity();
 		requestEntity.setUsr_token(UserStorage.getToken(this));
 		requestEntity.setUsr_pay_pwd(encryptedPin);
-		ApiClient.getInstance().getUserApi()
-				.resetPayPwd(requestEntity)
+		ApiClient.getInstance().getService()
+				.modifyPayPwd(requestEntity)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(bindUntilEvent(ActivityEvent.PAUSE))
@@ -305,7 +305,7 @@ public class ModifyResetActivity extends BaseActivity {
 						if (data.isOK()) {
 							gotoSuccess();
 						} else {
-							LoadingDialog2.show(ModifyResetActivity.this, "支付密码修改失败！");
+							LoadingDialog2.showMessage(ModifyResetActivity.this, "支付密码修改失败！");
 						}
 					}
 

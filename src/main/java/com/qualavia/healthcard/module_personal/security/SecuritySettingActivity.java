@@ -228,7 +228,7 @@ public class SecuritySettingActivity extends BaseActivity {
                 if (AppState.isFaceVerified) {
                     showReloginDialog("0");
                 } else {
-                    LoadingDialog2.showConfirm(SecuritySettingActivity.this, "您暂未设置电子码支付密码，请您先设置支付密码，再关闭电子码", "确定", "取消",
+                    LoadingDialog2.showConfirmDialog(SecuritySettingActivity.this, "您暂未设置电子码支付密码，请您先设置支付密码，再关闭电子码", "确定", "取消",
                             new VerifiedDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -241,7 +241,7 @@ public class SecuritySettingActivity extends BaseActivity {
                 if (AppState.isFaceVerified) {
                     showReloginDialog("1");
                 } else {
-                    LoadingDialog2.showConfirm(SecuritySettingActivity.this, "您暂未设置电子码支付密码，请您先设置支付密码，再关闭电子码", "确定", "取消",
+                    LoadingDialog2.showConfirmDialog(SecuritySettingActivity.this, "您暂未设置电子码支付密码，请您先设置支付密码，再关闭电子码", "确定", "取消",
                             new VerifiedDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -264,7 +264,7 @@ public class SecuritySettingActivity extends BaseActivity {
     private void showReloginDialog(final String opFlag) {
         LoadingDialog2.show(this);
         BaseRequestEntity requestEntity = new BaseRequestEntity();
-        ApiClient.getInstance().randomStrService().getRandomStr(requestEntity)
+        ApiClient.getInstance().getService().getRandomStr(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<RandomStrEntity>bindUntilEvent(ActivityEvent.PAUSE))
@@ -280,7 +280,7 @@ public class SecuritySettingActivity extends BaseActivity {
                         // password dialog is built and shown.
                         if (randomStrEntity.isOK()) {
                             //设置安全控件参数
-                            PassGuardHelper.setPassGuardParams(randomStrEntity.getRandom_str(),
+                            PassGuardHelper.setKeys(randomStrEntity.getRandom_str(),
                                     randomStrEntity.getPass_contr_access_key());
 
                             PayPasswordDialog payPasswordDialog = new PayPasswordDialog(SecuritySettingActivity.this, new PayPasswordView.PasswordListener() {
@@ -292,13 +292,13 @@ public class SecuritySettingActivity extends BaseActivity {
                             });
                             payPasswordDialog.show();
                         } else {
-                            ToastUtils2.showToast(SecuritySettingActivity.this, randomStrEntity.getReturnMsg());
+                            ToastUtils2.show(SecuritySettingActivity.this, randomStrEntity.getReturnMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.showToast(SecuritySettingActivity.this, ErrorMessageParser.parse(e));
+                        ToastUtils2.show(SecuritySettingActivity.this, ErrorMessageParser.parse(e));
                         LoadingDialog2.dismiss();
                     }
 
@@ -331,7 +331,7 @@ public class SecuritySettingActivity extends BaseActivity {
         // On success, "0" turns the electronic code on. Any other flag is treated as off.
         entity.setOp_cl_flg(opFlag);
         entity.setUsr_pay_pwd(pwd);
-        ApiClient.getInstance().cardStatusService().updateCardStatus(entity)
+        ApiClient.getInstance().getService().updateCardStatus(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<ResultEntity>bindUntilEvent(ActivityEvent.PAUSE))
@@ -352,7 +352,7 @@ public class SecuritySettingActivity extends BaseActivity {
                                 LoadingDialog2.showMessage(SecuritySettingActivity.this, "电子码已关闭！");
                             }
                         } else {
-                            ToastUtils2.showToast(SecuritySettingActivity.this, resultEntity.getReturnMsg());
+                            ToastUtils2.show(SecuritySettingActivity.this, resultEntity.getReturnMsg());
                         }
                     }
 
@@ -364,7 +364,7 @@ public class SecuritySettingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.showToast(SecuritySettingActivity.this, ErrorMessageParser.parse(e));
+                        ToastUtils2.show(SecuritySettingActivity.this, ErrorMessageParser.parse(e));
                         LoadingDialog2.dismiss();
                     }
 

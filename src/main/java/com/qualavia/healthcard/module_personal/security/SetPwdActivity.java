@@ -206,7 +206,7 @@ public class SetPwdActivity extends BaseActivity {
         requestEntity.setLog_pswd(loginPwd);
         // The subscription is disposed at onPause, so a reply that arrives after the screen pauses
         // is dropped.
-        ApiClient.getInstance().getUserApi()
+        ApiClient.getInstance().getService()
                 .setLoginPwd(requestEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
@@ -216,7 +216,7 @@ public class SetPwdActivity extends BaseActivity {
                     public void onSuccess(ResultEntity resultEntity) {
                         if (resultEntity.isOK()) {
                             AppState.isRealNameVerified = true;
-                            LoadingDialog2.showSuccess(SetPwdActivity.this, "设置登录密码成功！", new VerifiedDialog.ConfirmListener() {
+                            LoadingDialog2.showConfirmMessage(SetPwdActivity.this, "设置登录密码成功！", new VerifiedDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     finish();
@@ -261,7 +261,7 @@ public class SetPwdActivity extends BaseActivity {
         RequestUserEntity requestEntity = new RequestUserEntity();
         requestEntity.setUsr_pay_pwd(payPassword);
 
-        ApiClient.getInstance().getUserApi()
+        ApiClient.getInstance().getService()
                 .setPayPwd(requestEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
@@ -271,7 +271,7 @@ public class SetPwdActivity extends BaseActivity {
                     public void onSuccess(ResultEntity resultEntity) {
                         if (resultEntity.isOK()) {
                             AppState.isFaceVerified = true;
-                            LoadingDialog2.showSuccess(SetPwdActivity.this, "设置支付密码成功！", new VerifiedDialog.ConfirmListener() {
+                            LoadingDialog2.showConfirmMessage(SetPwdActivity.this, "设置支付密码成功！", new VerifiedDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     finish();
@@ -311,7 +311,7 @@ public class SetPwdActivity extends BaseActivity {
 
         // Fetches the random string and access key that PassGuardHelper needs before either edit
         // can be initialised.
-        ApiClient.getInstance().getRandomStrApi()
+        ApiClient.getInstance().getService()
                 .getRandomStr(requestEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.base.BaseActivity;
 
-import unnamed.AppUtils;
-import unnamed.LoadingDialog;
+import unnamed.AppUtils2;
+import unnamed.LoadingDialog2;
 import unnamed.VerifiedDialog;
 
 /**
@@ -37,7 +37,7 @@ public class AboutActivity extends BaseActivity
     }
 
     public void fetchRandomStr() {
-        String version = AppUtils.getAppVersion();
+        String version = AppUtils2.getVersionName();
         TextView tvVersion = (TextView) findViewById(R.id.tv_version);
         // The version is appended right after the prefix, e.g. "1.2.0" becomes "版本号V1.2.0".
         String str = "版本号V" + version;
@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity
         findViewById(R.id.tv_about_phone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialog.showConfirmDialog(AboutActivity.this, "是否拨打客服电话：400-555-0123", "确定", "取消", new VerifiedDialog.ConfirmListener() {
+                LoadingDialog2.showConfirmDialog(AboutActivity.this, "是否拨打客服电话：400-555-0123", "确定", "取消", new VerifiedDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent();

@@ -8,7 +8,7 @@ import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.base.BaseActivity;
 
 import unnamed.CacheUtils;
-import unnamed.LoadingDialog;
+import unnamed.LoadingDialog2;
 import unnamed.VerifiedDialog;
 
 /**
@@ -45,7 +45,7 @@ public class SystemSettingActivity extends BaseActivity
         findViewById(R.id.rl_clean).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialog.showConfirmDialog(SystemSettingActivity.this, getResources().getString(R.string.dialog_prompt_default), "确定清除缓存？", "确定", "取消", new VerifiedDialog.ConfirmListener() {
+                LoadingDialog2.showConfirmDialog(SystemSettingActivity.this, getResources().getString(R.string.dialog_prompt_default), "确定清除缓存？", "确定", "取消", new VerifiedDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // The app folder under the shared external storage root is removed first.
@@ -56,7 +56,7 @@ public class SystemSettingActivity extends BaseActivity
                         CacheUtils.cleanExternal();
                         // The success message is shown right after the calls, without checking any
                         // result from them.
-                        LoadingDialog.showMessage(SystemSettingActivity.this, "清除缓存成功");
+                        LoadingDialog2.showMessage(SystemSettingActivity.this, "清除缓存成功");
                     }
                 });
             }

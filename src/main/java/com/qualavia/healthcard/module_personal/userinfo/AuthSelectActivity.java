@@ -28,7 +28,7 @@ public class AuthSelectActivity extends BaseActivity {
         fetchRandomStr();
     }
 
-    private void fetchRandomStr() {
+    public void fetchRandomStr() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.tb_common);
         TextView textView = (TextView) findViewById(R.id.tv_common_title);
         ImageView imageView = (ImageView) findViewById(R.id.iv_back);

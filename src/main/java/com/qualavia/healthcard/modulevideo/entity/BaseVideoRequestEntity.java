@@ -11,7 +11,7 @@ import unnamed.DeviceUtils2;
 public class BaseVideoRequestEntity {
     String deviceid = DeviceUtils2.getDeviceId();
     String identifier = AppUtils2.getIdentifier();
-    String appversion = "" + AppUtils2.getAppVersion();
+    String appversion = "" + AppUtils2.getVersionName();
     String version = "V2.0";
     String devicesource = "Android";
     String devicename = Build.MODEL;

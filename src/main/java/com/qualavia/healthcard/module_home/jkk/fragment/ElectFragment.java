@@ -107,8 +107,8 @@ public class ElectFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, final ResultMemberEntity member) {
                 helper.setText(R.id.tv_cert_name, member.getUsr_opr_nm())
                         .setText(R.id.tv_cert_age, member.getUsr_age() + "岁")
-                        .setText(R.id.tv_cert_card, CommonUtils.maskCertNo(member.getUsr_cer_no(), 1, 1))
-                        .setText(R.id.tv_cert_phone, CommonUtils.maskPhone(member.getUsr_opr_mbl(), 3, 2));
+                        .setText(R.id.tv_cert_card, CommonUtils.maskMiddle(member.getUsr_cer_no(), 1, 1))
+                        .setText(R.id.tv_cert_phone, CommonUtils.maskMiddle(member.getUsr_opr_mbl(), 3, 2));
                 // An empty sex leaves the layout's icon as it is. Otherwise the value must parse
                 // as an int: 0 selects nan_icon and any other number selects nv_icon.
                 if (!TextUtils.isEmpty(member.getUsr_sex())) {
@@ -130,7 +130,7 @@ public class ElectFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    LoadingDialog2.showConfirm(getActivity(),
+                    LoadingDialog2.showConfirmDialog(getActivity(),
                             getResources().getString(R.string.elect_not_open),
                             "前往", "取消", new VerifiedDialog.ConfirmListener() {
                                 @Override
@@ -164,8 +164,8 @@ public class ElectFragment extends BaseFragment {
         requestEntity.setPag_no("1");
         requestEntity.setPag_num("100");
 
-        ApiClient.getInstance().getApiService()
-                .queryFamilyList(requestEntity)
+        ApiClient.getInstance().getService()
+                .getFamilyList(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))

@@ -111,7 +111,7 @@ public class NotElectFragment extends BaseFragment {
             LoadingDialog2.showMessage(getActivity(), "实名审核中,请等待!");
         } else {
             String tips2 = getResources().getString(R.string.electronic_open_cert);
-            LoadingDialog2.showConfirm(getActivity(), tips2,
+            LoadingDialog2.showConfirmDialog(getActivity(), tips2,
                     getString(R.string.button_prompt_sure), getString(R.string.dialog_button_cancel),
                     new VerifiedDialog.ConfirmListener() {
                         @Override

@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
-import unnamed.CodeImageUtils;
+import unnamed.BarcodeEncoder;
 import unnamed.ErrorMessageParser;
 import unnamed.LoadingDialog2;
 import unnamed.RefreshHelper;
@@ -142,7 +142,7 @@ public class PaymentCertFragment extends BaseFragment {
         dialogPayCodeImage = (ImageView) dialog.findViewById(R.id.iv_dialog_paycode);
         try {
             // Encoded at 1200 for the full-screen dialog, compared with 700 for the inline image.
-            Bitmap bitmap1 = CodeImageUtils.encodeQrCode(this.qrCode, 1200);
+            Bitmap bitmap1 = BarcodeEncoder.encodeQrCode(this.qrCode, 1200);
             BitmapDrawable drawableQr = new BitmapDrawable(bitmap1);
             dialogPayCodeImage.setImageDrawable(drawableQr);
         } catch (WriterException e) {
@@ -216,7 +216,7 @@ public class PaymentCertFragment extends BaseFragment {
             requestEntity.setUsr_no_fm(usrNo);
         }
 
-        ApiClient.getInstance().getApiService()
+        ApiClient.getInstance().getService()
                 .queryElectCode(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -229,11 +229,11 @@ public class PaymentCertFragment extends BaseFragment {
                             return;
                         }
                         try {
-                            Bitmap bitmap = CodeImageUtils.encodeQrCode(resultEntity.getQr_code(), 700);
+                            Bitmap bitmap = BarcodeEncoder.encodeQrCode(resultEntity.getQr_code(), 700);
                             BitmapDrawable drawableQr = new BitmapDrawable(bitmap);
                             ivPaymentCode.setImageDrawable(drawableQr);
 
-                            Bitmap bitmapCode = CodeImageUtils.encodeCode128(resultEntity.getQr_code());
+                            Bitmap bitmapCode = BarcodeEncoder.encodeCode128(resultEntity.getQr_code());
                             BitmapDrawable drawableCode = new BitmapDrawable(bitmapCode);
                             ivCertBar.setImageDrawable(drawableCode);
 

@@ -91,7 +91,7 @@ public class InputIDFragment extends BaseCardFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_input_card, container, false);
         unbinder = ButterKnife.bind(this, view);
-        CommonUtils.restrictInput(etCommonName);
+        CommonUtils.applyInputFilters(etCommonName);
         // The tips block is shown only in the registration flow.
         if (resetType.equals("RESET_TYPE_REGISTER")) tips.setVisibility(View.VISIBLE);
         else tips.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class InputIDFragment extends BaseCardFragment {
         register.setUsr_cer_no(certNo);
         register.setUsr_opr_nm(userName);
 
-        ApiClient.getInstance().service().request(register)
+        ApiClient.getInstance().getService().request(register)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -211,7 +211,7 @@ public class InputIDFragment extends BaseCardFragment {
                             callback.onEventReceived(flowStep);
                         } else if ("MCA60008".equals(result.getReturnCode())) {
                             //registered
-                            LoadingDialog2.showDialog(
+                            LoadingDialog2.showChoiceDialog(
                                     getActivity(),
                                     "提示",
                                     "此身份证已被注册，请直接登录；如忘记密码，请通过实名认证找回密码",
@@ -261,7 +261,7 @@ public class InputIDFragment extends BaseCardFragment {
         register.setUsr_opr_nm(userName);
         if (flowStep != 1)
             register.setUsr_token(userInfo.getToken());
-        ApiClient.getInstance().service().requestWithToken(register)
+        ApiClient.getInstance().getService().requestWithToken(register)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -315,7 +315,7 @@ public class InputIDFragment extends BaseCardFragment {
         register.setUsr_opr_nm(userName);
         register.setUsr_opr_mbl(userInfo.getPhone());
         register.setUsr_token(userInfo.getToken());
-        ApiClient.getInstance().service().requestReset(register)
+        ApiClient.getInstance().getService().requestReset(register)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))

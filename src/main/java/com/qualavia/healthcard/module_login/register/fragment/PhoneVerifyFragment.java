@@ -32,7 +32,6 @@ import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
 import unnamed.LoadingDialog2;
 import io.reactivex.Observer;
-import unnamed.PhoneValidator;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
@@ -112,9 +111,9 @@ public class PhoneVerifyFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 phone = s.toString();
-                // The button is enabled only when the number passes PhoneValidator and no
+                // The button is enabled only when the number passes isPhoneNumber and no
                 // countdown is running. Editing the number during a countdown keeps it disabled.
-                if (PhoneValidator.isValid(phone) && !countingDown) {
+                if (CommonUtils.isPhoneNumber(phone) && !countingDown) {
                     btnGetyzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_activate));
                     btnGetyzm.setEnabled(true);
                 } else {
@@ -146,9 +145,7 @@ public class PhoneVerifyFragment extends BaseFragment {
 
                 break;
             case R.id.btn_getyzm:
-                // This click check uses CommonUtils.isPhoneValid, while the text watcher uses
-                // PhoneValidator.
-                if (CommonUtils.isPhoneValid(etCommonPhone.getText().toString())) {
+                if (CommonUtils.isPhoneNumber(etCommonPhone.getText().toString())) {
                     sendSmsCode();
                 } else {
                     ToastUtils2.show(getActivity(), "请输入正确的手机号");
@@ -174,7 +171,7 @@ public class PhoneVerifyFragment extends BaseFragment {
         countingDown = true;
         // The label shows the remaining seconds as 60 minus the tick value. For example, a tick of
         // 15 shows "45 s". Non-Long ticks are ignored.
-        CountdownHelper.start(this, 60, new CountdownHelper.CountdownListener() {
+        CountdownHelper.start(this, 60, new CountdownHelper.Callback() {
             @Override
             public void onTick(Object o) {
                 if (o instanceof Long) {
@@ -199,7 +196,7 @@ public class PhoneVerifyFragment extends BaseFragment {
         RequestMsgEntity msg = new RequestMsgEntity();
         msg.setUsr_opr_mbl(phone);
         msg.setMsg_typ(msgType);
-        ApiClient.getInstance().service().request(msg)
+        ApiClient.getInstance().getService().sendSmsCode(msg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -247,7 +244,7 @@ public class PhoneVerifyFragment extends BaseFragment {
         // msg_typ.
         msg.setChk_typ(msgType);
         msg.setVerify_code(verifyCode);
-        ApiClient.getInstance().service().requestWithToken(msg)
+        ApiClient.getInstance().getService().verifySmsCode(msg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))

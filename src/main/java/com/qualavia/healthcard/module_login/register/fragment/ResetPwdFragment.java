@@ -204,7 +204,7 @@ public class ResetPwdFragment extends BaseFragment {
             case R.id.tv_disAgree:
                 // The listener passed in finishes the host activity, which abandons the whole
                 // flow.
-                LoadingDialog2.showConfirmDialog(getActivity(), "注册即将完成，确定要放弃注册？", "取消", "确定", new VerifiedDialog.CancelListener() {
+                LoadingDialog2.showChoiceDialog(getActivity(), "注册即将完成，确定要放弃注册？", "取消", "确定", null, new VerifiedDialog.CancelListener() {
                     @Override
                     public void onCancel() {
                         getActivity().finish();
@@ -221,11 +221,11 @@ public class ResetPwdFragment extends BaseFragment {
 
     /**
      * Starts the chain register → loadUserInfo → loadCardStatus. Each step runs only when the
-     * previous result isOK, and callback.onStepComplete fires only at the end. A non-OK result at
+     * previous result isOK, and callback.onEventReceived fires only at the end. A non-OK result at
      * any step shows the server message and stops the chain.
      */
     private void submitRegister(String pwdCiphertext) {
-        LoadingDialog2.showLoading(getActivity());
+        LoadingDialog2.show(getActivity());
         RequestRegisterEntity requestRegisterEntity = new RequestRegisterEntity();
         requestRegisterEntity.setLog_pswd(pwdCiphertext);
         UserInfoEntity infoEntity = UserStorage.getUserInfo(getActivity());
@@ -235,7 +235,7 @@ public class ResetPwdFragment extends BaseFragment {
         requestRegisterEntity.setUsr_opr_nm(infoEntity.getName());
         // The code is sent exactly as typed, including when it is empty. Nothing checks it here.
         requestRegisterEntity.setUsr_code(edtYzm.getText().toString());
-        ApiClient.getInstance().loginApi()
+        ApiClient.getInstance().getService()
                 .register(requestRegisterEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,12 +254,12 @@ public class ResetPwdFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     void handleRegisterResult(ResultEntity value) {
@@ -304,7 +304,7 @@ public class ResetPwdFragment extends BaseFragment {
 
     private void loadUserInfo() {
         BaseRequestEntity requestEntity = new BaseRequestEntity();
-        ApiClient.getInstance().userApi()
+        ApiClient.getInstance().getService()
                 .getUserInfo(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -323,12 +323,12 @@ public class ResetPwdFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     public void handleUserInfo(ResultInfoEntity value) {
@@ -343,7 +343,7 @@ public class ResetPwdFragment extends BaseFragment {
                             loadCardStatus();
                         } else {
                             ToastUtils2.show(getActivity(), value.getReturnMsg());
-                            LoadingDialog2.dismissLoading();
+                            LoadingDialog2.dismiss();
                         }
                     }
                 });
@@ -351,7 +351,7 @@ public class ResetPwdFragment extends BaseFragment {
 
     public void loadCardStatus() {
         BaseRequestEntity requestEntity = new BaseRequestEntity();
-        ApiClient.getInstance().userApi()
+        ApiClient.getInstance().getService()
                 .getHealthCard(requestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -370,21 +370,21 @@ public class ResetPwdFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     public void handleHealthCardResult(ResultHeaCrdEntity value) {
                         if (value.isOK()) {
                             AppState.isNewVersion = "1".equals(value.getCrd_sts());
-                            callback.onStepComplete(flowStepStatus);
+                            callback.onEventReceived(flowStepStatus);
                         } else {
                             ToastUtils2.show(getActivity(), value.getReturnMsg());
-                            LoadingDialog2.dismissLoading();
+                            LoadingDialog2.dismiss();
                         }
                     }
 
@@ -397,13 +397,13 @@ public class ResetPwdFragment extends BaseFragment {
      * also sends no code.
      */
     private void submitResetPassword(String pwdCiphertext) {
-        LoadingDialog2.showLoading(getActivity());
+        LoadingDialog2.show(getActivity());
         RequestRegisterEntity requestRegisterEntity = new RequestRegisterEntity();
         UserInfoEntity infoEntity = UserStorage.getUserInfo(getActivity());
         requestRegisterEntity.setUsr_token(infoEntity.getToken());
         requestRegisterEntity.setLog_pswd(pwdCiphertext);
         requestRegisterEntity.setCer_no(infoEntity.getCertNo());
-        ApiClient.getInstance().loginApi()
+        ApiClient.getInstance().getService()
                 .resetPassword(requestRegisterEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -422,19 +422,19 @@ public class ResetPwdFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     public void handleRegisterResult(ResultEntity value) {
                         if (value.isOK()) {
                             // Unlike register, a successful reset completes the step directly,
                             // without reloading user info or card status.
-                            callback.onStepComplete(flowStepStatus);
+                            callback.onEventReceived(flowStepStatus);
                         } else {
                             ToastUtils2.show(getActivity(), value.getReturnMsg());
                         }
@@ -454,9 +454,9 @@ public class ResetPwdFragment extends BaseFragment {
      * new key to the fields.
      */
     private void fetchRandomKey() {
-        LoadingDialog2.showLoading(getActivity());
+        LoadingDialog2.show(getActivity());
         BaseRequestEntity baseRequestEntity = new BaseRequestEntity();
-        ApiClient.getInstance().loginApi()
+        ApiClient.getInstance().getService()
                 .getRandomStr(baseRequestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -475,21 +475,21 @@ public class ResetPwdFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismissLoading();
+                        LoadingDialog2.dismiss();
                     }
 
                     private void handleRandomStr(RandomStrEntity value) {
                         if (value.isOK()) {
                             // The key is set once and then applied to both password fields, so
                             // both receive the same random string and key.
-                            PassGuardHelper.setKey(value.getRandom_str(), value.getPass_contr_access_key());
-                            PassGuardHelper.applyKey(etCommonPwd);
-                            PassGuardHelper.applyKey(etCommonApwd);
+                            PassGuardHelper.setKeys(value.getRandom_str(), value.getPass_contr_access_key());
+                            PassGuardHelper.initLoginEdit(etCommonPwd);
+                            PassGuardHelper.initLoginEdit(etCommonApwd);
                         } else {
                             ToastUtils2.show(getActivity(), value.getReturnMsg());
                         }

@@ -83,7 +83,7 @@ public class CardMedicalInfoFragment extends BaseFragment {
         ResultInfoEntity resultInfo = UserStorage.getResultInfo(getActivity());
         etPersonName.setText(resultInfo.getUsr_nm());
         // The ID number is shown only in masked form.
-        etPersonIdcard.setText(CommonUtils.maskText(resultInfo.getCer_no(), 1, 1));
+        etPersonIdcard.setText(CommonUtils.maskMiddle(resultInfo.getCer_no(), 1, 1));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class CardMedicalInfoFragment extends BaseFragment {
         requestCardEntity.setOpen_dt(cardTime);
 
         ApiClient.getInstance()
-                .getApiService()
+                .getService()
                 .bindMedicalCard(requestCardEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -196,7 +196,7 @@ public class CardMedicalInfoFragment extends BaseFragment {
                         if (resultCardEntity.isOK()) {
                             // 4096 reaches callback only on an OK result. Otherwise the server
                             // message is shown and the form stays as it is.
-                            callback.onResult(4096);
+                            callback.onEventReceived(4096);
                         } else {
                             ToastUtils2.show(getActivity(), resultCardEntity.getReturnMsg());
                         }

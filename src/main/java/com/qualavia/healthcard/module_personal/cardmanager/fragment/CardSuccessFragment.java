@@ -22,7 +22,7 @@ import com.qualavia.healthcard.module_personal.cardmanager.CardMedicalActivity;
 import com.qualavia.healthcard.module_personal.cardmanager.CardVistActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import unnamed.CountDownHelper;
+import unnamed.CountdownHelper;
 import unnamed.LoadingDialog2;
 
 /**
@@ -94,8 +94,8 @@ public class CardSuccessFragment extends BaseFragment {
             switch (cardType) {
                 case "CARD_TYPE_MEDICAL": {
                     //倒计时
-                    CountDownHelper.start((RxAppCompatActivity) getActivity(),
-                            4, new CountDownHelper.CountDownListener() {
+                    CountdownHelper.start((RxAppCompatActivity) getActivity(),
+                            4, new CountdownHelper.Callback() {
                                 @Override
                                 public void onTick(Object object) {
                                     // Each tick passes a Long count. A tick of 0 shows "3秒…" and a
@@ -125,8 +125,8 @@ public class CardSuccessFragment extends BaseFragment {
                 break;
                 case "CARD_TYPE_VIST": {
                     //倒计时
-                    CountDownHelper.start((RxAppCompatActivity) getActivity(),
-                            4, new CountDownHelper.CountDownListener() {
+                    CountdownHelper.start((RxAppCompatActivity) getActivity(),
+                            4, new CountdownHelper.Callback() {
                                 @Override
                                 public void onTick(Object object) {
                                     Long aLong = (Long) object;
@@ -160,7 +160,7 @@ public class CardSuccessFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         //1.取消倒计时
-        CountDownHelper.cancel();
+        CountdownHelper.cancel();
         unbinder.unbind();
     }
 
@@ -175,14 +175,14 @@ public class CardSuccessFragment extends BaseFragment {
                 //到我的医保卡
                 Intent intent = new Intent(getActivity(), CardMedicalActivity.class);
                 startActivity(intent);
-                CountDownHelper.cancel();
+                CountdownHelper.cancel();
             }
             break;
             case "CARD_TYPE_VIST": {
                 //到就诊卡
                 Intent intent = new Intent(getActivity(), CardVistActivity.class);
                 startActivity(intent);
-                CountDownHelper.cancel();
+                CountdownHelper.cancel();
             }
             break;
             default:

@@ -100,13 +100,13 @@ public class CardVistAddFragment extends BaseFragment {
             ResultInfoEntity resultInfo = UserStorage.getResultInfo(getActivity());
             tvAddName.setText(resultInfo.getUsr_nm());
             idCard = resultInfo.getCer_no();
-            tvAddIdcard.setText(CommonUtils.mask(idCard, 1, 1));
+            tvAddIdcard.setText(CommonUtils.maskMiddle(idCard, 1, 1));
         } else {
             //为子成员新增
             ResultMemberEntity resultMemberInfo = UserStorage.getMemberInfo(getActivity());
             tvAddName.setText(resultMemberInfo.getUsr_opr_nm());
             idCard = resultMemberInfo.getUsr_cer_no();
-            tvAddIdcard.setText(CommonUtils.mask(idCard, 1, 1));
+            tvAddIdcard.setText(CommonUtils.maskMiddle(idCard, 1, 1));
         }
     }
 
@@ -140,11 +140,11 @@ public class CardVistAddFragment extends BaseFragment {
         // The institution text is set in onActivityResult together with selectedHosp. The request
         // fields below are read from selectedHosp.
         if (TextUtils.isEmpty(mechanism)) {
-            ToastUtils2.showToast(getActivity(), "请选择医疗机构名称");
+            ToastUtils2.show(getActivity(), "请选择医疗机构名称");
             return;
         }
         if (TextUtils.isEmpty(cardNumber)) {
-            ToastUtils2.showToast(getActivity(), "请输入就诊卡卡号");
+            ToastUtils2.show(getActivity(), "请输入就诊卡卡号");
             return;
         }
         //2.loading
@@ -172,10 +172,10 @@ public class CardVistAddFragment extends BaseFragment {
                         if (resultCardEntity.isOK()) {
                             // On success, 4096 is passed to callback. A result that is not OK only
                             // shows the server's message and leaves the form as it is.
-                            callback.onResult(4096);
+                            callback.onEventReceived(4096);
                         } else {
                             //请求失败
-                            ToastUtils2.showToast(getActivity(), resultCardEntity.getReturnMsg());
+                            ToastUtils2.show(getActivity(), resultCardEntity.getReturnMsg());
                         }
                     }
 
@@ -187,7 +187,7 @@ public class CardVistAddFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         //网络或服务器问题
-                        ToastUtils2.showToast(getActivity(), ErrorMessageParser.parse(e));
+                        ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
                         LoadingDialog2.dismiss();
                     }
 

@@ -123,7 +123,7 @@ public class ModifyInputCardFragment extends BaseCardFragment {
         entity.setUsr_token(UserStorage.getToken(getActivity()));
         // bindUntilEvent(PAUSE) disposes the request when the fragment pauses, so a response
         // arriving after that is not delivered.
-        ApiClient.getInstance().getUserApi()
+        ApiClient.getInstance().getService()
                 .checkIdentity(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -135,7 +135,7 @@ public class ModifyInputCardFragment extends BaseCardFragment {
                             // The server returns a new token; it is stored before advancing so the
                             // next step's requests send the refreshed one.
                             UserStorage.saveToken(getActivity(), result.getUsr_token());
-                            callback.onStepChanged(modifyStepStatus);
+                            callback.onEventReceived(modifyStepStatus);
                         } else {
                             ToastUtils2.show(getActivity(), result.getReturnMsg());
                         }

@@ -27,12 +27,12 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.BaseResultObserver;
-import unnamed.CountdownTimer;
+import unnamed.CountdownHelper;
 import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog2;
-import unnamed.PhoneValidator;
+import unnamed.CommonUtils;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 
@@ -110,10 +110,10 @@ public class ModifyNewPhoneFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Enabled only when both hold: the number passes PhoneValidator and no countdown
+                // Enabled only when both hold: the number passes isPhoneNumber and no countdown
                 // is running.
                 newPhone = s.toString().trim();
-                if (PhoneValidator.isValid(newPhone) && !countingDown) {
+                if (CommonUtils.isPhoneNumber(newPhone) && !countingDown) {
                     btnGetYzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_activate));
                     btnGetYzm.setEnabled(true);
                 } else {
@@ -137,7 +137,7 @@ public class ModifyNewPhoneFragment extends BaseFragment {
                 //获取短信验证码
                 String yzm = etPhoneYzm.getText().toString().trim();
                 String phone = etNewPhone.getText().toString().trim();
-                // Only emptiness is checked here; the number is not run through PhoneValidator
+                // Only emptiness is checked here; the number is not run through isPhoneNumber
                 // before submitting.
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils2.show(getActivity(), "请输入手机号");
@@ -170,7 +170,7 @@ public class ModifyNewPhoneFragment extends BaseFragment {
         btnGetYzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_unactivate));
         countingDown = true;
 
-        CountdownTimer.start(this, 60, new CountdownTimer.Callback() {
+        CountdownHelper.start(this, 60, new CountdownHelper.Callback() {
             @Override
             public void onTick(Object tick) {
                 // Only Long ticks update the label. The label shows 60 minus the tick count, so
@@ -203,8 +203,8 @@ public class ModifyNewPhoneFragment extends BaseFragment {
         entity.setMsg_typ("3");
         // bindUntilEvent(PAUSE) disposes the request when the fragment pauses, so a response
         // arriving after that is not delivered.
-        ApiClient.getInstance().getUserApi()
-                .sendVerifyCode(entity)
+        ApiClient.getInstance().getService()
+                .sendSmsCode(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -257,7 +257,7 @@ public class ModifyNewPhoneFragment extends BaseFragment {
         entity.setUsr_opr_mbl(phone);
         entity.setVerify_code(yzm);
 
-        ApiClient.getInstance().getAccountApi()
+        ApiClient.getInstance().getService()
                 .modifyPhone(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -275,7 +275,7 @@ public class ModifyNewPhoneFragment extends BaseFragment {
                             resultInfo.setUsr_opr_mbl(phone);
                             UserStorage.saveResultInfo(getActivity(), resultInfo);
                             //通知宿主进入下一步
-                            callback.onStepChanged(8196);
+                            callback.onEventReceived(8196);
                         } else {
                             ToastUtils2.show(getActivity(), result.getReturnMsg());
                         }
@@ -309,7 +309,7 @@ public class ModifyNewPhoneFragment extends BaseFragment {
         super.onDestroyView();
         // The timer is cancelled before unbinding, because its callbacks write to btnGetYzm, which
         // unbind sets to null.
-        CountdownTimer.cancel();
+        CountdownHelper.cancel();
         unbinder.unbind();
     }
 }

@@ -43,7 +43,7 @@ import unnamed.ApiClient;
 
 /**
  * One step of a password change flow. It asks for the current login or pay password, checks it
- * with the server, and on success calls callback.goToStep with the step it was created with.
+ * with the server, and on success calls callback.onEventReceived with the step it was created with.
  */
 public class ModifyOriginalFragment extends BaseFragment {
     Unbinder unbinder;
@@ -63,7 +63,7 @@ public class ModifyOriginalFragment extends BaseFragment {
      */
     String pwdType;
     /**
-     * The step passed to callback.goToStep once the old password is accepted.
+     * The step passed to callback.onEventReceived once the old password is accepted.
      */
     int stepStatus;
     public ModifyOriginalFragment() {
@@ -151,7 +151,7 @@ public class ModifyOriginalFragment extends BaseFragment {
         BaseRequestEntity baseRequestEntity=new BaseRequestEntity();
         // The subscription is bound to FragmentEvent.PAUSE, so the stream ends when the fragment
         // pauses and later replies are dropped.
-        ApiClient.getInstance().userService().getRandomStr(baseRequestEntity)
+        ApiClient.getInstance().getService().getRandomStr(baseRequestEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
@@ -173,13 +173,13 @@ public class ModifyOriginalFragment extends BaseFragment {
                         }
                         else{
                             // Initialisation runs before the login or pay input setup below.
-                            PassGuardHelper.init(randomStrEntity.getRandom_str(), randomStrEntity.getPass_contr_access_key());
+                            PassGuardHelper.setKeys(randomStrEntity.getRandom_str(), randomStrEntity.getPass_contr_access_key());
                             switch (pwdType){
                                 case "ACTIVITY_PWD_LOGIN":
-                                    PassGuardHelper.setLoginInput(etOriginalPwd);
+                                    PassGuardHelper.initLoginEdit(etOriginalPwd);
                                     break;
                                 case "ACTIVITY_PWD_PAY":
-                                    PassGuardHelper.setPayInput(etOriginalPwd);
+                                    PassGuardHelper.initPayEdit(etOriginalPwd);
                                     break;
                             }
                         }
@@ -278,7 +278,7 @@ public class ModifyOriginalFragment extends BaseFragment {
         RequestUserEntity requestUserEntity=new RequestUserEntity();
         requestUserEntity.setOld_password(oldPwd);
         requestUserEntity.setChk_typ("2");
-        ApiClient.getInstance().securityService().checkLoginPwd(requestUserEntity)
+        ApiClient.getInstance().getService().checkLoginPwd(requestUserEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
@@ -291,7 +291,7 @@ public class ModifyOriginalFragment extends BaseFragment {
                         else{
                             // The token is stored before goToStep runs.
                             UserStorage.saveToken(getActivity(),resultEntity.getUsr_token());
-                            callback.goToStep(stepStatus);
+                            callback.onEventReceived(stepStatus);
                         }
                     }
 
@@ -330,7 +330,7 @@ public class ModifyOriginalFragment extends BaseFragment {
         requestUserEntity.setUsr_pay_pwd(oldPwd);
         requestUserEntity.setChk_typ("2");
 
-        ApiClient.getInstance().securityService().checkPayPwd(requestUserEntity)
+        ApiClient.getInstance().getService().checkPayPwd(requestUserEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
@@ -342,7 +342,7 @@ public class ModifyOriginalFragment extends BaseFragment {
                         }
                         else{
                             UserStorage.saveToken(getActivity(),resultEntity.getUsr_token());
-                            callback.goToStep(stepStatus);
+                            callback.onEventReceived(stepStatus);
                         }
                     }
 

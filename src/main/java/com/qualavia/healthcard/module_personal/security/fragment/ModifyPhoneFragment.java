@@ -37,7 +37,7 @@ import unnamed.ApiClient;
 
 /**
  * Step that sends an SMS code and checks it before moving on through
- * callback.goToStep(stepStatus).
+ * callback.onEventReceived(stepStatus).
  */
 public class ModifyPhoneFragment extends BaseFragment {
     Unbinder unbinder;
@@ -88,7 +88,7 @@ public class ModifyPhoneFragment extends BaseFragment {
         userPhone=UserStorage.getUserInfo(getActivity()).getUsr_opr_mbl();
         // An empty or null number leaves tvUserPhone with its layout text.
         if(!TextUtils.isEmpty(userPhone)){
-            tvUserPhone.setText(CommonUtils.formatMaskedPhone(userPhone,3,2));
+            tvUserPhone.setText(CommonUtils.maskMiddle(userPhone,3,2));
         }
     }
 
@@ -146,7 +146,7 @@ public class ModifyPhoneFragment extends BaseFragment {
         countingDown=true;
         // The countdown covers 60 seconds. The label shows 60 minus the tick value, so a value of
         // 15 shows "45 s". Values that are not Long leave the text unchanged.
-        CountdownHelper.startFragmentCountdown(this, 60, new CountdownHelper.Callback() {
+        CountdownHelper.start(this, 60, new CountdownHelper.Callback() {
             @Override
             public void onTick(Object object) {
                 if(object instanceof  Long){
@@ -156,7 +156,7 @@ public class ModifyPhoneFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 resetGetYzmButton();
             }
         });
@@ -174,7 +174,7 @@ public class ModifyPhoneFragment extends BaseFragment {
             requestMsgEntity.setMsg_typ("2");
         }
 
-        ApiClient.getInstance().securityService().sendSmsCode(requestMsgEntity)
+        ApiClient.getInstance().getService().sendSmsCode(requestMsgEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
@@ -228,7 +228,7 @@ public class ModifyPhoneFragment extends BaseFragment {
             requestMsgEntity.setChk_typ("2");
         }
         requestMsgEntity.setVerify_code(verifyCode);
-        ApiClient.getInstance().userService().checkSmsCode(requestMsgEntity)
+        ApiClient.getInstance().getService().verifySmsCode(requestMsgEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
@@ -238,7 +238,7 @@ public class ModifyPhoneFragment extends BaseFragment {
                         if(resultEntity.isOK()){
                             // Here goToStep runs before the token is saved, the reverse of the old
                             // password checks.
-                            callback.goToStep(stepStatus);
+                            callback.onEventReceived(stepStatus);
                             UserStorage.saveToken(getActivity(),resultEntity.getUsr_token());
                         }
                         else{

@@ -238,7 +238,7 @@ public class ModifyResetFragment extends BaseFragment {
         requestEntity.setUsr_token(UserStorage.getToken(getActivity()));
         requestEntity.setLog_pswd(pwd);
         // bindUntilEvent(PAUSE) disposes the request if the fragment pauses before it finishes.
-        ApiClient.getInstance().getUserApi().modifyLoginPwd(requestEntity)
+        ApiClient.getInstance().getService().modifyLoginPwd(requestEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
@@ -253,7 +253,7 @@ public class ModifyResetFragment extends BaseFragment {
                             return;
                         }
                         // Login and pay success both report step 8196.
-                        callback.onStepChanged(8196);
+                        callback.onEventReceived(8196);
                     }
                     @Override
                     public void onRetry() {
@@ -279,7 +279,7 @@ public class ModifyResetFragment extends BaseFragment {
         requestEntity.setUsr_token(UserStorage.getToken(getActivity()));
         requestEntity.setUsr_pay_pwd(pwd);
         // Same flow as submitLoginPwd, but the ciphertext goes into usr_pay_pwd.
-        ApiClient.getInstance().getUserApi().modifyPayPwd(requestEntity)
+        ApiClient.getInstance().getService().modifyPayPwd(requestEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
@@ -291,7 +291,7 @@ public class ModifyResetFragment extends BaseFragment {
                             ToastUtils2.show(getActivity(), resultEntity.getReturnMsg());
                             return;
                         }
-                        callback.onStepChanged(8196);
+                        callback.onEventReceived(8196);
                     }
                     @Override
                     public void onRetry() {
@@ -322,7 +322,7 @@ public class ModifyResetFragment extends BaseFragment {
     private void fetchRandomKey() {
         LoadingDialog2.show(getActivity());
         final BaseRequestEntity requestEntity = new BaseRequestEntity();
-        ApiClient.getInstance().getCommonApi()
+        ApiClient.getInstance().getService()
                 .getRandomStr(requestEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -355,7 +355,7 @@ public class ModifyResetFragment extends BaseFragment {
         }
         // Runs before the edit setup below, so both fields are set up after the new key is in
         // place.
-        PassGuardHelper.setCipherKey(result.getRandom_str(), result.getPass_contr_access_key());
+        PassGuardHelper.setKeys(result.getRandom_str(), result.getPass_contr_access_key());
         switch (pwdType) {
             case "ACTIVITY_PWD_LOGIN":
                 // Both fields get the same setup, and onViewClicked compares their digests against

@@ -23,7 +23,7 @@ import com.qualavia.healthcard.module_personal.security.SecuritySettingActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import unnamed.AppState;
-import unnamed.CountDownUtils;
+import unnamed.CountdownHelper;
 import unnamed.LoadingDialog2;
 import unnamed.SessionUtils;
 
@@ -91,7 +91,7 @@ public class ModifySuccessFragment extends BaseFragment {
             case "ACTIVITY_PWD_LOGIN":
                 tvModifyPrompt.setText(getString(R.string.login_modify_success));
                 btnModifyReturn.setText("返回登录");
-                CountDownUtils.cancel();
+                CountdownHelper.cancel();
                 break;
             case "ACTIVITY_PWD_PAY":
                 tvModifyPrompt.setText(getString(R.string.pay_modify_success));
@@ -99,7 +99,7 @@ public class ModifySuccessFragment extends BaseFragment {
             case "ACTIVITY_SWITCH_PHONE":
                 tvModifyPrompt.setText(getString(R.string.phone_modify_success));
                 btnModifyReturn.setText("返回登录");
-                CountDownUtils.cancel();
+                CountdownHelper.cancel();
                 break;
         }
     }
@@ -110,8 +110,8 @@ public class ModifySuccessFragment extends BaseFragment {
         // The countdown starts only when this fragment is shown, and only for types that end with
         // a return to login.
         if (!hidden && (pwdType.equals("ACTIVITY_PWD_LOGIN") || pwdType.equals("ACTIVITY_SWITCH_PHONE"))) {
-            CountDownUtils.start((RxAppCompatActivity) getActivity(), 4,
-                    new CountDownUtils.Callback() {
+            CountdownHelper.start((RxAppCompatActivity) getActivity(), 4,
+                    new CountdownHelper.Callback() {
                         @Override
                         public void onTick(Object o) {
                             // o must be a Long, or the cast throws. The shown number is 3 - o: o =
@@ -147,7 +147,7 @@ public class ModifySuccessFragment extends BaseFragment {
         super.onDestroyView();
         // Cancelled before unbind, so no later onTick writes to btnModifyReturn after it is set to
         // null.
-        CountDownUtils.cancel();
+        CountdownHelper.cancel();
         unbinder.unbind();
     }
 
@@ -156,7 +156,7 @@ public class ModifySuccessFragment extends BaseFragment {
         // Same logout as the countdown finish, done immediately and with the countdown cancelled
         // first.
         if (pwdType.equals("ACTIVITY_PWD_LOGIN") || pwdType.equals("ACTIVITY_SWITCH_PHONE")) {
-            CountDownUtils.cancel();
+            CountdownHelper.cancel();
             AppState.loggedIn = false;
             SessionUtils.clear(getActivity());
             LoadingDialog2.dismiss();

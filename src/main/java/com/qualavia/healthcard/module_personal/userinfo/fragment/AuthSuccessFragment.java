@@ -24,7 +24,7 @@ import com.qualavia.healthcard.module_personal.bank.BankListActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import unnamed.AppState;
-import unnamed.CountDownHelper;
+import unnamed.CountdownHelper;
 import unnamed.LoadingDialog2;
 
 /**
@@ -137,7 +137,7 @@ public class AuthSuccessFragment extends BaseFragment {
                     startActivity(new Intent(getActivity(), BankListActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), MainActivity.class));
-                    CountDownHelper.cancel();
+                    CountdownHelper.cancel();
                     AppState.isFirstLaunch = true;
                 }
                 break;
@@ -151,8 +151,8 @@ public class AuthSuccessFragment extends BaseFragment {
         // onHiddenChanged fires on show and hide transactions, so the countdown starts when the
         // host shows this step, and only for 4100.
         if (!hidden && flowStatus == 4100) {
-            CountDownHelper.start((RxAppCompatActivity) getActivity(), 4,
-                    new CountDownHelper.Callback() {
+            CountdownHelper.start((RxAppCompatActivity) getActivity(), 4,
+                    new CountdownHelper.Callback() {
                         @Override
                         public void onTick(Object t) {
                             // The label is 3 minus the tick, so a tick of 0 shows 3 and a tick of
@@ -185,7 +185,7 @@ public class AuthSuccessFragment extends BaseFragment {
         super.onDestroyView();
         // The countdown is cancelled before unbinding, so no tick writes to btnActivateBack after
         // it is nulled.
-        CountDownHelper.cancel();
+        CountdownHelper.cancel();
         unbinder.unbind();
     }
 }

@@ -199,7 +199,7 @@ public class BankAddFragment extends BaseFragment {
         LoadingDialog2.show(getActivity());
         RequestBankEntity request = new RequestBankEntity();
         request.setUsr_crd_no(cardNumber);
-        ApiClient.getService().getBankApi()
+        ApiClient.getInstance().getService()
                 .addBankCard(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -240,7 +240,7 @@ public class BankAddFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        String errMsg = ErrorMessageParser.getErrorMessage(throwable);
+                        String errMsg = ErrorMessageParser.parse(throwable);
                         ToastUtils2.show(getActivity(), errMsg);
                         LoadingDialog2.dismiss();
                     }

@@ -36,7 +36,7 @@ import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.BaseResultObserver;
 import unnamed.CommonUtils;
-import unnamed.CountDownUtils;
+import unnamed.CountdownHelper;
 import io.reactivex.disposables.Disposable;
 import unnamed.ErrorMessageParser;
 import org.greenrobot.eventbus.EventBus;
@@ -66,7 +66,7 @@ public class BankCheckFragment extends BaseFragment {
     Unbinder unbinder;
     /**
      * flowStepStatus is stored in the arguments so it survives recreation. It is handed to
-     * callback.onNextStep after verification.
+     * callback.onEventReceived after verification.
      */
     public static BankCheckFragment newInstance(int flowStepStatus) {
         BankCheckFragment fragment = new BankCheckFragment();
@@ -112,7 +112,7 @@ public class BankCheckFragment extends BaseFragment {
             // An empty phone leaves the previous text in place, but userPhone and bankEntity are
             // still replaced.
             if (!TextUtils.isEmpty(userPhone)) {
-                tvUserPhone.setText(CommonUtils.maskString(userPhone, 3, 2));
+                tvUserPhone.setText(CommonUtils.maskMiddle(userPhone, 3, 2));
             }
         }
     }
@@ -172,7 +172,7 @@ public class BankCheckFragment extends BaseFragment {
         btnGetYzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_unactivate));
         countingDown = true;
 
-        CountDownUtils.start(this, 60, new CountDownUtils.Callback() {
+        CountdownHelper.start(this, 60, new CountdownHelper.Callback() {
 
             @Override
             public void onTick(Object countDown) {
@@ -205,7 +205,7 @@ public class BankCheckFragment extends BaseFragment {
         requestMsgEntity.setMsg_typ("4");
         // The request is bound to the PAUSE event, so it is dropped once the fragment pauses and
         // its callbacks no longer run.
-        ApiClient.getInstance().getMessageApi().sendMessage(requestMsgEntity).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().getService().sendSmsCode(requestMsgEntity).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultEntity>(getActivity()) {
@@ -219,7 +219,7 @@ public class BankCheckFragment extends BaseFragment {
                         if (!resultEntity1.isOK()) {
                             // When the send is refused, the countdown is cancelled and the button
                             // unlocked so the user can ask again at once.
-                            CountDownUtils.cancel();
+                            CountdownHelper.cancel();
                             resetYzmButton();
                             ToastUtils2.show(getActivity(), resultEntity1.getReturnMsg());
                         } else {
@@ -265,7 +265,7 @@ public class BankCheckFragment extends BaseFragment {
         requestBankEntity.setVerify_code(yzmCode);
         requestBankEntity.setChk_typ("4");
         requestBankEntity.setUsr_token(bankEntity.getUsr_token());
-        ApiClient.getInstance().getBankApi().verifyBankCard(requestBankEntity).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().getService().bindCard(requestBankEntity).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(new BaseResultObserver<ResultBankEntity>(getActivity()) {
@@ -291,7 +291,7 @@ public class BankCheckFragment extends BaseFragment {
                             AppState.selectedMemberId = "0";
                             AppState.isNewVersion = true;
 
-                            callback.onNextStep(flowStepStatus);
+                            callback.onEventReceived(flowStepStatus);
                         }
                     }
 
@@ -321,7 +321,7 @@ public class BankCheckFragment extends BaseFragment {
         super.onDestroyView();
         // Cancelled before unbind so no later tick or finish writes to btnGetYzm after it has been
         // nulled.
-        CountDownUtils.cancel();
+        CountdownHelper.cancel();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }

@@ -150,7 +150,7 @@ public class BankVerifiedFragment extends BaseFragment {
         requestBankEntity.setUsr_name(bankEntity.getUsr_name());
         requestBankEntity.setMbl_no(phone);
         requestBankEntity.setId_no(bankEntity.getId_no());
-        ApiClient.getInstance().getBankApi().verifyCardPhone(requestBankEntity).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().getService().verifyBankCard(requestBankEntity).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
               .subscribe(new Observer() {
@@ -177,7 +177,7 @@ public class BankVerifiedFragment extends BaseFragment {
                             // holds the data when the flow moves to it.
                             MessageEvent messageEvent = new MessageEvent(8194, data);
                             EventBus.getDefault().post(messageEvent);
-                            callback.onNextStep(flowStepStatus);
+                            callback.onEventReceived(flowStepStatus);
 
                         } else {
                             // Only this return code offers face authentication; any other failure

@@ -108,7 +108,7 @@ public class PersonInfoFragment extends BaseFragment {
         BaseRequestEntity baseRequest = new BaseRequestEntity();
         // The request is disposed at PAUSE, and onResume issues it again, so each resume brings
         // one fresh fetch.
-        ApiClient.getInstance().getUserApi().getUserInfo(baseRequest)
+        ApiClient.getInstance().getService().getUserInfo(baseRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
@@ -123,7 +123,7 @@ public class PersonInfoFragment extends BaseFragment {
                         // The loading dialog is dismissed on a failed result, in onError and in
                         // onComplete.
                         if (!resultInfoEntity.isOK()) {
-                            ToastUtils2.showToast(getActivity(), resultInfoEntity.getReturnMsg());
+                            ToastUtils2.show(getActivity(), resultInfoEntity.getReturnMsg());
                             LoadingDialog2.dismiss();
                         } else {
                             // The result is stored through UserStorage before any view is updated.
@@ -139,7 +139,7 @@ public class PersonInfoFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.showToast(getActivity(), ErrorMessageParser.parse(e));
+                        ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
                         LoadingDialog2.dismiss();
                     }
 
@@ -168,10 +168,10 @@ public class PersonInfoFragment extends BaseFragment {
 
         String idCard = resultInfoEntity.getCer_no();
         String phone = resultInfoEntity.getUsr_opr_mbl();
-        // idCard goes to maskIdCard even when empty, but an empty phone leaves tvPhone unchanged.
-        tvIdcard.setText(CommonUtils.maskIdCard(idCard, 1, 1));
+        // idCard goes to maskMiddle even when empty, but an empty phone leaves tvPhone unchanged.
+        tvIdcard.setText(CommonUtils.maskMiddle(idCard, 1, 1));
         if (!TextUtils.isEmpty(phone)) {
-            tvPhone.setText(CommonUtils.maskPhone(phone, 3, 2));
+            tvPhone.setText(CommonUtils.maskMiddle(phone, 3, 2));
         }
         // Java string concatenation turns a null part into "null", so a missing city gives "Prov
         // null Area".

@@ -142,8 +142,8 @@ public class UploadAuthFragment extends BaseFragment {
                 break;
             case R.id.layout_select_pic:
                 // The picker opens only from inside the Runnable given to
-                // PermissionUtils2.requestPermission.
-                PermissionUtils2.requestPermission(new Runnable() {
+                // PermissionUtils2.runWithPermission.
+                PermissionUtils2.runWithPermission(new Runnable() {
                     @Override
                     public void run() {
                         // The request code in forResult must equal the case 188 label in
@@ -192,8 +192,8 @@ public class UploadAuthFragment extends BaseFragment {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
                     imageUri = intent.getData();
-                    String imgPath = CommonUtils.getFilePath(getActivity(), imageUri);
-                    int rotateDegree = CommonUtils.getImageDegree(imgPath);
+                    String imgPath = CommonUtils.getPathFromUri(getActivity(), imageUri);
+                    int rotateDegree = CommonUtils.getRotationDegree(imgPath);
                     try {
                         // 保存bitmap到本地文件
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
@@ -203,7 +203,7 @@ public class UploadAuthFragment extends BaseFragment {
                         ivCzz.setImageBitmap(CommonUtils.rotateBitmap(bitmap, rotateDegree));
                     } catch (IOException e) {
                         e.printStackTrace();
-                        ToastUtils2.showToast(getActivity(), e.getMessage());
+                        ToastUtils2.show(getActivity(), e.getMessage());
                     }
                 }
                 // Dismissed whether or not resultCode is RESULT_OK.
@@ -222,7 +222,7 @@ public class UploadAuthFragment extends BaseFragment {
                     }
                     // The rotation is read from photoFile before saveBitmap overwrites that same
                     // file.
-                    int rotateDegree = CommonUtils.getImageDegree(photoFile.getAbsolutePath());
+                    int rotateDegree = CommonUtils.getRotationDegree(photoFile.getAbsolutePath());
                     try {
                         // 保存bitmap到本地文件
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
@@ -232,7 +232,7 @@ public class UploadAuthFragment extends BaseFragment {
                         ivCzz.setImageBitmap(CommonUtils.rotateBitmap(bitmap, rotateDegree));
                     } catch (IOException e) {
                         e.printStackTrace();
-                        ToastUtils2.showToast(getActivity(), e.getMessage());
+                        ToastUtils2.show(getActivity(), e.getMessage());
                     }
                 }
                 progressDialog.dismiss();
@@ -246,7 +246,7 @@ public class UploadAuthFragment extends BaseFragment {
                         ivCzz.setImageBitmap(bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        ToastUtils2.showToast(getActivity(), e.getMessage());
+                        ToastUtils2.show(getActivity(), e.getMessage());
                     }
                 }
                 progressDialog.dismiss();
@@ -278,13 +278,13 @@ public class UploadAuthFragment extends BaseFragment {
         Drawable.ConstantState targetState = ivCzz.getDrawable().getCurrent().getConstantState();
         Drawable.ConstantState currentState = getResources().getDrawable(R.drawable.czz_icon).getConstantState();
         if (targetState == currentState) {
-            ToastUtils2.showToast(getActivity(), "请先选择图片");
+            ToastUtils2.show(getActivity(), "请先选择图片");
             return;
         }
         // Both checks are needed: a preview set by cases 1 to 3 passes the first check while
         // selectedFile can still be null.
         if (selectedFile == null) {
-            ToastUtils2.showToast(getActivity(), "请先选择图片");
+            ToastUtils2.show(getActivity(), "请先选择图片");
             return;
         }
         // Dismissed in onError or onComplete. On success, submitRegister shows the dialog again.
@@ -307,7 +307,7 @@ public class UploadAuthFragment extends BaseFragment {
         params.put("ipAddress", RequestBody.create(MediaType.parse("text/plain"), DeviceUtils2.getIpAddress()));
         params.put("clientVer", RequestBody.create(MediaType.parse("text/plain"), AppUtils2.getVersionName()));
         params.put("characterSet", RequestBody.create(MediaType.parse("text/plain"), "utf-8"));
-        ApiClient.getInstance().getUploadApi()
+        ApiClient.getInstance().getService()
                 .uploadImages(params, buildImageParts(files))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -321,7 +321,7 @@ public class UploadAuthFragment extends BaseFragment {
                             submitRegister(resultEntity.getImgurl());
                         } else {
                             // 上传图片失败
-                            ToastUtils2.showToast(getActivity(), resultEntity.getReturnMsg());
+                            ToastUtils2.show(getActivity(), resultEntity.getReturnMsg());
                         }
                     }
 
@@ -334,7 +334,7 @@ public class UploadAuthFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.showToast(getActivity(), ErrorMessageParser.parse(e));
+                        ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
                         LoadingDialog2.dismiss();
                     }
 
@@ -357,7 +357,7 @@ public class UploadAuthFragment extends BaseFragment {
         LoadingDialog2.show(getActivity());
         RequestRegisterEntity requestRegisterEntity = new RequestRegisterEntity();
         requestRegisterEntity.setCer_img_path(imgUrl);
-        ApiClient.getInstance().getUserApi()
+        ApiClient.getInstance().getService()
                 .registerCertificate(requestRegisterEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -366,12 +366,12 @@ public class UploadAuthFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ResultEntity resultEntity) {
                         if (!resultEntity.isOK()) {
-                            ToastUtils2.showToast(getActivity(), resultEntity.getReturnMsg());
+                            ToastUtils2.show(getActivity(), resultEntity.getReturnMsg());
                         } else {
                             // "2" is the value PersonInfoFragment.onResume shows as 审核中, with the
                             // auth row disabled.
                             AppState.selectedMemberId = "2";
-                            callback.onStepComplete(flowStep);
+                            callback.onEventReceived(flowStep);
                         }
                     }
 
@@ -382,7 +382,7 @@ public class UploadAuthFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils2.showToast(getActivity(), ErrorMessageParser.parse(e));
+                        ToastUtils2.show(getActivity(), ErrorMessageParser.parse(e));
                         LoadingDialog2.dismiss();
                     }
 
