@@ -1,6 +1,6 @@
-// Replacement for the app's unavailable server: app version check, news lists and the user's
-// messages of the replacement backend, answered from what the store holds (releases and news a
-// test published, messages the server or a test sent).
+// Replacement for the app's unavailable server: app version check, news lists, the home banner
+// and the user's messages of the replacement backend, answered from what the store holds
+// (releases, news and banners a test published, messages the server or a test sent).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -27,6 +27,7 @@ class ContentEndpoints {
     void register() {
         server.on("UpdateVersion", Access.PUBLIC, this::updateVersion);
         server.on("GetNewsList", Access.PUBLIC, this::newsList);
+        server.on("GetBannerList", Access.PUBLIC, this::bannerList);
         server.on("GetMessages", Access.USER, this::messages);
         server.on("GetMessageDetails", Access.USER, this::messageDetails);
     }
@@ -73,6 +74,19 @@ class ContentEndpoints {
         }
         JsonObject json = HealthServer.ok();
         json.add("baseinfo", list);
+        return json;
+    }
+
+    /** The home banner's images, in the order they were published. */
+    private JsonObject bannerList(Call call) {
+        JsonArray list = new JsonArray();
+        for (String path : store.banners) {
+            JsonObject json = new JsonObject();
+            json.addProperty("path", path);
+            list.add(json);
+        }
+        JsonObject json = HealthServer.ok();
+        json.add("data", list);
         return json;
     }
 

@@ -105,6 +105,11 @@ public class HealthServer {
         store.news.add(item);
     }
 
+    /** Publishes a home banner image (its path relative to the image server). */
+    public synchronized void addBanner(String path) {
+        store.banners.add(path);
+    }
+
     /** Sends a message of a type ("1" to "8") to the registered user with this phone. */
     public synchronized boolean addMessage(String phone, String type, String title, String content) {
         Store.User user = store.userByPhone(phone);

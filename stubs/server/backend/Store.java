@@ -93,6 +93,8 @@ public class Store {
     public final Map<String, Token> tokens = new HashMap<>();
     public final List<Message> messages = new ArrayList<>();
     public final List<News> news = new ArrayList<>();
+    /** Image paths of the home banner (relative to the image server). */
+    public final List<String> banners = new ArrayList<>();
     public Release release;
 
     public String randomString(int length) {

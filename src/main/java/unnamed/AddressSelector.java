@@ -318,8 +318,8 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
 
     /**
      * The province always comes from AreaDataManager.getProvince(), never from selectedProvince.
-     * City and town are null when they were not chosen or their list was cleared. Without a
-     * listener nothing happens.
+     * City and town are null when they were not chosen or their list was cleared; only a choice
+     * down to the town is reported. Without a listener nothing happens.
      */
     private void notifyResult() {
         if (listener != null) {
@@ -330,7 +330,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
 
             City city = cities != null && selectedCity != -1 ? cities.get(selectedCity) : null;
             Town town = towns != null && selectedTown != -1 ? towns.get(selectedTown) : null;
-            listener.onAddressSelected(province, city, town);
+            if (city != null && town != null) listener.onAddressSelected(province, city, town);
         }
     }
 

@@ -21,6 +21,7 @@ import com.qualavia.healthcard.model.RequestUserEntity;
 import com.qualavia.healthcard.model.RequestVersionEntity;
 import com.qualavia.healthcard.model.ResultBankEntity;
 import com.qualavia.healthcard.model.ResultBankLstEntity;
+import com.qualavia.healthcard.model.ResultBannerEntity;
 import com.qualavia.healthcard.model.ResultCardEntity;
 import com.qualavia.healthcard.model.ResultElectEntity;
 import com.qualavia.healthcard.model.ResultEntity;
@@ -147,6 +148,9 @@ public interface ApiService {
 
     @POST("GetNewsList.xhtml")
     Observable<ResultNewEntity> getNewsList(@Body RequestNewEntity entity);
+
+    @POST("GetBannerList.xhtml")
+    Observable<ResultBannerEntity> getBannerList(@Body BaseRequestEntity entity);
 
     // ---------------- 电子健康卡、订单 ----------------
 

@@ -54,7 +54,7 @@ public class ImageCodeDialog extends Dialog {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageLoadUtil.loadImage(context, "https://www.app.example/mcg/PictureCheckCode", imageView);
+                ImageLoadUtil.loadImage(context, context.getString(R.string.base_url) + "PictureCheckCode", imageView);
             }
         });
         okButton.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class ImageCodeDialog extends Dialog {
                 dismiss();
             }
         });
-        ImageLoadUtil.loadImage(context, "https://www.app.example/mcg/PictureCheckCode", imageView);
+        ImageLoadUtil.loadImage(context, context.getString(R.string.base_url) + "PictureCheckCode", imageView);
         setContentView(view);
     }
 

@@ -46,10 +46,7 @@ public class LoginHistoryPopup extends PopupWindow {
             }
         };
         recyclerView.setAdapter(mAdapter);
-        if (listener == null) {
-            return;
-        }
-        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        if (listener != null) mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {

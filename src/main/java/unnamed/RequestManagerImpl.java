@@ -42,4 +42,11 @@ public class RequestManagerImpl extends RequestManager {
     public GlideRequestBuilder<Drawable> load(@Nullable String string) {
         return (GlideRequestBuilder<Drawable>) super.load(string);
     }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
+    }
 }

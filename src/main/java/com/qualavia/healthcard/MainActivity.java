@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -176,6 +177,9 @@ public class MainActivity extends BaseActivity {
 
     private void addFragments() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof BaseFragment) transaction.remove(restored);
+        }
         homeFragment = new HomeFragment();
         findFragment = new FindFragment();
         messageFragment = new MessageFragment();
@@ -249,9 +253,7 @@ public class MainActivity extends BaseActivity {
                 return true;
             }
         }
-        // Every key event is reported as consumed, so default key handling never runs for this
-        // activity.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -271,7 +273,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-
+        bottomNavigation.setSelectedItemId(R.id.nav_home);
     }
 
 

@@ -111,7 +111,7 @@ public class HomeDoctorWebActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ResultInfoEntity entity = UserStorage.getUserInfo(HomeDoctorWebActivity.this);
+                        ResultInfoEntity entity = UserStorage.getResultInfo(HomeDoctorWebActivity.this);
                         HealthWebEntity healthWebEntity=new HealthWebEntity();
                         healthWebEntity.setIdcard(entity.getCer_no());
                         healthWebEntity.setSexid(entity.getUsr_sex());

@@ -123,7 +123,7 @@ public class OnLineAskActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ResultInfoEntity entity = UserStorage.getUserInfo(OnLineAskActivity.this);
+                        ResultInfoEntity entity = UserStorage.getResultInfo(OnLineAskActivity.this);
                         RecordVistEntity recordVistEntity=new RecordVistEntity();
                         recordVistEntity.setIdcard(entity.getCer_no());
                         recordVistEntity.setUsername(entity.getUsr_nm());

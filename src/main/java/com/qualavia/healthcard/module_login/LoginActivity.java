@@ -60,9 +60,9 @@ public class LoginActivity extends BaseActivity {
 
     @BindView(R.id.et_pwd)
     PassGuardEdit etPwd;
-    @BindView(R.id.edt_card)
+    @BindView(R.id.et_card)
     EditText etCard;
-    @BindView(R.id.ll_card)
+    @BindView(R.id.line_login_name)
     View llCard;
     @BindView(R.id.btn_login)
     Button btnLogin;
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity {
     TextView tvForget;
     @BindView(R.id.tb_display)
     ToggleButton tbDisplay;
-    @BindView(R.id.btn_history)
+    @BindView(R.id.rb_history)
     Button btnHistory;
     @BindView(R.id.tv_switch)
     TextView tvSwitch;
@@ -247,11 +247,12 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onRemove(int position) {
-                        // Entry 0 is the one onResume put in the field, so removing it also clears
-                        // the field.
-                        if (position == 0) {
+                        // The selected entry is the one shown in the field, so removing it also
+                        // clears the field; removing an earlier entry shifts the selected index.
+                        if (position == selectedHistoryIndex) {
                             etCard.setText("");
                         }
+                        if (position < selectedHistoryIndex) selectedHistoryIndex--;
                         historyList.remove(position);
                         // Storage keeps at most four entries. A longer list is cut to its first
                         // four.

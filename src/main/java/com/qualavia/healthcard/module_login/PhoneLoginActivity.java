@@ -353,6 +353,7 @@ public class PhoneLoginActivity extends BaseActivity {
       @Override
       public void onError(Throwable e) {
         ToastUtils2.show(PhoneLoginActivity.this, ErrorMessageParser.parse(e));
+        LoadingDialog2.dismiss();
       }
 
       @Override

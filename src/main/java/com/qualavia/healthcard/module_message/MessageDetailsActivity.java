@@ -110,17 +110,17 @@ public class MessageDetailsActivity extends BaseActivity {
         });
     }
     /**
-     * Takes msgType from the push JSON and sets the title. A missing key yields "0". Malformed
-     * JSON leaves the "type" extra value in place.
+     * Takes msgType from the push JSON and sets the title. A missing key or malformed JSON leaves
+     * the "type" extra value in place.
      */
     public void fetchRandomStr(){
         Bundle bundle= getIntent().getExtras();
-        String json= bundle.getString("cn.jpush.android.EXTRA");
+        String json= bundle == null ? null : bundle.getString("cn.jpush.android.EXTRA");
         if (json!=null){
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(json);
-                msgType = jsonObject.optString("msgType","0");
+                msgType = jsonObject.optString("msgType",msgType);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -93,7 +93,7 @@ public class PersonFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ResultInfoEntity result) {
                         if (result.isOK()) {
-                            UserStorage.saveUserInfo(getActivity(), result);
+                            UserStorage.saveResultInfo(getActivity(), result);
                             // Only a crd_sts of "1" sets isNewVersion, which gates the QR code and
                             // family entries below.
                             AppState.isNewVersion = "1".equals(result.getCrd_sts());
@@ -212,7 +212,7 @@ public class PersonFragment extends BaseFragment {
                     if (AppState.isNewVersion) {
                         Intent intent1 = new Intent(getActivity(), PaymentActivity.class);
                         ResultMemberEntity memberEntity = new ResultMemberEntity();
-                        memberEntity.setUsr_cer_no(UserStorage.getUserInfo(getActivity()).getCer_no());
+                        memberEntity.setUsr_cer_no(UserStorage.getResultInfo(getActivity()).getCer_no());
                         intent1.putExtra("ACTIVITY_TRAN_SERIALIZABLE", memberEntity);
                         startActivity(intent1);
                     } else {

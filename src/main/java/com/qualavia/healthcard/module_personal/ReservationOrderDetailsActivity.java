@@ -221,6 +221,7 @@ public class ReservationOrderDetailsActivity extends BaseActivity {
             x5wb.goBack();//返回上个页面
             return true;
         }
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         Intent i = new Intent(ReservationOrderDetailsActivity.this, ReservationOrderActivity.class);
         startActivity(i);
         return super.onKeyDown(keyCode,event);

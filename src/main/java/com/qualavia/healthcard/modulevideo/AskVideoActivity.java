@@ -104,7 +104,7 @@ public class AskVideoActivity extends BaseActivity {
             LoadingDialog2.dismiss();
             if (entity.isSuccess()) {
               if (action.equals("B")) {
-                HstLoginManager.getInstance().enterRoom(AskVideoActivity.this, "203.0.113.10", "1089", UserStorage.getResultInfo(AskVideoActivity.this).getUsr_nm(), "ROOM_PASSWORD",doctorInfo.getRoomid());
+                HstLoginManager.getInstance().enterRoom(AskVideoActivity.this, getString(R.string.video_meeting_server_ip), getString(R.string.video_meeting_server_port), UserStorage.getResultInfo(AskVideoActivity.this).getUsr_nm(), getString(R.string.video_meeting_room_password),doctorInfo.getRoomid());
                 finish();
               } else if (action.equals("C")) {
                 finish();
@@ -124,9 +124,8 @@ public class AskVideoActivity extends BaseActivity {
   }
 
   @Override
-  protected void onStop() {
-    super.onStop();
-    // Leaving the screen also reports "C", the same code the cancel button sends.
+  public void onBackPressed() {
+    // Leaving the screen with back also reports "C", the same code the cancel button sends.
     showReloginDialog("C");
   }
 }

@@ -47,7 +47,7 @@ public class DocOrderDetailActivity extends BaseActivity {
   LinearLayout llStatus;
   @BindView(R.id.tv_status)
   TextView tvStatus;
-  @BindView(R.id.tv_status_desc)
+  @BindView(R.id.tv_sta_desc)
   TextView tvStatusDesc;
   @BindView(R.id.ll_order_status)
   LinearLayout llOrderStatus;
@@ -55,11 +55,11 @@ public class DocOrderDetailActivity extends BaseActivity {
   TextView tvOrderStatus;
   @BindView(R.id.ll_comment)
   LinearLayout llComment;
-  @BindView(R.id.tv_order_name)
+  @BindView(R.id.tv_ordername)
   TextView tvOrderName;
-  @BindView(R.id.tv_order_time)
+  @BindView(R.id.tv_ordertime)
   TextView tvOrderTime;
-  @BindView(R.id.tv_order_no)
+  @BindView(R.id.tv_orderno)
   TextView tvOrderNo;
   @BindView(R.id.tv_refund_desc)
   TextView tvRefundDesc;

@@ -48,18 +48,31 @@ import unnamed.VerifiedDialog;
  */
 public class DoctorDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_head)
     ImageView ivHead;
-    @BindView
-    TextView tvStatus, tvStatusDesc, tvName, tvSpeciality,
-            tvIntro, tvPrice, tvMore, tvPaid;
-    @BindView
+    @BindView(R.id.tv_status)
+    TextView tvStatus;
+    @BindView(R.id.tv_status_desc)
+    TextView tvStatusDesc;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.tv_speciality)
+    TextView tvSpeciality;
+    @BindView(R.id.tv_intro)
+    TextView tvIntro;
+    @BindView(R.id.tv_price)
+    TextView tvPrice;
+    @BindView(R.id.tv_more)
+    TextView tvMore;
+    @BindView(R.id.tv_paid)
+    TextView tvPaid;
+    @BindView(R.id.fl_help)
     FrameLayout flHelp;
-    @BindView
+    @BindView(R.id.ll_ask_video)
     LinearLayout llAskVideo;
-    @BindView
+    @BindView(R.id.rl_to_pay)
     RelativeLayout rlToPay;
-    @BindView
+    @BindView(R.id.rl_comment)
     RecyclerView rlComment;
 
     private ResultDoctorList.DocinfoBean docInfo;
@@ -147,7 +160,7 @@ public class DoctorDetailActivity extends BaseActivity {
                             // Code 5802 is handled like an empty result: it shows the empty view
                             // instead of a toast.
                             commentsAdapter.setEmptyView(R.layout.data_empty_view);
-                        } else if (response.getData().get(0).getEvalinfo().size() == 0) {
+                        } else if (response.getData() != null && !response.getData().isEmpty() && response.getData().get(0).getEvalinfo().size() == 0) {
                             // For a failed response, an empty evaluation list also shows the empty
                             // view. Any other failure shows the server message.
                             commentsAdapter.setEmptyView(R.layout.data_empty_view);

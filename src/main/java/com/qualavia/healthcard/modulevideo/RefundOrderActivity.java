@@ -85,12 +85,12 @@ public class RefundOrderActivity extends BaseActivity {
         super.onCreate(saveInstanceState);
         setContentView(R.layout.activity_refundord);
         ButterKnife.bind(this);
-        initViews();
-        initData();
+        showTimeoutReloginDialog();
+        fetchRandomStr();
     }
 
     @Override
-    public void initData() {
+    public void fetchRandomStr() {
         // The extra is required: every docInfo getter below and in submitRefund dereferences it.
         docInfo = (ResultDoctorList.DocinfoBean) getIntent().getSerializableExtra("video_doctor_intent");
 
@@ -127,7 +127,7 @@ public class RefundOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void showTimeoutReloginDialog() {
         initToolbar("取消订单", view -> finish());
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             // Reads the group's current checked id rather than checkedId. Any id outside the four

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds thirteen views of RefundOrderActivity, all required. The activity sets its own listeners
- * in initViews, so unbind only clears fields.
+ * in showTimeoutReloginDialog, so unbind only clears fields.
  */
 public class RefundOrderActivity_ViewBinding implements Unbinder {
   private RefundOrderActivity target;

@@ -10,11 +10,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.qualavia.healthcard.BaseApplication;
 import com.qualavia.healthcard.MainActivity;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.base.BaseActivity;
+import com.qualavia.healthcard.module_personal.ReservationOrderDetailsActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -26,19 +29,21 @@ import unnamed.AppState;
  */
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
-	@BindView
+	@BindView(R.id.tv_amount)
 	TextView  tvAmount;
-	@BindView
+	@BindView(R.id.tv_place)
 	TextView  tvPlace;
-	@BindView
+	@BindView(R.id.btn_ok)
 	Button    btnOk;
-	@BindView
+	@BindView(R.id.img_result)
 	ImageView imgResult;
-	@BindView
+	@BindView(R.id.tv_result)
 	TextView  tvResult;
 	// IWXAPI 是第三方app和微信通信的openapi接口
 	private IWXAPI wxApi;
 	private boolean paySuccess;
+	// 预约挂号订单号：SelectPayTypeActivity 放在 PayReq.extData 中，随支付结果带回
+	private String orderNo;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -75,6 +80,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 				tvResult.setText("支付成功");
 				tvPlace.setText(AppState.photoPath);
 				tvAmount.setText(AppState.imagePath);
+				orderNo = ((PayResp) baseResp).extData;
 				paySuccess = true;
 			} else if (baseResp.errCode == -1) {
 				imgResult.setImageResource(R.drawable.btg_icon);
@@ -92,7 +98,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	@OnClick
 	public void onViewClicked() {
 		// paySuccess starts false, so without a successful response the button only closes.
-		if (paySuccess) {
+		if (paySuccess && orderNo != null) {
+			((BaseApplication) getApplication()).finishReservationActivities();
+			navigateToWithExtra(ReservationOrderDetailsActivity.class, "orderNo", orderNo);
+		} else if (paySuccess) {
 			navigateTo(MainActivity.class);
 		}
 		finish();

@@ -97,11 +97,10 @@ public final class ViewfinderView extends View {
 		super(context, attrs);
 		// 1.获取自定义样式属性值
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewfinderView);
-		// Defaults are packed ARGB ints. A default with no top byte, such as 0x00FF00, has alpha
-		// 0.
-		laserColor = typedArray.getColor(R.styleable.ViewfinderView_laser_color, 0x00FF00);
-		cornerColor = typedArray.getColor(R.styleable.ViewfinderView_corner_color, 0x00FF00);
-		frameColor = typedArray.getColor(R.styleable.ViewfinderView_frame_color, 0xFFFFFF);
+		// Defaults are packed ARGB ints, the alpha in the top byte.
+		laserColor = typedArray.getColor(R.styleable.ViewfinderView_laser_color, 0xFF00FF00);
+		cornerColor = typedArray.getColor(R.styleable.ViewfinderView_corner_color, 0xFF00FF00);
+		frameColor = typedArray.getColor(R.styleable.ViewfinderView_frame_color, 0xFFFFFFFF);
 		resultPointColor = typedArray.getColor(R.styleable.ViewfinderView_result_point_color, 0xC0FFFF00);
 		maskColor = typedArray.getColor(R.styleable.ViewfinderView_mask_color, 0x60000000);
 		resultColor = typedArray.getColor(R.styleable.ViewfinderView_result_color, 0xB0000000);

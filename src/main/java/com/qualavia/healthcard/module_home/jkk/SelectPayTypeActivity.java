@@ -560,12 +560,16 @@ public class SelectPayTypeActivity extends BaseActivity {
         request.nonceStr = wxEntity.getNoncestr();
         request.timeStamp = wxEntity.getTimestamp();
         request.sign = wxEntity.getSign();
+        // 预约挂号：订单号随支付结果带回 WXPayEntryActivity，以返回订单详情
+        if ("yygh".equals(getIntent().getStringExtra("cnl"))) {
+            request.extData = getIntent().getStringExtra("orderNo");
+        }
         // sendReq only launches WeChat. The pay result comes back later through the SDK's response
         // callback, not through this method.
         api.sendReq(request);
         //保存微信支付信息
-        AppState.photoPath = getIntent().getStringExtra("hos");
-        AppState.imagePath = getIntent().getStringExtra("amount");
+        AppState.photoPath = "yygh".equals(getIntent().getStringExtra("cnl")) ? hospital : getIntent().getStringExtra("hos");
+        AppState.imagePath = "yygh".equals(getIntent().getStringExtra("cnl")) ? amount : getIntent().getStringExtra("amount");
 
     }
 //===========================================微信支付结束=========================================

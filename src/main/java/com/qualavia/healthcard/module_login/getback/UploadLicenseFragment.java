@@ -181,8 +181,6 @@ public class UploadLicenseFragment extends BaseFragment {
                         ToastUtils2.show(getActivity(), e.getMessage());
                     }
                 }
-                // Dismissed whether or not the result was OK.
-                loadingDialog.dismiss();
                 break;
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
@@ -198,7 +196,6 @@ public class UploadLicenseFragment extends BaseFragment {
                         ToastUtils2.show(getActivity(), e.getMessage());
                     }
                 }
-                loadingDialog.dismiss();
                 break;
             // maxSelectNum(1) limits this list to one item. If it held more, the last item would
             // set both selectedFile and the preview.

@@ -202,7 +202,6 @@ public class BankAddActivity extends BaseActivity implements BaseFragment.Fragme
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         goBack();
     }
 }

@@ -207,7 +207,7 @@ public class CardVistActivity extends BaseActivity {
         LoadingDialog2.show(this);
         RequestCardEntity requestCardEntity = new RequestCardEntity();
         requestCardEntity.setPag_no("" + pageNo);
-        requestCardEntity.setPag_num("100");
+        requestCardEntity.setPag_num("10");
         requestCardEntity.setBind_usr_no(bindUserNo); // 传递用户编号
         ApiClient.getInstance().getService().queryVisitCards(requestCardEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE))

@@ -117,7 +117,7 @@ public class MechanismSelectActivity extends BaseActivity {
             tvArea.setText("请选择地区");
         }
         tvLocationArea.setText(AppState.userName);
-        tvArea.setText(AppState.userName);
+        if (!TextUtils.isEmpty(AppState.userName)) tvArea.setText(AppState.userName);
     }
 
     //初始化医院列表和搜索框

@@ -90,7 +90,9 @@ public class ModifyContentActivity extends BaseActivity implements BaseFragment.
             transaction.hide(fragment);
         }
         // phoneFragment is the first visible step whatever pwdType is.
-        transaction.show(phoneFragment).commit();
+        transaction.commit();
+        // Shown in its own transaction, so the first step gets onHiddenChanged(false) like the later ones.
+        showFragment(phoneFragment);
     }
 
     /**

@@ -65,7 +65,9 @@ public class ModifyOriginalActivity extends BaseActivity implements BaseFragment
             transaction.add(R.id.fl_modify_origin, fragment);
             transaction.hide(fragment);
         }
-        transaction.show(originalFragment).commit();
+        transaction.commit();
+        // Shown in its own transaction, so the first step gets onHiddenChanged(false) like the later ones.
+        showFragment(originalFragment);
     }
 
     /**

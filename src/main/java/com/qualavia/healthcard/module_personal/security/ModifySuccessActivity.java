@@ -14,8 +14,10 @@ import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.base.BaseActivity;
 import com.qualavia.healthcard.module_login.LoginActivity;
 
+import unnamed.AppState;
 import unnamed.CountdownHelper;
 import unnamed.LoadingDialog2;
+import unnamed.SessionUtils;
 
 /**
  * 修改成功界面
@@ -64,7 +66,10 @@ public class ModifySuccessActivity extends BaseActivity {
                 // started in onResume is cancelled before leaving.
                 if (tranString.equals("ACTIVITY_PWD_LOGIN") || tranString.equals("ACTIVITY_SWITCH_PHONE")) {
                     CountdownHelper.cancel();
-                    startActivity(new Intent(ModifySuccessActivity.this, LoginActivity.class));
+                    // Logged out like ModifySuccessFragment: login opens on a cleared task.
+                    AppState.loggedIn = false;
+                    SessionUtils.clear(ModifySuccessActivity.this);
+                    startActivity(new Intent(ModifySuccessActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 } else {
                     // A pay-password change returns to the security settings screen.
                     startActivity(new Intent(ModifySuccessActivity.this, SecuritySettingActivity.class));
@@ -119,7 +124,10 @@ public class ModifySuccessActivity extends BaseActivity {
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
+                            AppState.loggedIn = false;
+                            SessionUtils.clear(ModifySuccessActivity.this);
                             Intent intent = new Intent(ModifySuccessActivity.this, LoginActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             LoadingDialog2.dismiss();
                         }

@@ -50,7 +50,7 @@ public class SystemSettingActivity extends BaseActivity
                     public void onConfirm() {
                         // The app folder under the shared external storage root is removed first.
                         // Then the internal and external cache clean calls run.
-                        String storageRoot = Environment.getExternalStorageDirectory() + "/SampleVendor/HealthCard";
+                        String storageRoot = Environment.getExternalStorageDirectory() + "/AppVendor/HealthCard";
                         CacheUtils.deleteFiles(storageRoot);
                         CacheUtils.cleanInternal();
                         CacheUtils.cleanExternal();

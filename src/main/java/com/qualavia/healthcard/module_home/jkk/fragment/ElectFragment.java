@@ -130,6 +130,9 @@ public class ElectFragment extends BaseFragment {
                         }
                     });
                 } else {
+                    helper.setOnClickListener(R.id.iv_cert_badge, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
                     LoadingDialog2.showConfirmDialog(getActivity(),
                             getResources().getString(R.string.elect_not_open),
                             "前往", "取消", new VerifiedDialog.ConfirmListener() {
@@ -138,6 +141,8 @@ public class ElectFragment extends BaseFragment {
                                     startActivity(new Intent(getActivity(), SecuritySettingActivity.class));
                                 }
                             });
+                        }
+                    });
                 }
             }
         };
@@ -187,6 +192,9 @@ public class ElectFragment extends BaseFragment {
                             // The prompt shows the server's total, not the number of rows in this
                             // page.
                             tvCertPrompt.setText(String.format(promptTemplate, resultEntity.getTotalNum()));
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            tvCertPrompt.setText(String.format(promptTemplate, "0"));
                             adapter.notifyDataSetChanged();
                         }
                     }

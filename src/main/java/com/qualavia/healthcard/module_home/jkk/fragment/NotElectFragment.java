@@ -103,6 +103,15 @@ public class NotElectFragment extends BaseFragment {
         tvOpenPrompt.setText(Html.fromHtml("<html><font color=\"#cccccc\">1、点击立即开通;<br/>2、进入实名认证界面，可通过绑定银行卡或者人脸识别、上传持证照等方式，识别身份信息;<br/>3、实名认证成功后即开通了健康卡。<font></html>"));
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 实名认证通过后回到此页，由宿主切换到已开通页
+        if ("0".equals(AppState.selectedMemberId)) {
+            callback.onEventReceived(4096);
+        }
+    }
+
     @OnClick(R.id.btn_elect_open)
     public void onViewClicked() {
         // When selectedMemberId is "2", only a message is shown and the confirm dialog is skipped.

@@ -115,6 +115,7 @@ public class CardSuccessFragment extends BaseFragment {
                                         public void run() {
                                             //到我的医保卡
                                             Intent intent = new Intent(getActivity(), CardMedicalActivity.class);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             getActivity().startActivity(intent);
                                             LoadingDialog2.dismiss();
                                         }
@@ -141,6 +142,7 @@ public class CardSuccessFragment extends BaseFragment {
                                         public void run() {
                                             //到就诊卡
                                             Intent intent = new Intent(getActivity(), CardVistActivity.class);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             startActivity(intent);
                                             LoadingDialog2.dismiss();
                                         }
@@ -174,6 +176,7 @@ public class CardSuccessFragment extends BaseFragment {
             case "CARD_TYPE_MEDICAL": {
                 //到我的医保卡
                 Intent intent = new Intent(getActivity(), CardMedicalActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 CountdownHelper.cancel();
             }
@@ -181,6 +184,7 @@ public class CardSuccessFragment extends BaseFragment {
             case "CARD_TYPE_VIST": {
                 //到就诊卡
                 Intent intent = new Intent(getActivity(), CardVistActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 CountdownHelper.cancel();
             }

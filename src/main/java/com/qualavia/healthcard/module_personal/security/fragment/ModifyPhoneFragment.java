@@ -85,7 +85,7 @@ public class ModifyPhoneFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        userPhone=UserStorage.getUserInfo(getActivity()).getUsr_opr_mbl();
+        userPhone=UserStorage.getResultInfo(getActivity()).getUsr_opr_mbl();
         // An empty or null number leaves tvUserPhone with its layout text.
         if(!TextUtils.isEmpty(userPhone)){
             tvUserPhone.setText(CommonUtils.maskMiddle(userPhone,3,2));

@@ -1,0 +1,80 @@
+package com.qualavia.healthcard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.HealthServer;
+import unnamed.AppState;
+
+/**
+ * The wiring that the start and the tests share: the replacement server up on the address of the
+ * app's R.string.base_url setting (127.0.0.1), a logged-out app, and the main looper idled until
+ * the screen shows what a test waits for.
+ */
+public class AppServer extends ExternalResource {
+
+    public HealthServer server;
+
+    @Override
+    protected void before() throws Exception {
+        Uri base = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = HealthServer.start(base.getPort());
+        AppState.loggedIn = false;
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Idles the main looper, letting the app's io-thread calls answer, until the condition holds. */
+    public void idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the screen did not show what was awaited");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts the activity's window shows, one visible text view (or empty field's hint) a line. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() == 0 && text instanceof EditText ? text.getHint() : text.getText();
+            if (shown != null && shown.length() > 0) {
+                out.append(shown).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
