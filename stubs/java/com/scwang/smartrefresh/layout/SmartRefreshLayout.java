@@ -203,6 +203,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void applySpinner() {
+        // the header and footer show only while pulled into view
+        header.setVisibility(spinner > 0 ? VISIBLE : INVISIBLE);
+        footer.setVisibility(spinner < 0 ? VISIBLE : INVISIBLE);
         header.setTranslationY(spinner);
         footer.setTranslationY(spinner);
         if (content != null) {
