@@ -52,6 +52,13 @@ public class AppServer extends ExternalResource {
         }
     }
 
+    /** Lets calls that a screen makes on its own when shown (such as the key handshake) answer. */
+    public void settle() throws Exception {
+        idleUntil(() -> true);
+        Thread.sleep(300);
+        idleUntil(() -> true);
+    }
+
     /** The texts the activity's window shows, one visible text view (or empty field's hint) a line. */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder();

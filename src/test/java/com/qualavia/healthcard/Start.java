@@ -20,9 +20,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.idleUntil(() -> true);
-        Thread.sleep(1000);
-        app.idleUntil(() -> true);
+        app.settle();
         System.out.println("---- " + main.getClass().getSimpleName() + " shows:\n" + AppServer.screen(main) + "----");
     }
 }
