@@ -1,10 +1,6 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.provider.Settings;
-import android.text.TextUtils;
-
+import com.drabefen.manager.util.DeviceUtils;
 import com.qualavia.healthcard.BaseApplication;
 
 import java.net.Inet4Address;
@@ -13,7 +9,6 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.UUID;
 
 /**
  * Device facts for requests, read without a Context through BaseApplication.instance.
@@ -21,22 +16,11 @@ import java.util.UUID;
 public class DeviceUtils2 {
 
     /**
-     * The device's ANDROID_ID; where the system gives none, a random id made once and kept in the
-     * app's preferences.
+     * The device id, the same one the meeting module gives its engine (ANDROID_ID, or a random id
+     * kept in the app's preferences where the system gives none).
      */
     public static String getDeviceId() {
-        Context context = BaseApplication.instance;
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (!TextUtils.isEmpty(id)) {
-            return id;
-        }
-        SharedPreferences prefs = context.getSharedPreferences("device", Context.MODE_PRIVATE);
-        id = prefs.getString("device_id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString("device_id", id).apply();
-        }
-        return id;
+        return DeviceUtils.getDeviceId(BaseApplication.instance);
     }
 
     /**
