@@ -78,10 +78,7 @@ class AccountEndpoints {
         if ((SMS_LOGIN.equals(type) || SMS_GETBACK.equals(type)) && !registered) {
             return HealthServer.result("MCA60009", "该手机号未注册");
         }
-        String code = store.digits(6);
-        store.smsCodes.put(phone, new Store.Sms(code, type));
-        store.lastSms.put(phone, code);
-        System.out.println("[HealthServer] SMS to " + phone + " (type " + type + "): verification code " + code);
+        store.sendSms(phone, type);
         return HealthServer.ok();
     }
 
@@ -180,7 +177,8 @@ class AccountEndpoints {
         json.addProperty("log_pswd_flg", user.password != null ? "0" : "1");
         json.addProperty("pay_pswd_flg", user.payPassword != null ? "0" : "1");
         json.addProperty("real_nm_flg", user.realNameFlag);
-        json.addProperty("add_inf_flg", user.addr.isEmpty() ? "1" : "0");
+        // the app has no screen that edits the address: the info is the name and ID number it registered
+        json.addProperty("add_inf_flg", user.name.isEmpty() || user.cerNo.isEmpty() ? "1" : "0");
     }
 
     private static JsonObject userInfo(Store.User user) {

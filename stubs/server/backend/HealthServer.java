@@ -7,6 +7,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,8 +23,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class HealthServer {
 
@@ -70,12 +74,16 @@ public class HealthServer {
     final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
+    private final PersonalEndpoints personal;
 
     private HealthServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         new AccountEndpoints(this).register();
         new ContentEndpoints(this).register();
+        new IdentityEndpoints(this).register();
+        personal = new PersonalEndpoints(this);
+        personal.register();
     }
 
     /** Starts the server on 127.0.0.1:port. */
@@ -103,6 +111,17 @@ public class HealthServer {
         item.date = date;
         item.url = url;
         store.news.add(item);
+    }
+
+    /** Lists a hospital (province, city and area codes of the app's area data) for the card screens. */
+    public synchronized void addHospital(String prov, String city, String area, String code, String name) {
+        PersonalEndpoints.Hospital hospital = new PersonalEndpoints.Hospital();
+        hospital.prov = prov;
+        hospital.city = city;
+        hospital.area = area;
+        hospital.code = code;
+        hospital.name = name;
+        personal.hospitals.add(hospital);
     }
 
     /** Publishes a home banner image (its path relative to the image server). */
@@ -215,10 +234,32 @@ public class HealthServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             return form(text);
         }
+        if (type != null && type.startsWith("multipart/form-data")) {
+            return multipart(buffer.toByteArray(), type.substring(type.indexOf("boundary=") + 9));
+        }
         if (text.startsWith("{")) {
             return new JsonParser().parse(text).getAsJsonObject();
         }
         return new JsonObject();
+    }
+
+    /** Multipart fields (the uploads): text parts as strings, file parts as Base64 arrays by name. */
+    private static JsonObject multipart(byte[] body, String boundary) {
+        JsonObject json = new JsonObject();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find()) continue;
+            byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, split).contains("filename=")) {
+                if (!json.has(name.group(1))) json.add(name.group(1), new JsonArray());
+                json.getAsJsonArray(name.group(1)).add(Base64.getEncoder().encodeToString(content));
+            } else {
+                json.addProperty(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+        return json;
     }
 
     private static JsonObject form(String text) throws UnsupportedEncodingException {

@@ -41,6 +41,8 @@ public class Store {
         public String cardStatus = "0";
         public String prov = "", city = "", area = "", provName = "", cityName = "", areaName = "", addr = "";
         public String avatarPath;
+        /** The face image of the user's last passed face check (RegisterFace.xhtml), or null. */
+        public String faceImage;
         /** The session that logged in last; older sessions of this user are signed out. */
         public String sessionId;
     }
@@ -96,6 +98,8 @@ public class Store {
     /** Image paths of the home banner (relative to the image server). */
     public final List<String> banners = new ArrayList<>();
     public Release release;
+    /** Images sent to UploadImages.xhtml, by the path it answered. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
 
     public String randomString(int length) {
         StringBuilder sb = new StringBuilder(length);
@@ -111,6 +115,14 @@ public class Store {
             sb.append(random.nextInt(10));
         }
         return sb.toString();
+    }
+
+    /** Sends a fresh code to the phone for one purpose; printed, as no SMS gateway is here. */
+    public void sendSms(String phone, String type) {
+        String code = digits(6);
+        smsCodes.put(phone, new Sms(code, type));
+        lastSms.put(phone, code);
+        System.out.println("[HealthServer] SMS to " + phone + " (type " + type + "): verification code " + code);
     }
 
     public User userByPhone(String phone) {

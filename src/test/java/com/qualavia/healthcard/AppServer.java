@@ -28,7 +28,16 @@ public class AppServer extends ExternalResource {
     @Override
     protected void before() throws Exception {
         Uri base = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url));
-        server = HealthServer.start(base.getPort());
+        // other builds on this machine may hold the port for a while: wait for it
+        long end = System.currentTimeMillis() + 300000;
+        while (server == null) {
+            try {
+                server = HealthServer.start(base.getPort());
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(200);
+            }
+        }
         AppState.loggedIn = false;
     }
 
