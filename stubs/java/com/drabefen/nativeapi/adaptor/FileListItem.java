@@ -3,6 +3,7 @@ package com.drabefen.nativeapi.adaptor;
 
 /** One entry of the room's shared document tree. */
 public class FileListItem {
+    public String guid;
     public String fileDisplayName;
     /** 0 = folder, otherwise a file. */
     public int fileType;

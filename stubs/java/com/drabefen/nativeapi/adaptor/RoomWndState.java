@@ -1,8 +1,14 @@
 // Stand-in for the meeting vendor's native engine API (not served; a plain stand-in, no native code).
 package com.drabefen.nativeapi.adaptor;
 
-/** The room's window layout: which data block is shown full screen. */
+/**
+ * The room's window layout: the layout (0 standard, 1 cultivate, 2 video), the active data
+ * (a DataType ordinal), the shown video blocks and the block shown full screen.
+ */
 public class RoomWndState {
+    public int layoutType = 2;
+    public int activeDataType;
+    public DataBlock[] videoBlocks = new DataBlock[0];
     public DataBlock fullDataBlock = new DataBlock();
 
     public enum SplitStyle {

@@ -28,6 +28,14 @@ public class ConfConfig {
         return param;
     }
 
+    /** Stores the login parameters (kept across meetings). */
+    public synchronized void writeLoginParam(LoginParam param) {
+        loginParam.exitNormalOnMeetingRoom = param.exitNormalOnMeetingRoom;
+        loginParam.loginRoomID = param.loginRoomID;
+        loginParam.setServerAddr = param.setServerAddr;
+        loginParam.lastServerAddr = param.lastServerAddr;
+    }
+
     public synchronized NetworkParam readNetworkParam() {
         NetworkParam param = new NetworkParam();
         param.setServerPort = networkParam.setServerPort;

@@ -28,13 +28,27 @@ public class ConfDataContainer {
         if (loginParam == null) {
             return null;
         }
-        RoomInfo room = rooms.get(loginParam.loginRoomID);
+        return getRoomInfo(loginParam.loginRoomID);
+    }
+
+    /** The server's room of that number, made (named by its number) when first asked for. */
+    public synchronized RoomInfo getRoomInfo(long roomID) {
+        RoomInfo room = rooms.get(roomID);
         if (room == null) {
             room = new RoomInfo();
-            room.roomID = loginParam.loginRoomID;
+            room.roomID = roomID;
+            room.roomName = String.valueOf(roomID);
             rooms.put(room.roomID, room);
         }
         return room;
+    }
+
+    /** The cached login parameters; the stored ones until a login is cached. */
+    public synchronized LoginParam getLoginInfoFromCache() {
+        if (loginParam == null) {
+            loginParam = ConfConfig.getInstance().readLoginParam();
+        }
+        return loginParam;
     }
 
     public synchronized void setLoginInfoToCache(LoginParam loginParam) {

@@ -1,9 +1,21 @@
 // Stand-in for the meeting vendor's native engine API (not served; a plain stand-in, no native code).
 package com.drabefen.nativeapi.interfaces;
 
-/** The engine's entry; init takes the library and files folders and the client config XML. */
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The engine's entry; init takes the library and files folders and the client config XML. The
+ * engine answers its callers on its own thread, as the native engine does.
+ */
 public class MeetingCore {
     private static MeetingCore instance;
+
+    private static final ExecutorService ENGINE_THREAD = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "MeetingCore");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private String libDir;
     private String configXml;
@@ -28,5 +40,10 @@ public class MeetingCore {
         this.configXml = configXml;
         this.filesDir = filesDir;
         this.platform = platform;
+    }
+
+    /** Runs a callback on the engine's thread. */
+    static void post(Runnable callback) {
+        ENGINE_THREAD.execute(callback);
     }
 }
