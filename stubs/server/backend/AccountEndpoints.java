@@ -70,6 +70,8 @@ class AccountEndpoints {
     private JsonObject sendSmsCode(Call call) {
         String phone = call.str("usr_opr_mbl");
         String type = call.str("msg_typ");
+        // no phone: the logged-in user's own (a check before a change of password or phone)
+        if (phone.isEmpty() && call.session != null && call.session.user != null) phone = call.session.user.phone;
         if (!phone.matches("1\\d{10}")) return HealthServer.result("MCA10001", "请输入正确的手机号");
         boolean registered = store.userByPhone(phone) != null;
         if (SMS_REGISTER.equals(type) && registered) {

@@ -82,6 +82,7 @@ public class HealthServer {
         new AccountEndpoints(this).register();
         new ContentEndpoints(this).register();
         new IdentityEndpoints(this).register();
+        new SecurityEndpoints(this).register();
         personal = new PersonalEndpoints(this);
         personal.register();
     }
@@ -135,6 +136,11 @@ public class HealthServer {
         if (user == null) return false;
         store.addMessage(user, type, title, content);
         return true;
+    }
+
+    /** The back office's decision on the real name of the user with this phone (verified or not). */
+    public synchronized void audit(String phone, boolean pass) {
+        store.userByPhone(phone).realNameFlag = pass ? "0" : "1";
     }
 
     /** Publishes an app release; UpdateVersion.xhtml offers it to older clients. */

@@ -41,6 +41,8 @@ class IdentityEndpoints {
             return HealthServer.result("MCA80001", "姓名与身份证号不符");
         }
         if (!isImage(call.str("image"))) return HealthServer.result("MCA80002", "未检测到人脸");
+        // auth_flg "0": the real-name check by face
+        if ("0".equals(call.str("auth_flg"))) user.realNameFlag = "0";
         String token = store.randomString(32);
         store.tokens.put(token, new Store.Token(user.phone, FACE));
         checkedFaces.put(token, call.str("image"));

@@ -41,6 +41,8 @@ public class Store {
         public String cardStatus = "0";
         public String prov = "", city = "", area = "", provName = "", cityName = "", areaName = "", addr = "";
         public String avatarPath;
+        /** The uploaded ID photo under review (real name by upload). */
+        public String certImage;
         /** The face image of the user's last passed face check (RegisterFace.xhtml), or null. */
         public String faceImage;
         /** The session that logged in last; older sessions of this user are signed out. */

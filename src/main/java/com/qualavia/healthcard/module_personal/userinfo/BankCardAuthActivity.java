@@ -190,7 +190,6 @@ public class BankCardAuthActivity extends BaseActivity implements BaseFragment.F
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         goToPreviousStep();
     }
 }
