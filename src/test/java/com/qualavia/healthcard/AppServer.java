@@ -70,8 +70,13 @@ public class AppServer extends ExternalResource {
 
     /** The texts the activity's window shows, one visible text view (or empty field's hint) a line. */
     public static String screen(Activity activity) {
+        return screen(activity.getWindow().getDecorView());
+    }
+
+    /** The texts this view and the views in it show. */
+    public static String screen(View root) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 

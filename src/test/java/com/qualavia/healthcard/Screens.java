@@ -43,6 +43,14 @@ public class Screens {
         Accounts.tap(app, dialog.findViewById(id));
     }
 
+    /** Waits until the dialog shown last shows this text. */
+    public static void awaitDialog(AppServer app, String text) throws Exception {
+        app.idleUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && AppServer.screen(dialog.getWindow().getDecorView()).contains(text);
+        });
+    }
+
     /** Waits for a toast with this text. */
     public static void awaitToast(AppServer app, String text) throws Exception {
         app.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));

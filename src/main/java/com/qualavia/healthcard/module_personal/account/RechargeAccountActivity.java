@@ -1,5 +1,6 @@
 package com.qualavia.healthcard.module_personal.account;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -186,7 +187,9 @@ public class RechargeAccountActivity extends BaseActivity {
         PayPasswordDialog payPasswordDialog = new PayPasswordDialog(this, new PayPasswordView.PasswordListener() {
             @Override
             public void onPasswordComplete(PayPassword passwordView, String password) {
-
+                // No payment is made here, so the result page shows its default, the failure.
+                startActivity(new Intent(RechargeAccountActivity.this, RechargeResultActivity.class));
+                finish();
             }
         });
         payPasswordDialog.show();

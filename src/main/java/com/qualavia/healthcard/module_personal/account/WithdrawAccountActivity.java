@@ -1,5 +1,6 @@
 package com.qualavia.healthcard.module_personal.account;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -92,7 +93,8 @@ public class WithdrawAccountActivity extends BaseActivity {
         new PayPasswordDialog(this, new PayPasswordView.PasswordListener() {
             @Override
             public void onPasswordComplete(PayPassword strPassword, String pd) {
-
+                startActivity(new Intent(WithdrawAccountActivity.this, WithdrawDetailActivity.class));
+                finish();
             }
         }).show();
     }
