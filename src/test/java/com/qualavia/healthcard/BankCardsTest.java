@@ -32,7 +32,7 @@ public class BankCardsTest {
     /** Adds the ICBC card from the bank list through the three steps; ends on the list again. */
     static BankListActivity addCard(AppServer app, String phone) throws Exception {
         BankListActivity list = Robolectric.buildActivity(BankListActivity.class).setup().get();
-        app.idleUntil(() -> list.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        app.idleUntil(() -> list.findViewById(R.id.layout_list).getVisibility() == View.GONE);
         Accounts.tap(app, list.findViewById(R.id.btn_add_empty));
         BankAddActivity add = Screens.next(app, list, BankAddActivity.class);
 
@@ -73,6 +73,6 @@ public class BankCardsTest {
         app.idleUntil(manager::isFinishing);
 
         BankListActivity after = Robolectric.buildActivity(BankListActivity.class).setup().get();
-        app.idleUntil(() -> after.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        app.idleUntil(() -> after.findViewById(R.id.layout_list).getVisibility() == View.GONE);
     }
 }

@@ -150,8 +150,10 @@ public class CardManagerTest {
         Intent choose = new Intent(visits, CardUserActivity.class);
         visits.startActivityForResult(choose, 4098);
         CardUserActivity users = Screens.next(app, visits, CardUserActivity.class);
-        Screens.awaitText(app, users, "共有1位就诊人");
-        Screens.tapRow(app, users.findViewById(R.id.rv_cert_card), 0, R.id.layout_item_family);
+        RecyclerView list = users.findViewById(R.id.rv_cert_card);
+        app.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(AppServer.screen(users).contains("共有1位就诊人"));
+        Screens.tapRow(app, list, 0, R.id.layout_item_family);
         assertTrue(users.isFinishing());
         shadowOf(visits).receiveResult(choose, Activity.RESULT_OK, shadowOf(users).getResultIntent());
         Screens.awaitText(app, visits, "周八的就诊卡");

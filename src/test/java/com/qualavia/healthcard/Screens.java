@@ -17,8 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Steps the me-tab tests take through the real screens: next screen, rows, dialogs, toasts. */
 public class Screens {
 
-    /** The screen the activity started last, of the expected class, set up. */
+    /** The next screen the activity starts (waiting for it), of the expected class, set up. */
     public static <T extends Activity> T next(AppServer app, Activity from, Class<T> type) throws Exception {
+        app.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();

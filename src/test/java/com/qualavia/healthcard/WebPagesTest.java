@@ -125,11 +125,11 @@ public class WebPagesTest {
         assertScript(booking, R.id.x5wb, "javascript:showInfoFromJava('" + user + "')");
 
         page(booking, R.id.x5wb, "changeUser");
-        app.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.awaitDialog(app, "孙七");
         Screens.tapDialog(app, R.id.tv_ties_cancel);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         page(booking, R.id.x5wb, "changeUser");
-        app.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        Screens.awaitDialog(app, "孙七");
         ListView members = ShadowDialog.getLatestDialog().findViewById(R.id.lv_family_ties);
         assertEquals(1, members.getAdapter().getCount());
         members.performItemClick(members.getAdapter().getView(0, null, members), 0, 0);
