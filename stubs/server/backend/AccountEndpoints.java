@@ -80,6 +80,15 @@ class AccountEndpoints {
         if ((SMS_LOGIN.equals(type) || SMS_GETBACK.equals(type)) && !registered) {
             return HealthServer.result("MCA60009", "该手机号未注册");
         }
+        Store.Sms pending = store.smsCodes.get(phone);
+        if (SMS_LOGIN.equals(type) && pending != null && SMS_LOGIN.equals(pending.type)) {
+            // a login code asked for again before the last one was used: the image code first
+            Store.Token image = store.tokens.get(call.str("usr_token"));
+            if (image == null || !IdentityEndpoints.IMAGE.equals(image.type) || !phone.equals(image.phone)) {
+                return HealthServer.result("MCA88001", "请先输入图形验证码");
+            }
+            store.tokens.remove(call.str("usr_token"));
+        }
         store.sendSms(phone, type);
         return HealthServer.ok();
     }
@@ -134,7 +143,6 @@ class AccountEndpoints {
         user.cerNo = call.str("usr_cer_no").toUpperCase();
         user.sex = sexOf(user.cerNo);
         store.users.add(user);
-        store.addMessage(user, "2", "注册成功", "尊敬的" + user.name + "，您已成功注册健康卡账号。");
         return signIn(call, user);
     }
 

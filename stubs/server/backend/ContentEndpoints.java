@@ -1,6 +1,6 @@
 // Replacement for the app's unavailable server: app version check, news lists, the home banner
 // and the user's messages of the replacement backend, answered from what the store holds
-// (releases, news and banners a test published, messages the server or a test sent).
+// (releases, news, banners and messages that a test published).
 package backend;
 
 import com.google.gson.JsonArray;

@@ -38,10 +38,11 @@ public class HealthServer {
         JsonObject handle(Call call) throws Exception;
     }
 
-    /** One request: its body fields and its session (null when it has none). */
+    /** One request: its body fields, its session (null when it has none) and the client's address. */
     static class Call {
         final JsonObject body;
         Store.Session session;
+        String client;
 
         Call(JsonObject body, Store.Session session) {
             this.body = body;
@@ -73,7 +74,7 @@ public class HealthServer {
 
     final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
-    private final HttpServer http;
+    final HttpServer http;
     private final PersonalEndpoints personal;
 
     private HealthServer(int port) throws IOException {
@@ -101,6 +102,11 @@ public class HealthServer {
     /** The last SMS code sent to this phone, or null. */
     public synchronized String smsCode(String phone) {
         return store.lastSms.get(phone);
+    }
+
+    /** The image code drawn last for a client on this machine, or null. */
+    public synchronized String imageCode() {
+        return store.imageCodes.get("127.0.0.1");
     }
 
     /** Publishes a news item (home and policy pages list them, newest first). */
@@ -181,6 +187,7 @@ public class HealthServer {
         String setCookie = null;
         synchronized (this) {
             Call call = new Call(readBody(exchange), session(exchange));
+            call.client = exchange.getRemoteAddress().getAddress().getHostAddress();
             Route route = routes.get(name);
             if (route == null) {
                 answer = result("CMM40400", "暂不支持该服务");
@@ -207,8 +214,11 @@ public class HealthServer {
         if (setCookie != null) {
             exchange.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + setCookie + "; Path=/");
         }
-        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        reply(exchange, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void reply(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -60,10 +60,12 @@ public class Store {
         }
     }
 
-    /** Proof that a phone passed an SMS check of a given type. */
+    /** Proof that a phone passed an SMS check of a given type (or that a user passed a check). */
     public static class Token {
         public final String phone;
         public final String type;
+        /** The account the check proved, when it proved one. */
+        public User user;
 
         Token(String phone, String type) {
             this.phone = phone;
@@ -74,6 +76,12 @@ public class Store {
     public static class Message {
         public String userNo, type, title, content, time;
         public boolean read;
+    }
+
+    /** A lost-password request by an uploaded photo of the user holding the ID card. */
+    public static class License {
+        public User user;
+        public String phone, imagePath;
     }
 
     public static class News {
@@ -96,6 +104,9 @@ public class Store {
     public final Map<String, String> lastSms = new HashMap<>();
     public final Map<String, Token> tokens = new HashMap<>();
     public final List<Message> messages = new ArrayList<>();
+    /** The image code drawn last for each client address. */
+    public final Map<String, String> imageCodes = new HashMap<>();
+    public final List<License> licenses = new ArrayList<>();
     public final List<News> news = new ArrayList<>();
     /** Image paths of the home banner (relative to the image server). */
     public final List<String> banners = new ArrayList<>();

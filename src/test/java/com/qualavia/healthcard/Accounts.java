@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import com.qualavia.healthcard.module_login.register.fragment.PhoneVerifyFragmen
 import com.qualavia.healthcard.module_login.register.fragment.ResetPwdFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppState;
 
@@ -46,29 +48,55 @@ public class Accounts {
         Intent next = shadowOf(login).getNextStartedActivity();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         app.idleUntil(() -> true);
+        verifyPhone(app, register, phone);
+        enterIdentity(app, register, name, idNumber, ResetPwdFragment.class);
+        setPassword(app, register, PASSWORD);
+        assertEquals(true, AppState.loggedIn);
+        return register;
+    }
 
-        View step = fragment(register, PhoneVerifyFragment.class).getView();
+    /** The phone step of a flow: the SMS code asked for, then typed in. */
+    public static void verifyPhone(AppServer app, FragmentActivity flow, String phone) throws Exception {
+        View step = fragment(flow, PhoneVerifyFragment.class).getView();
         ((EditText) step.findViewById(R.id.et_common_phone)).setText(phone);
         tap(app, step.findViewById(R.id.btn_getyzm));
         app.idleUntil(() -> app.server.smsCode(phone) != null);
         ((EditText) step.findViewById(R.id.et_common_pwd)).setText(app.server.smsCode(phone));
         tap(app, step.findViewById(R.id.btn_common_phone));
+        app.idleUntil(() -> fragment(flow, PhoneVerifyFragment.class).isHidden());
+    }
 
-        app.idleUntil(() -> !fragment(register, InputIDFragment.class).isHidden());
-        step = fragment(register, InputIDFragment.class).getView();
+    /** The name and ID step of a flow, until the step that follows it shows. */
+    public static void enterIdentity(AppServer app, FragmentActivity flow, String name, String idNumber,
+                                     Class<? extends Fragment> next) throws Exception {
+        app.idleUntil(() -> !fragment(flow, InputIDFragment.class).isHidden());
+        View step = fragment(flow, InputIDFragment.class).getView();
         ((EditText) step.findViewById(R.id.et_common_name)).setText(name);
         ((EditText) step.findViewById(R.id.et_common_zjh)).setText(idNumber);
         tap(app, step.findViewById(R.id.btn_common_idcard));
+        app.idleUntil(() -> fragment(flow, next) != null && !fragment(flow, next).isHidden());
+    }
 
-        app.idleUntil(() -> !fragment(register, ResetPwdFragment.class).isHidden());
-        step = fragment(register, ResetPwdFragment.class).getView();
-        app.settle();
-        ((EditText) step.findViewById(R.id.et_common_pwd)).setText(PASSWORD);
-        ((EditText) step.findViewById(R.id.et_common_apwd)).setText(PASSWORD);
+    /** The password step of a flow, until its success page shows. */
+    public static void setPassword(AppServer app, FragmentActivity flow, String password) throws Exception {
+        View step = fragment(flow, ResetPwdFragment.class).getView();
+        handshake(app);
+        ((EditText) step.findViewById(R.id.et_common_pwd)).setText(password);
+        ((EditText) step.findViewById(R.id.et_common_apwd)).setText(password);
         tap(app, step.findViewById(R.id.btn_common_reset));
-        app.idleUntil(() -> fragment(register, SuccessFragment.class) != null
-                && fragment(register, SuccessFragment.class).getView() != null);
-        assertEquals(true, AppState.loggedIn);
-        return register;
+        app.idleUntil(() -> fragment(flow, SuccessFragment.class) != null
+                && fragment(flow, SuccessFragment.class).getView() != null);
+    }
+
+    /** Waits for the key handshake that a password screen makes when shown (under its loading dialog). */
+    public static void handshake(AppServer app) throws Exception {
+        app.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The list's row at this position, once the list is laid out as on a screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }
