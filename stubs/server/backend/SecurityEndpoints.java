@@ -68,10 +68,10 @@ class SecurityEndpoints {
     /** The SMS check of the user's phone, then the name and ID number: answers a login token. */
     private JsonObject checkIdentity(Call call) {
         Store.User user = call.user();
-        if (token(call, SMS_LOGIN_PWD) == null) return EXPIRED;
         if (!user.cerNo.equalsIgnoreCase(call.str("usr_cer_no")) || !user.name.equals(call.str("usr_opr_nm"))) {
             return HealthServer.result("MCA60010", "身份证号与账号信息不符");
         }
+        if (token(call, SMS_LOGIN_PWD) == null) return EXPIRED;
         return tokenAnswer(user.phone, LOGIN);
     }
 

@@ -86,7 +86,8 @@ public class ModifyPromptActivity extends BaseActivity {
 			case R.id.btn_remember:
 				bundle.putString("ACTIVITY_PWD_METHOD", "ACTIVITY_METHOD_ORIGINAL");
 				bundle.putString("ACTIVITY_PWD_TYPE", pwdType);
-				navigateToWithBundle(ModifyContentActivity.class, bundle);
+				// the old-password steps are ModifyOriginalActivity's; ModifyContentActivity has none
+				navigateToWithBundle(ModifyOriginalActivity.class, bundle);
 				break;
 		}
 	}
