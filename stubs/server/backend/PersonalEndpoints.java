@@ -228,6 +228,7 @@ class PersonalEndpoints {
         JsonObject item = new JsonObject();
         item.addProperty("usr_no_fm", usrNo);
         item.addProperty("usr_opr_nm", name);
+        item.addProperty("usr_nm", name);
         item.addProperty("usr_cer_no", cerNo);
         item.addProperty("usr_opr_mbl", phone);
         item.addProperty("usr_typ", relation);

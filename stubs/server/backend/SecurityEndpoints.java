@@ -42,7 +42,7 @@ class SecurityEndpoints {
         server.on("ModifyPhone", Access.USER, this::modifyPhone);
         server.on("UpdateCardStatus", Access.USER, this::updateCardStatus);
         server.on("RegisterCertificate", Access.USER, c -> {
-            if (c.str("cer_img_path").isEmpty()) return HealthServer.result("MCA10001", "请上传手持身份证照片");
+            if (!store.uploads.containsKey(c.str("cer_img_path"))) return HealthServer.result("MCA10001", "请上传手持身份证照片");
             c.user().certImage = c.str("cer_img_path");
             c.user().realNameFlag = "2";
             return HealthServer.ok();
