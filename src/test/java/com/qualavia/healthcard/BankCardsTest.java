@@ -44,6 +44,11 @@ public class BankCardsTest {
         Accounts.tap(app, step.findViewById(R.id.btn_add_next));
 
         app.idleUntil(() -> !Accounts.fragment(add, BankAddVerifiedFragment.class).isHidden());
+        // the back icon steps back to the card number, which goes on again
+        Accounts.tap(app, add.findViewById(R.id.iv_back));
+        app.idleUntil(() -> !Accounts.fragment(add, BankAddFragment.class).isHidden() && !add.isFinishing());
+        Accounts.tap(app, step.findViewById(R.id.btn_add_next));
+        app.idleUntil(() -> !Accounts.fragment(add, BankAddVerifiedFragment.class).isHidden());
         step = Accounts.fragment(add, BankAddVerifiedFragment.class).getView();
         assertTrue(AppServer.screen(add).contains("中国工商银行储蓄卡"));
         Screens.type(step, R.id.et_card_phone, phone);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -155,7 +156,16 @@ public class CardManagerTest {
         assertTrue(AppServer.screen(users).contains("共有1位就诊人"));
         Screens.tapRow(app, list, 0, R.id.layout_item_family);
         assertTrue(users.isFinishing());
+        assertEquals("周八", shadowOf(users).getResultIntent().getStringExtra("name"));
         shadowOf(visits).receiveResult(choose, Activity.RESULT_OK, shadowOf(users).getResultIntent());
         Screens.awaitText(app, visits, "周八的就诊卡");
+
+        // the switch-user dialog offers the same members
+        Accounts.tap(app, visits.findViewById(R.id.layout_switch_user));
+        Screens.awaitDialog(app, "周八");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView members = dialog.findViewById(R.id.lv_family_ties);
+        members.performItemClick(null, 0, 0);
+        assertTrue(!dialog.isShowing());
     }
 }
