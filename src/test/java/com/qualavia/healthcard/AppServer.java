@@ -44,6 +44,8 @@ public class AppServer extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // the loading dialog is the app's one static dialog: a test that ends mid-call leaves it up
+        unnamed.LoadingDialog2.dismiss();
     }
 
     /** Idles the main looper, letting the app's io-thread calls answer, until the condition holds. */
