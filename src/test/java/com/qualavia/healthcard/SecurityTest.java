@@ -2,7 +2,6 @@ package com.qualavia.healthcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -184,7 +183,6 @@ public class SecurityTest {
         Screens.awaitToast(app, reset.getString(R.string.error_pwd_disaffinity));
         Screens.type(screen, R.id.et_new_apwd, "face1234");
         Accounts.tap(app, reset.findViewById(R.id.btn_reset_next));
-        app.idleUntil(() -> shadowOf(reset).peekNextStartedActivity() != null);
 
         ModifySuccessActivity success = Screens.next(app, reset, ModifySuccessActivity.class);
         Accounts.tap(app, success.findViewById(R.id.btn_modify_return));
