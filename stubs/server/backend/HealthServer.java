@@ -75,7 +75,9 @@ public class HealthServer {
     final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
     final HttpServer http;
-    private final PersonalEndpoints personal;
+    final PersonalEndpoints personal;
+    /** The home tab's health cards, orders and payments, and the update package (with what a test publishes). */
+    public final HomeEndpoints home = new HomeEndpoints(this);
 
     private HealthServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -86,6 +88,7 @@ public class HealthServer {
         new SecurityEndpoints(this).register();
         personal = new PersonalEndpoints(this);
         personal.register();
+        home.register();
     }
 
     /** Starts the server on 127.0.0.1:port. */

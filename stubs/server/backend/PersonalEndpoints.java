@@ -201,7 +201,7 @@ class PersonalEndpoints {
         return families.computeIfAbsent(user.usrNo, k -> new ArrayList<>());
     }
 
-    private Member member(Store.User user, String key) {
+    Member member(Store.User user, String key) {
         for (Member member : family(user)) {
             if (member.usrNo.equals(key) || member.cerNo.equalsIgnoreCase(key)) return member;
         }

@@ -57,6 +57,7 @@ import unnamed.AppState;
 import unnamed.BaseResultObserver;
 import unnamed.ErrorMessageParser;
 import unnamed.LoadingDialog2;
+import unnamed.PermissionUtils2;
 import unnamed.ToastUtils2;
 import unnamed.UserStorage;
 import unnamed.VerifiedDialog;
@@ -311,8 +312,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.tv_sys:
             case R.id.rl_sys:
-                // 扫码页面尚未提供
-                ToastUtils2.show(getActivity(), getString(R.string.toast_not_developed));
+                PermissionUtils2.runWithPermission(() -> startActivity(new Intent(getActivity(), CaptureActivity.class)));
                 break;
         }
     }
