@@ -6,12 +6,12 @@ import com.drabefen.http.base.BaseHttpRequest;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.application.BaseApplication;
 import com.drabefen.manager.config.ServerConfig;
-import com.drabefen.manager.model.configCenter.ConfigLocalRequestDto;
-import com.drabefen.manager.model.configCenter.ConfigNetRequestDto;
-import com.drabefen.manager.model.configCenter.DeviceInfo;
-import com.drabefen.manager.model.configCenter.DeviceInfoRequestDto;
-import com.drabefen.manager.model.configCenter.ServerAddressRequestDto;
-import com.drabefen.manager.model.updatecenter.UpdateRequestDto;
+import com.drabefen.fastmeetingcloud.model.configCenter.ConfigLocalRequestDto;
+import com.drabefen.fastmeetingcloud.model.configCenter.ConfigNetRequestDto;
+import com.drabefen.fastmeetingcloud.domain.DeviceInfo;
+import com.drabefen.fastmeetingcloud.domain.DeviceInfoRequestDto;
+import com.drabefen.fastmeetingcloud.model.configCenter.ServerAddressRequestDto;
+import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateRequestDto;
 import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.manager.util.IoUtils;
 

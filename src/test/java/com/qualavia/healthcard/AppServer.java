@@ -3,6 +3,7 @@ package com.qualavia.healthcard;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.HealthServer;
+import meeting.MeetingServer;
 import unnamed.AppState;
 
 /**
@@ -24,6 +26,8 @@ import unnamed.AppState;
 public class AppServer extends ExternalResource {
 
     public HealthServer server;
+    /** The meeting module's server, at the address of R.string.meeting_server_url. */
+    public MeetingServer meetingServer;
 
     @Override
     protected void before() throws Exception {
@@ -38,6 +42,16 @@ public class AppServer extends ExternalResource {
                 Thread.sleep(200);
             }
         }
+        Context context = RuntimeEnvironment.getApplication();
+        while (meetingServer == null) {
+            try {
+                meetingServer = MeetingServer.start(Uri.parse(context.getString(R.string.meeting_server_url)).getPort(),
+                        context.getString(R.string.meeting_oauth_client_id), context.getString(R.string.meeting_oauth_client_secret));
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(200);
+            }
+        }
         AppState.loggedIn = false;
     }
 
@@ -46,6 +60,7 @@ public class AppServer extends ExternalResource {
         server.stop();
         // the loading dialog is the app's one static dialog: a test that ends mid-call leaves it up
         unnamed.LoadingDialog2.dismiss();
+        meetingServer.stop();
     }
 
     /** Idles the main looper, letting the app's io-thread calls answer, until the condition holds. */

@@ -78,6 +78,17 @@ public class ConfLogin {
         });
     }
 
+    /** Logs out (leaving the room, if any); the answer comes on the engine's thread. */
+    public void logout(final Runnable done) {
+        MeetingCore.post(() -> {
+            exitRoom();
+            synchronized (ConfLogin.this) {
+                nickName = null;
+            }
+            done.run();
+        });
+    }
+
     /** The room entered last, until it is left; a test adds remote users and messages through it. */
     public synchronized MeetingRoomConfState getCurrentRoom() {
         return currentRoom;

@@ -25,7 +25,7 @@ public class MeetingRoomConfState {
     private final RoomInfo roomInfo;
     private MeetingRoomConfStateNotify notify;
     private RoomWndState roomWndState = new RoomWndState();
-    private long nextBoardID = 3;
+    private long nextBoardID = 10;
     private final Map<String, Set<Long>> rollCallAcks = new HashMap<>();
     private final List<FileListItem> documents = new ArrayList<>();
     private boolean closed;
@@ -62,6 +62,16 @@ public class MeetingRoomConfState {
         }
         user.vclmgr.setChannelState(mediaID, state);
         tell(n -> n.onUserVideoState(user, mediaID));
+    }
+
+    /** Renames a user. */
+    public void userNickName(long userID, String nickName) {
+        final RoomUserInfo user = UserManager.getInstance().getUserById(userID);
+        if (user == null) {
+            return;
+        }
+        user.nickName = nickName;
+        tell(n -> n.onUserNickName(user));
     }
 
     /** Asks for (1) or gives up (0) the right to speak; a request is granted at once. */
@@ -144,7 +154,7 @@ public class MeetingRoomConfState {
     /** Opens a new white board, named by its number among the room's boards. */
     public synchronized long createWhiteBoard() {
         final long boardID = nextBoardID++;
-        final String name = String.valueOf(boardID - 2);
+        final String name = String.valueOf(boardID - 9);
         tell(n -> n.onWhiteBoardCreated(boardID, name));
         return boardID;
     }

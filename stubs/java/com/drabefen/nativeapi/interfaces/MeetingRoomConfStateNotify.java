@@ -17,6 +17,8 @@ public interface MeetingRoomConfStateNotify {
 
     void onUserVideoState(RoomUserInfo user, byte mediaID);
 
+    void onUserNickName(RoomUserInfo user);
+
     void onChatMsg(ChatMsgInfo msg);
 
     void onRoomWndState(RoomWndState state);

@@ -124,6 +124,7 @@ import java.util.Observer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 // 真正的会议室
 public class MeetingActivity extends BaseActivity implements View.OnClickListener, MeetingModel.IInitMeetingListener, Observer {
@@ -186,10 +187,10 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.meeting_relative_layout)
     RelativeLayout meetingRelativeLayout;
 
-    @BindView(R.id.top_toolbar)
+    @BindView(R.id.ll_top_bar)
     InterruptibleRelativeLayout topToolbar;
 
-    @BindView(R.id.bottom_tool_bar)
+    @BindView(R.id.bottom_toolbar)
     BottomToolBar bottomToolBar;
 
     @BindView(R.id.image_hang_up)
@@ -198,16 +199,16 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.image_camera_reverse)
     ImageView cameraReverseImageView;
 
-    @BindView(R.id.meeting_center_layout)
+    @BindView(R.id.layout_meeting_center)
     InterruptibleRelativeLayout meetingCenterLayout;
 
     @BindView(R.id.time_text_view)
     TextView timeTextView;
 
-    @BindView(R.id.whiteBoardToolBall)
+    @BindView(R.id.white_board_tool_ball)
     WhiteBoardToolBall whiteBoardToolBall;
 
-    @BindView(R.id.scrollVideoLayout)
+    @BindView(R.id.scroll_video_layout)
     ScrollVideoLayout scrollVideoLayout;
 
     @Override
@@ -811,7 +812,7 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
      * Dispatches BaseDto types posted through EventBus; each case only switches views or broadcasts a
      * layout. Popups are opened through turnToFragment, and event 201 returns to lastFragment.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseDto dto) {
         switch (dto.getType()) {
             case 113:

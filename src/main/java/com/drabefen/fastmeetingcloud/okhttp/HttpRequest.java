@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.GsonCommon;
 import com.drabefen.fastmeetingcloud.domain.HttpLoginInfo;
@@ -385,7 +386,7 @@ public class HttpRequest {
         builder.add("pageSize", "" + pageSize);
         FormBody formBody = builder.build();
         String url;
-        url = ServerConfig.getAddress("ALLMANAGERMEEINGROOM");
+        url = ServerConfig.getAddress("INTERFACE_QUERY_ALLMANAGERMEEINGROOM");
         Request request ;
         try {
             request = getRequest(url, formBody);
@@ -596,7 +597,7 @@ public class HttpRequest {
         this.httpCallback = httpCallback;
         // The parameters are joined without URL encoding, so they must already be URL-safe. There
         // is no try block, so a rejected URL throws to the caller.
-        StringBuffer urlBuffer = new StringBuffer("https://api.weixin.qq.com/sns/oauth2/access_token");
+        StringBuffer urlBuffer = new StringBuffer(HstApplication.getContext().getString(R.string.wx_access_token_url));
         String appId = "?appid=" + appID;
         String secret = "&secret=" + appSecret;
         String codeForWXLogin = "&code=" + code;

@@ -88,7 +88,7 @@ public class ToolbarController implements BottomToolBar.DialogStateListener {
         this.userNumberListener = new UserNumberListener();
         UserModel.getInstance().addUserCountChangedListener(userNumberListener);
 
-        // Both bars start hidden. After this, showing and hiding goes only through centerLayout.
+        // Both bars start hidden until initViews; then showing and hiding goes through centerLayout.
         this.topBarRelativeLayout.setVisibility(View.GONE);
         this.bottomToolBar.setVisibility(View.GONE);
     }
@@ -170,6 +170,9 @@ public class ToolbarController implements BottomToolBar.DialogStateListener {
         // UserNumberListener.
         this.setMeetingTitle(UserModel.getInstance().getOnlineUserNumber());
         this.bottomToolModel.initBottomToolView();
+        // The bars, hidden until the meeting is ready, show now.
+        this.topBarRelativeLayout.setVisibility(View.VISIBLE);
+        this.bottomToolBar.setVisibility(View.VISIBLE);
     }
 
     public void updateViewsWithOrientation(int orientation) {

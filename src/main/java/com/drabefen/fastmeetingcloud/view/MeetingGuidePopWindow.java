@@ -23,7 +23,7 @@ import com.drabefen.manager.util.UiHelper;
 public class MeetingGuidePopWindow extends BasePopWindow implements View.OnTouchListener {
 	private View rootView;
 
-	@BindView
+	@BindView(R.id.guide_relative_layout)
 	RelativeLayout guideRelativeLayout;
 
 	private Context context;

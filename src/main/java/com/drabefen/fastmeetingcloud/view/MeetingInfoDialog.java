@@ -26,25 +26,25 @@ public class MeetingInfoDialog extends FullScreenWithStatusBarDialog implements
 
 	private static final String TAG = "MeetingInfoDialog";
 
-	@BindView
+	@BindView(R.id.back_imageview)
 	ImageView backImageView;
 
-	@BindView
+	@BindView(R.id.meeting_name_textview)
 	TextView meetingNameTextView;
 
-	@BindView
+	@BindView(R.id.meeting_id_textview)
 	TextView meetingIdTextView;
 
-	@BindView
+	@BindView(R.id.online_user_num_textview)
 	TextView onlineUserNumTextView;
 
-	@BindView
+	@BindView(R.id.my_role_textview)
 	TextView myRoleTextView;
 
-	@BindView
+	@BindView(R.id.title_textview)
 	TextView titleTextView;
 
-	@BindView
+	@BindView(R.id.toolbar_meeting_info)
 	Toolbar meetingInfoToolBar;
 
 	private UserNumberListener listener;

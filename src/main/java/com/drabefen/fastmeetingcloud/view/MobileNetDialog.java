@@ -21,13 +21,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MobileNetDialog extends BaseDialog implements View.OnClickListener {
 
-	@BindView
+	@BindView(R.id.no_tip_radiobutton)
 	CheckBox noTipCheckBox;
 
-	@BindView
+	@BindView(R.id.continue_textview)
 	TextView continueTextView;
 
-	@BindView
+	@BindView(R.id.exit_textview)
 	TextView exitTextView;
 
 	public MobileNetDialog(Context context) {

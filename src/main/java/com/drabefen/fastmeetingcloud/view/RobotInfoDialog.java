@@ -24,15 +24,15 @@ public class RobotInfoDialog extends
 		RobotPenModel.IPenStateChangedListener {
 
 	private static final String TAG = "RobotInfoDialog";
-	@BindView
+	@BindView(R.id.info_robot_toolbar)
 	BackToolBar penToolbar;
-	@BindView
+	@BindView(R.id.info_robot_name)
 	TextView infoRobotName;
-	@BindView
+	@BindView(R.id.info_robot_address)
 	TextView infoRobotAddress;
-	@BindView
+	@BindView(R.id.info_robot_battery)
 	BatteryView infoRobotBattery;
-	@BindView
+	@BindView(R.id.robot_info_more)
 	ImageView robotInfoMore;
 
 	private RobotInfoMoreDialog robotInfoMoreDialog;
@@ -77,7 +77,7 @@ public class RobotInfoDialog extends
 		}
 
 		infoRobotName.setText(robotDevice.getName());
-		infoRobotAddress.setText(AddressFormatter.format(robotDevice.getAddress()));
+		infoRobotAddress.setText(AddressFormatter.formatAddress(robotDevice.getAddress()));
 
 		infoRobotBattery.setBattery(robotDevice.getBattery());
 

@@ -28,19 +28,19 @@ import com.drabefen.manager.util.UiHelper;
  */
 public class RobotInfoMoreDialog extends BaseDialog implements View.OnClickListener{
 
-    @BindView
+    @BindView(R.id.layout_robot_more_menu)
     LinearLayout layoutRobotMore;
-    @BindView
+    @BindView(R.id.tv_robot_edit_name)
     TextView ivRobotEditName;
-    @BindView
+    @BindView(R.id.tv_robot_disconnect)
     TextView tvRobotDisconnect;
-    @BindView
+    @BindView(R.id.layout_robot_rename)
     RelativeLayout layoutRobotRename;
-    @BindView
+    @BindView(R.id.robot_rename_edit)
     EditText editRobotRename;
-    @BindView
+    @BindView(R.id.robot_rename_ok)
     TextView tvRobotRenameOk;
-    @BindView
+    @BindView(R.id.robot_rename_cancel)
     TextView tvRobotRenameCancel;
 
     private Activity activity;

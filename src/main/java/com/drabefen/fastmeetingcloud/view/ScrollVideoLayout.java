@@ -39,16 +39,16 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
     private static final String TAG = "ScrollVideoLayout";
     private static final int SCROLL_DELAY = 10;
 
-    @BindView(R.id.vertical_video_scroll)
+    @BindView(R.id.vertical_scrollview)
     ScrollView verticalScrollview;
 
-    @BindView(R.id.horizontal_video_scroll)
+    @BindView(R.id.horizontal_scrollview)
     HorizontalScrollView horizontalScrollView;
 
-    @BindView(R.id.horizontal_share_video_hide)
+    @BindView(R.id.horizontal_scroll_video_layout)
     RelativeLayout horizontalScrollVideoLayout;
 
-    @BindView(R.id.horizontal_scroll_video_tool)
+    @BindView(R.id.rlayout_ScrollView_video_top)
     RelativeLayout horizontalScrollToolBar;
 
     @BindView(R.id.iv_video_hide)
@@ -57,10 +57,10 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
     @BindView(R.id.iv_video_zoom)
     ImageView horizontalZoomImageView;
 
-    @BindView(R.id.vertical_share_video_hide)
+    @BindView(R.id.vertical_scroll_video_layout)
     RelativeLayout verticalScrollVideoLayout;
 
-    @BindView(R.id.vertical_scroll_video_tool)
+    @BindView(R.id.vertical_tool_layout)
     RelativeLayout verticalScrollToolBar;
 
     @BindView(R.id.vertical_video_hide)

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.drabefen.http.model.BaseResponse;
 import com.drabefen.http.model.ResLoginInfo;
+import com.drabefen.fastmeetingcloud.okhttp.SSLSocketClient;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.config.ServerConfig;
 import com.drabefen.fastmeetingcloud.model.login.ServerManager;

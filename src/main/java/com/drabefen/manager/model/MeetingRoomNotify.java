@@ -82,6 +82,11 @@ public class MeetingRoomNotify implements MeetingRoomConfStateNotify {
         notifyUserState(UserHelper.STATE_VIDEO, info);
     }
 
+    @Override
+    public void onUserNickName(RoomUserInfo info) {
+        notifyUserState(UserHelper.STATE_NICK_NAME, info);
+    }
+
     private void notifyUserState(int kind, RoomUserInfo info) {
         BaseUser user = UserModel.getInstance().getUserById(info.userID);
         if (user != null) {

@@ -89,6 +89,17 @@ public class UserModel {
         room.userMainSpeakerState(user.getUserID(), user.isMainSpeakerNone() ? (byte) 1 : (byte) 0);
     }
 
+    /** Renames a user: the local user, or another when the local user may control the others. */
+    public void renameUser(BaseUser user, String nickName) {
+        MeetingRoomConfState room = MeetingModel.getInstance().getRoom();
+        BaseUser localUser = getLocalUser();
+        if (room == null || localUser == null
+                || (!user.isLocalUser() && !localUser.checkControlRemotePermission())) {
+            return;
+        }
+        room.userNickName(user.getUserID(), nickName);
+    }
+
     synchronized BaseUser addUser(RoomUserInfo info) {
         BaseUser user = new BaseUser(info);
         users.put(info.userID, user);

@@ -1,17 +1,15 @@
 package com.drabefen.manager.share;
 
 import com.drabefen.manager.model.BaseUser;
+import com.drabefen.nativeapi.adaptor.RoomWndState;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The media (audio or video file) another user shares, shown as the shared thing with id 2.
+ * The media (audio or video file) another user shares.
  */
 public class MediaShareModel {
-
-    /** The media share's id among the room's shared things. */
-    public static final long MEDIA_SHARE_ID = 2;
 
     private static final MediaShareModel instance = new MediaShareModel();
 
@@ -30,7 +28,9 @@ public class MediaShareModel {
     }
 
     public void setMediaShareShowing() {
-        ShareBeanManager.setActive(MEDIA_SHARE_ID);
+        for (BaseShareBean bean : ShareBeanManager.getByType(RoomWndState.DataType.DATA_TYPE_MEDIASHARE)) {
+            ShareBeanManager.setActive(bean.getId());
+        }
     }
 
     public interface MediaStateChangeListener {

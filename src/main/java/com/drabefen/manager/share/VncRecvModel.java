@@ -1,14 +1,18 @@
 package com.drabefen.manager.share;
 
 import com.drabefen.manager.model.BaseUser;
+import com.drabefen.nativeapi.adaptor.RoomWndState;
 
 /**
- * Receiving a screen that another user shares (shown as the shared thing with id 1).
+ * The shared screens: the one another user shares (shown as the shared thing with id 1) and the
+ * local user's own, sent to the others (id 2).
  */
 public class VncRecvModel {
 
     /** The shared screen's id among the room's shared things. */
     public static final long SHARE_SCREEN_ID = 1;
+    /** The local user's own shared screen's id. */
+    public static final long SEND_SCREEN_ID = 2;
 
     private static final VncRecvModel instance = new VncRecvModel();
 
@@ -29,6 +33,19 @@ public class VncRecvModel {
         if (listener != null) {
             listener.vncStateChange(null);
         }
+    }
+
+    public void startSendVnc(String name) {
+        ShareBeanManager.add(new BaseShareBean(SEND_SCREEN_ID, name, RoomWndState.DataType.DATA_TYPE_SCREENSHARE));
+        ShareBeanManager.setActive(SEND_SCREEN_ID);
+    }
+
+    public boolean isSendingVnc() {
+        return ShareBeanManager.getById(SEND_SCREEN_ID) != null;
+    }
+
+    public void stopSendVnc() {
+        ShareBeanManager.remove(SEND_SCREEN_ID);
     }
 
     public void setShareScreenIsShowing() {

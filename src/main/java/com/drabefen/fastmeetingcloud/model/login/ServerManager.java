@@ -58,6 +58,27 @@ public class ServerManager {
         ConfigService.saveConfig(SERVER_CONFIG, context);
     }
 
+    /** Goes back to the default server, globally and locally. */
+    public void useDefaultServer() {
+        LoginParam loginParam = ConfDataContainer.getInstance().getLoginInfoFromCache();
+        loginParam.setServerAddr = false;
+        ConfDataContainer.getInstance().setLoginInfoToCache(loginParam);
+
+        Context context = BaseApplication.getContext();
+        ConfigService.loadConfig(SERVER_CONFIG, context).isSaveDefaultServer = true;
+        ConfigService.saveConfig(SERVER_CONFIG, context);
+    }
+
+    /** The server the user set, as {address, port}; null while the default one is used. */
+    public String[] getUserServer() {
+        ConfigEntity configEntity = loadServerConfig();
+        if (configEntity.isSaveDefaultServer || configEntity.serverIp == null) {
+            return null;
+        }
+        int colon = configEntity.serverIp.lastIndexOf(':');
+        return new String[]{configEntity.serverIp.substring(0, colon), configEntity.serverIp.substring(colon + 1)};
+    }
+
     private ConfigEntity loadServerConfig() {
         return ConfigService.loadConfig(SERVER_CONFIG, BaseApplication.getContext());
     }
