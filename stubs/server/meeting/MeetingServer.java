@@ -100,6 +100,15 @@ public class MeetingServer {
         return room.roomId;
     }
 
+    /** Binds the WeChat login that this code gives to the account, as its owner would. */
+    public synchronized void bindWeChat(String code, String userName) {
+        wxBindings.put(openId(code), usersByName.get(userName));
+    }
+
+    private static String openId(String code) {
+        return "o" + Integer.toHexString(code.hashCode());
+    }
+
     private static class Answer {
         final int status;
         final String body;
@@ -181,7 +190,7 @@ public class MeetingServer {
             return json(200, answer);
         }
         if (path.equals("/security/roomlookupservice/having") || path.equals("/security/roomlookupservice/mycreate")) {
-            return roomList(user);
+            return roomList(user, form);
         }
         if (path.equals("/security/roomservice/getroominfo")) return roomInfo(form);
         if (path.startsWith("/api/bind/")) return bind(user, path.substring("/api/bind/".length()), form);
@@ -224,7 +233,7 @@ public class MeetingServer {
         if (code == null || code.isEmpty() || query.get("appid") == null) {
             return error(400, "invalid_code");
         }
-        String openId = "o" + Integer.toHexString(code.hashCode());
+        String openId = openId(code);
         String accessToken = UUID.randomUUID().toString();
         wxTokens.put(accessToken, openId);
         JsonObject answer = new JsonObject();
@@ -278,13 +287,18 @@ public class MeetingServer {
         return json;
     }
 
-    private Answer roomList(User user) {
-        JsonArray list = new JsonArray();
+    /** The account's rooms, a page (curPage from 1, pageSize) at a time when asked for one. */
+    private Answer roomList(User user, Map<String, String> form) {
+        List<Room> own = new ArrayList<>();
         for (Room room : rooms) {
-            if (room.ownerId.equals(user.userId)) list.add(roomJson(room));
+            if (room.ownerId.equals(user.userId)) own.add(room);
         }
+        int pageSize = form.containsKey("pageSize") ? Integer.parseInt(form.get("pageSize")) : own.size();
+        int first = form.containsKey("curPage") ? (Integer.parseInt(form.get("curPage")) - 1) * pageSize : 0;
+        JsonArray list = new JsonArray();
+        for (int i = first; i < Math.min(own.size(), first + pageSize); i++) list.add(roomJson(own.get(i)));
         JsonObject answer = new JsonObject();
-        answer.addProperty("totalCount", list.size());
+        answer.addProperty("totalCount", own.size());
         answer.add("roomList", list);
         return json(200, answer);
     }

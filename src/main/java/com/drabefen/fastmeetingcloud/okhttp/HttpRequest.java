@@ -313,8 +313,7 @@ public class HttpRequest {
         if (!TextUtils.isEmpty(roomName)) {
             builder.add("roomName", roomName);
         }
-        // The page number is sent under the pageSize key.
-        builder.add("pageSize", "" + pageNumber);
+        builder.add("curPage", "" + pageNumber);
         FormBody formBody = builder.build();
         String url;
         url = ServerConfig.getAddress("INTERFACE_QUERY_ALLMEETINGROOM");
