@@ -17,6 +17,9 @@ public class RoomUserInfo {
     /** Screen (vnc) and media share states: 0 none. */
     public byte vncState;
     public byte mediaShareState;
+    /** The media shared: 0 a video, 1 an audio file; and whether its playing is paused. */
+    public byte mediaShareType;
+    public boolean mediaSharePaused;
     public VideoChannelManager vclmgr = new VideoChannelManager();
     /** The user's data (share) right; 2 = granted. */
     public int dataState;

@@ -22,6 +22,13 @@ import java.util.UUID;
  * first who asks (the others wait), and answers on the engine's thread.
  */
 public class MeetingRoomConfState {
+    /** The connection to the room broke and the engine is connecting again. */
+    public static final int CONNECT_RECONNECTING = 1;
+    public static final int CONNECT_RECONNECTED = 2;
+    /** The room was closed, or the local user was put out of it: the room is left. */
+    public static final int CONNECT_ROOM_CLOSED = 3;
+    public static final int CONNECT_KICKED = 4;
+
     private final RoomInfo roomInfo;
     private MeetingRoomConfStateNotify notify;
     private RoomWndState roomWndState = new RoomWndState();
@@ -29,6 +36,7 @@ public class MeetingRoomConfState {
     private final Map<String, Set<Long>> rollCallAcks = new HashMap<>();
     private final List<FileListItem> documents = new ArrayList<>();
     private boolean closed;
+    private boolean chatForbidden;
 
     MeetingRoomConfState(RoomInfo roomInfo) {
         this.roomInfo = roomInfo;
@@ -116,7 +124,9 @@ public class MeetingRoomConfState {
         }
     }
 
+    /** The main speaker holds the data (share) right. */
     private void tellMainSpeaker(final RoomUserInfo user) {
+        user.dataState = user.mainSpeakerState == 2 ? 2 : 0;
         tell(n -> n.onUserMainSpeakerState(user));
     }
 
@@ -176,6 +186,47 @@ public class MeetingRoomConfState {
         if (acks != null) {
             acks.add(userID);
         }
+    }
+
+    /** The chair forbids (or allows again) everyone's chat (a test's call for a remote chair). */
+    public synchronized void forbidChat(final boolean forbidden) {
+        chatForbidden = forbidden;
+        tell(n -> n.onChatForbidden(forbidden));
+    }
+
+    public synchronized boolean isChatForbidden() {
+        return chatForbidden;
+    }
+
+    /**
+     * A user shares a media file (type 0 a video, 1 an audio file), paused or playing, or stops
+     * (a test's call for a remote user); the room shows the share while it lasts.
+     */
+    public void shareMedia(long userID, byte type, boolean paused, boolean sharing) {
+        final RoomUserInfo user = UserManager.getInstance().getUserById(userID);
+        if (user == null) {
+            return;
+        }
+        user.mediaShareState = sharing ? (byte) 2 : 0;
+        user.mediaShareType = type;
+        user.mediaSharePaused = paused;
+        tell(n -> n.onUserMediaShareState(user));
+        RoomWndState state;
+        synchronized (this) {
+            state = roomWndState;
+            state.layoutType = 0;
+            state.activeDataType = (sharing ? RoomWndState.DataType.DATA_TYPE_MEDIASHARE
+                    : RoomWndState.DataType.DATA_TYPE_WHITEBOARD).ordinal();
+        }
+        wndState(state, true);
+    }
+
+    /**
+     * The connection to the server: lost (the engine tries again), back, the room closed by its
+     * chair or the local user put out by the chair (a test's call).
+     */
+    public void connectState(final int state) {
+        tell(n -> n.onConnectState(state));
     }
 
     /** The room's documents (the server keeps what its users upload). */

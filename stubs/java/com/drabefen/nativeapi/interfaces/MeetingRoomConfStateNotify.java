@@ -28,4 +28,13 @@ public interface MeetingRoomConfStateNotify {
     void onWhiteBoardClosed(long boardID);
 
     void onQuickRollCall(long srcUserID, String guid, long countdown);
+
+    /** A user started, paused or stopped sharing a media file (see RoomUserInfo). */
+    void onUserMediaShareState(RoomUserInfo user);
+
+    /** The chair forbade (or allowed again) the room's chat. */
+    void onChatForbidden(boolean forbidden);
+
+    /** The connection to the room: one of MeetingRoomConfState's CONNECT_ states. */
+    void onConnectState(int state);
 }

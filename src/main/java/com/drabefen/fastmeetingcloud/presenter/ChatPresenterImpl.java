@@ -20,7 +20,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The chat: sending what is typed to everyone, and showing each message of the meeting.
+ * The chat: sending what is typed to everyone, and showing each message of the meeting; no typing
+ * while the chair forbids the chat.
  */
 public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter, ChatModel.ChatMsgListener {
 
@@ -35,6 +36,7 @@ public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter, 
     @Override
     public void start() {
         chatModel.addChatMsgListener(this);
+        chatModel.setChatForbiddenListener(forbidden -> view.setInputTextViewState(!forbidden));
     }
 
     @Override
@@ -59,7 +61,7 @@ public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter, 
 
     @Override
     public void onResume() {
-        view.setInputTextViewState(true);
+        view.setInputTextViewState(!chatModel.isChatForbidden());
         onInputMsg(view.getInputText());
     }
 

@@ -9,13 +9,16 @@ import android.net.ConnectivityManager;
 
 import com.drabefen.fastmeetingcloud.contract.ConnectStateContract;
 import com.drabefen.fastmeetingcloud.model.ReceiveDataRules;
+import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.util.NetUtils;
+import com.drabefen.nativeapi.interfaces.MeetingRoomConfState;
 
 /**
  * Follows the network while the meeting room is shown: no network, mobile data (video costs
- * data) and WiFi again.
+ * data) and WiFi again; and the engine's connection to the room: reconnecting, the room closed.
  */
-public class ConnectStatePresenterImpl implements ConnectStateContract.IConnectStatePresenter {
+public class ConnectStatePresenterImpl implements ConnectStateContract.IConnectStatePresenter,
+        MeetingModel.IConnectStateListener {
 
     private final ConnectStateContract.IConnectStateView view;
     private final Activity activity;
@@ -40,6 +43,21 @@ public class ConnectStatePresenterImpl implements ConnectStateContract.IConnectS
         if (!registered) {
             activity.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             registered = true;
+        }
+        MeetingModel.getInstance().setConnectStateListener(this);
+    }
+
+    /** The engine lost the room and connects again, or the room is gone. */
+    @Override
+    public void onConnectState(int state) {
+        if (state == MeetingRoomConfState.CONNECT_RECONNECTING) {
+            view.showSessionReconnecting();
+        } else if (state == MeetingRoomConfState.CONNECT_RECONNECTED) {
+            view.showSessionReconnectedToast();
+        } else if (state == MeetingRoomConfState.CONNECT_ROOM_CLOSED) {
+            view.showRoomClosed();
+        } else if (state == MeetingRoomConfState.CONNECT_KICKED) {
+            view.showKicked();
         }
     }
 
@@ -66,5 +84,6 @@ public class ConnectStatePresenterImpl implements ConnectStateContract.IConnectS
             activity.unregisterReceiver(networkReceiver);
             registered = false;
         }
+        MeetingModel.getInstance().setConnectStateListener(null);
     }
 }

@@ -62,6 +62,8 @@ public class VideoScreenView extends FrameLayout {
                 return true;
             }
         });
+        // taps reach every video but the local preview, which its controller makes unclickable
+        setClickable(true);
         setOnTouchListener((v, event) -> isClickable() && gestures.onTouchEvent(event));
     }
 

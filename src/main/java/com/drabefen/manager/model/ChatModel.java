@@ -23,11 +23,17 @@ public class ChatModel {
         void onChatMsg(ChatMsgInfo msg);
     }
 
+    /** Told, on the main thread, when the chair forbids the chat or allows it again. */
+    public interface ChatForbiddenListener {
+        void onChatForbidden(boolean forbidden);
+    }
+
     private static final ChatModel instance = new ChatModel();
 
     private final List<ChatMsgInfo> msgs = new ArrayList<>();
     private final List<ChatMsgListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
+    private ChatForbiddenListener chatForbiddenListener;
 
     public static ChatModel getInstance() {
         return instance;
@@ -63,6 +69,23 @@ public class ChatModel {
         uiHandler.post(() -> {
             for (ChatMsgListener listener : listeners) {
                 listener.onChatMsg(msg);
+            }
+        });
+    }
+
+    public boolean isChatForbidden() {
+        MeetingRoomConfState room = MeetingModel.getInstance().getRoom();
+        return room != null && room.isChatForbidden();
+    }
+
+    public void setChatForbiddenListener(ChatForbiddenListener listener) {
+        chatForbiddenListener = listener;
+    }
+
+    void onChatForbidden(final boolean forbidden) {
+        uiHandler.post(() -> {
+            if (chatForbiddenListener != null) {
+                chatForbiddenListener.onChatForbidden(forbidden);
             }
         });
     }

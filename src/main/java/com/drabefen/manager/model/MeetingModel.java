@@ -50,6 +50,11 @@ public class MeetingModel extends Observable {
         void stopQuickRollCall(long logicId, String guid);
     }
 
+    /** The connection to the room, on the main thread: a MeetingRoomConfState CONNECT_ state. */
+    public interface IConnectStateListener {
+        void onConnectState(int state);
+    }
+
     /** The answer of enterRoom, on the main thread: a ConfLogin result, 0 when entered. */
     public interface IEnterRoomListener {
         void onEnterRoomResult(int result);
@@ -62,6 +67,7 @@ public class MeetingModel extends Observable {
     private MeetingInfo meetingInfo = new MeetingInfo();
     private IInitMeetingListener initMeetingListener;
     private IQuickRollCallListener quickRollCallListener;
+    private IConnectStateListener connectStateListener;
 
     public static synchronized MeetingModel getInstance() {
         if (instance == null) {
@@ -252,6 +258,19 @@ public class MeetingModel extends Observable {
         if (listener != null) {
             uiHandler.post(() -> listener.startQuickRollCall(srcUserId, guid, countdown));
         }
+    }
+
+    public void setConnectStateListener(IConnectStateListener listener) {
+        connectStateListener = listener;
+    }
+
+    /** The connection to the room changed (told by the room). */
+    void onConnectState(final int state) {
+        uiHandler.post(() -> {
+            if (connectStateListener != null) {
+                connectStateListener.onConnectState(state);
+            }
+        });
     }
 
     /** Answers a roll call that another user started. */

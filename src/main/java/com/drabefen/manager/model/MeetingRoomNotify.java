@@ -2,6 +2,7 @@ package com.drabefen.manager.model;
 
 import android.app.Activity;
 
+import com.drabefen.manager.share.MediaShareModel;
 import com.drabefen.manager.share.WhiteBoardModel;
 import com.drabefen.nativeapi.adaptor.ChatMsgInfo;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
@@ -117,5 +118,23 @@ public class MeetingRoomNotify implements MeetingRoomConfStateNotify {
     @Override
     public void onQuickRollCall(long srcUserID, String guid, long countdown) {
         MeetingModel.getInstance().onQuickRollCall(srcUserID, guid, countdown);
+    }
+
+    @Override
+    public void onUserMediaShareState(RoomUserInfo info) {
+        BaseUser user = UserModel.getInstance().getUserById(info.userID);
+        if (user != null) {
+            MediaShareModel.getInstance().onMediaShareState(user, info.mediaShareType, info.mediaSharePaused);
+        }
+    }
+
+    @Override
+    public void onChatForbidden(boolean forbidden) {
+        ChatModel.getInstance().onChatForbidden(forbidden);
+    }
+
+    @Override
+    public void onConnectState(int state) {
+        MeetingModel.getInstance().onConnectState(state);
     }
 }
