@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.qualavia.healthcard.module_login.LoginActivity;
 import com.qualavia.healthcard.module_login.common.SuccessFragment;
@@ -57,13 +58,27 @@ public class Accounts {
 
     /** The phone step of a flow: the SMS code asked for, then typed in. */
     public static void verifyPhone(AppServer app, FragmentActivity flow, String phone) throws Exception {
+        askCode(app, flow, phone);
+        enterCode(app, flow, app.server.smsCode(phone));
+        app.idleUntil(() -> fragment(flow, PhoneVerifyFragment.class).isHidden());
+    }
+
+    /**
+     * Asks for the phone step's SMS code until the app has the answer: its countdown runs. (The
+     * answer stores the phone and a token, so a code typed before it is taken loses its token.)
+     */
+    public static void askCode(AppServer app, FragmentActivity flow, String phone) throws Exception {
         View step = fragment(flow, PhoneVerifyFragment.class).getView();
         ((EditText) step.findViewById(R.id.et_common_phone)).setText(phone);
         tap(app, step.findViewById(R.id.btn_getyzm));
-        app.idleUntil(() -> app.server.smsCode(phone) != null);
-        ((EditText) step.findViewById(R.id.et_common_pwd)).setText(app.server.smsCode(phone));
+        app.idleUntil(() -> ((TextView) step.findViewById(R.id.btn_getyzm)).getText().toString().endsWith(" s"));
+    }
+
+    /** Types the code into the phone step and taps next. */
+    public static void enterCode(AppServer app, FragmentActivity flow, String code) throws Exception {
+        View step = fragment(flow, PhoneVerifyFragment.class).getView();
+        ((EditText) step.findViewById(R.id.et_common_pwd)).setText(code);
         tap(app, step.findViewById(R.id.btn_common_phone));
-        app.idleUntil(() -> fragment(flow, PhoneVerifyFragment.class).isHidden());
     }
 
     /** The name and ID step of a flow, until the step that follows it shows. */

@@ -53,6 +53,8 @@ public class AppServer extends ExternalResource {
             }
         }
         AppState.loggedIn = false;
+        // the app's statics outlive a test: no headlines from the last test's server
+        AppState.headlines.clear();
     }
 
     @Override
@@ -60,6 +62,9 @@ public class AppServer extends ExternalResource {
         server.stop();
         // the loading dialog is the app's one static dialog: a test that ends mid-call leaves it up
         unnamed.LoadingDialog2.dismiss();
+        // so is its one countdown (screens are never destroyed here): a success page's would go on
+        // to navigate and close the next test's loading dialog
+        unnamed.CountdownHelper.cancel();
         meetingServer.stop();
     }
 

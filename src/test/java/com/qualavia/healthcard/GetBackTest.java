@@ -70,16 +70,14 @@ public class GetBackTest {
     @Test
     public void byPhoneThenNameAndIdSetsTheNewPassword() throws Exception {
         GetBackContentActivity flow = getBack(R.id.layout_auth_phone);
-        View step = Accounts.fragment(flow, PhoneVerifyFragment.class).getView();
-        ((EditText) step.findViewById(R.id.et_common_phone)).setText(PHONE);
-        Accounts.tap(app, step.findViewById(R.id.btn_getyzm));
-        app.idleUntil(() -> app.server.smsCode(PHONE) != null);
-        ((EditText) step.findViewById(R.id.et_common_pwd)).setText(app.server.smsCode(PHONE).equals("000000") ? "111111" : "000000");
-        Accounts.tap(app, step.findViewById(R.id.btn_common_phone));
+        Accounts.askCode(app, flow, PHONE);
+        Accounts.enterCode(app, flow, app.server.smsCode(PHONE).equals("000000") ? "111111" : "000000");
         app.idleUntil(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Accounts.fragment(flow, InputIDFragment.class).isHidden());
 
-        Accounts.verifyPhone(app, flow, PHONE);
+        // the code still holds (its button counts down): typed right, it passes
+        Accounts.enterCode(app, flow, app.server.smsCode(PHONE));
+        app.idleUntil(() -> Accounts.fragment(flow, PhoneVerifyFragment.class).isHidden());
         Accounts.enterIdentity(app, flow, NAME, ID, ResetPwdFragment.class);
         Accounts.setPassword(app, flow, NEW_PASSWORD);
         Accounts.tap(app, Accounts.fragment(flow, SuccessFragment.class).getView().findViewById(R.id.btn_success));

@@ -34,7 +34,7 @@ public class HealthFileTest {
         AppState.lastSyncTime -= 31 * 60 * 1000L;
         Accounts.tap(app, main.findViewById(R.id.layout_person_files));
         HealthFileActivity gate = Screens.next(app, main, HealthFileActivity.class);
-        app.settle();
+        Accounts.handshake(app);
         Screens.type(gate.getWindow().getDecorView(), R.id.et_file_pwd, "wrong1234");
         Accounts.tap(app, gate.findViewById(R.id.btn_submit));
         Screens.awaitToast(app, "原密码错误");

@@ -64,7 +64,7 @@ public class SecurityTest {
         RecyclerView rows = security.findViewById(R.id.rv_security_setting);
         Screens.tapRow(app, rows, 1, R.id.item_card);
         SetPwdActivity set = Screens.next(app, security, SetPwdActivity.class);
-        app.settle();
+        Accounts.handshake(app);
         View screen = set.getWindow().getDecorView();
         Screens.type(screen, R.id.et_one_pwd, "135790");
         Screens.type(screen, R.id.et_two_pwd, "135791");
@@ -88,7 +88,7 @@ public class SecurityTest {
     private void logsIn(android.app.Activity from, String account, String password) throws Exception {
         assertEquals(false, AppState.loggedIn);
         LoginActivity login = Screens.next(app, from, LoginActivity.class);
-        app.settle();
+        Accounts.handshake(app);
         Screens.type(login.getWindow().getDecorView(), R.id.et_card, account);
         Screens.type(login.getWindow().getDecorView(), R.id.et_pwd, password);
         Accounts.tap(app, login.findViewById(R.id.btn_login));
@@ -100,7 +100,7 @@ public class SecurityTest {
         SecuritySettingActivity security = security("13700000004", "李四", "110105198001010040");
         Screens.tapRow(app, security.findViewById(R.id.rv_security_setting), 0, R.id.item_card);
         ModifyOriginalActivity modify = Screens.next(app, security, ModifyOriginalActivity.class);
-        app.settle();
+        Accounts.handshake(app);
         View old = Accounts.fragment(modify, ModifyOriginalFragment.class).getView();
         Screens.type(old, R.id.et_original_pwd, "wrong1234");
         Accounts.tap(app, old.findViewById(R.id.btn_submit));
@@ -109,7 +109,7 @@ public class SecurityTest {
         Accounts.tap(app, old.findViewById(R.id.btn_submit));
         app.idleUntil(() -> !Accounts.fragment(modify, ModifyResetFragment.class).isHidden());
 
-        app.settle();
+        Accounts.handshake(app);
         View reset = Accounts.fragment(modify, ModifyResetFragment.class).getView();
         Screens.type(reset, R.id.et_new_pwd, "new12345");
         Screens.type(reset, R.id.et_new_apwd, "new12345");
@@ -145,7 +145,7 @@ public class SecurityTest {
         Screens.type(id, R.id.et_card_number, "110105198001010059");
         Accounts.tap(app, id.findViewById(R.id.btn_idcard_next));
         app.idleUntil(() -> !Accounts.fragment(modify, ModifyResetFragment.class).isHidden());
-        app.settle();
+        Accounts.handshake(app);
         View reset = Accounts.fragment(modify, ModifyResetFragment.class).getView();
         Screens.type(reset, R.id.et_new_pwd, "sms12345");
         Screens.type(reset, R.id.et_new_apwd, "sms12345");
@@ -175,7 +175,7 @@ public class SecurityTest {
         app.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         Screens.tapDialog(app, R.id.btn_ok);
         ModifyResetActivity reset = Screens.next(app, face, ModifyResetActivity.class);
-        app.settle();
+        Accounts.handshake(app);
         View screen = reset.getWindow().getDecorView();
         Screens.type(screen, R.id.et_new_pwd, "face1234");
         Screens.type(screen, R.id.et_new_apwd, "face4321");

@@ -54,10 +54,11 @@ public class HomeTabTest {
         app.server.addNews("政策法规", "医保报销新规", "医保局", "2024-01-06", "https://news.example/rule");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        app.idleUntil(() -> AppServer.screen(main).contains("冬季流感防治要点"));
+        // the banners come by a call of their own
+        ViewPager banners = (ViewPager) ((Banner) main.findViewById(R.id.banner_home)).getChildAt(0);
+        app.idleUntil(() -> AppServer.screen(main).contains("冬季流感防治要点") && banners.getAdapter() != null);
         assertFalse(AppServer.screen(main).contains("医保报销新规"));
-        Banner banner = main.findViewById(R.id.banner_home);
-        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        assertEquals(2, banners.getAdapter().getCount());
 
         Screens.tapRow(app, main.findViewById(R.id.rv_home_list), 0, R.id.item_home_list);
         HealthNewActivity page = Screens.next(app, main, HealthNewActivity.class);
