@@ -1,6 +1,7 @@
 package com.drabefen.fastmeetingcloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
+import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.qualavia.healthcard.Accounts;
 import com.qualavia.healthcard.AppServer;
 import com.qualavia.healthcard.Screens;
@@ -60,6 +62,10 @@ public class RoomListTest {
         shadowOf(network).setActiveNetworkInfo(online);
         tapRoom(screen, 1);
         hangUp(enter(screen, "1002(1)"));
+        // back leaves the list, logged out
+        screen.onBackPressed();
+        app.idleUntil(screen::isFinishing);
+        assertFalse(GlobalData.isPrivateAccountLogin());
         list.pause().stop().destroy();
     }
 
