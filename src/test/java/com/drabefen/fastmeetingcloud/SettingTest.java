@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.drabefen.fastmeetingcloud.activity.ServerSettingActivity;
 import com.drabefen.fastmeetingcloud.activity.SettingActivity;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.qualavia.healthcard.Accounts;
 import com.qualavia.healthcard.AppServer;
 import com.qualavia.healthcard.Screens;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,12 @@ public class SettingTest {
 
     @Rule
     public final AppServer app = new AppServer();
+
+    /** An earlier test's HstLoginManager.enterRoom set the server it was given: start on the default one. */
+    @Before
+    public void defaultServer() {
+        ServerManager.getInstance().useDefaultServer();
+    }
 
     @Test
     public void receivingVideoIsSetAndKept() throws Exception {
