@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
@@ -129,5 +130,24 @@ public class Rooms {
             }
         }
         throw new AssertionError("none of the views is shown");
+    }
+
+    /** The row at this position of the list, laid out. */
+    public static View row(ListView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the row of the list that shows this text. */
+    public static void tapItem(AppServer app, ListView list, String text) throws Exception {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (AppServer.screen(row(list, i)).contains(text)) {
+                list.performItemClick(row(list, i), i, list.getItemIdAtPosition(i));
+                pass(app, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }
