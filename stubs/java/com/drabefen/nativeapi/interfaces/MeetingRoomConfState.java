@@ -229,6 +229,12 @@ public class MeetingRoomConfState {
         tell(n -> n.onConnectState(state));
     }
 
+    /** Whether the user answered the roll call (what its starter sees). */
+    public synchronized boolean hasAnsweredRollCall(String guid, long userID) {
+        Set<Long> acks = rollCallAcks.get(guid);
+        return acks != null && acks.contains(userID);
+    }
+
     /** The room's documents (the server keeps what its users upload). */
     public synchronized List<FileListItem> getDocuments() {
         return new ArrayList<>(documents);

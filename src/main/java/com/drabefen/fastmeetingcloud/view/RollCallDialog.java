@@ -173,7 +173,7 @@ public class RollCallDialog extends BaseDialog {
                 rollCallDialog.rollCallButton.setText(String.format(rollCallDialog.context.getString(R.string.sign_in), rollCallDialog.timeCountdown));
                 sendEmptyMessageDelayed(HANDLER_MSG_COUNT_DOWN, 1000);
             } else {
-                rollCallDialog.dismiss();
+                rollCallDialog.dismissAndRemoveMsg();
             }
         }
     }

@@ -3,10 +3,7 @@ package com.drabefen.fastmeetingcloud.view;
 import android.content.Context;
 import android.view.View;
 
-import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 保存白板弹窗
@@ -29,8 +26,7 @@ public class SaveWbDialog extends StandardDialog {
     @Override
     protected void initListener() {
         super.initListener();
-        // Left button only closes; right closes and posts event type 213, the dialog itself saves
-        // nothing.
+        // Both buttons only close; the dialog itself saves nothing, its callers set what each does.
         setButtonClickListener(new IButtonClickListener() {
             @Override
             public void onLeftButtonClick(View view) {
@@ -40,8 +36,6 @@ public class SaveWbDialog extends StandardDialog {
             @Override
             public void onRightButtonClick(View view) {
                 dismiss();
-                // The dialog is dismissed before the event is posted.
-                EventBus.getDefault().post(new BaseDto(213));
             }
         });
     }

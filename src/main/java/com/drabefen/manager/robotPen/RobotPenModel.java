@@ -2,6 +2,8 @@ package com.drabefen.manager.robotPen;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -21,6 +23,7 @@ public class RobotPenModel {
     private static final RobotPenModel instance = new RobotPenModel();
 
     private final List<IPenStateChangedListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private RobotDevice connectedDevice;
 
     public static RobotPenModel getInstance() {
@@ -68,10 +71,13 @@ public class RobotPenModel {
         listeners.remove(listener);
     }
 
-    private void notifyState(int state, String address) {
-        for (IPenStateChangedListener listener : listeners) {
-            listener.onPenStateChanged(state, address);
-        }
+    /** Listeners hear a state on the main thread once the call that changed it has returned. */
+    private void notifyState(final int state, final String address) {
+        uiHandler.post(() -> {
+            for (IPenStateChangedListener listener : listeners) {
+                listener.onPenStateChanged(state, address);
+            }
+        });
     }
 
     public interface IPenStateChangedListener {
