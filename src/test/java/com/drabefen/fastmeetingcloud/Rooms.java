@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -155,5 +156,12 @@ public class Rooms {
     /** The text of the view with this id in the dialog. */
     public static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The cell at this position of the grid, laid out. */
+    public static View cell(GridView grid, int position) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        return grid.getChildAt(position - grid.getFirstVisiblePosition());
     }
 }

@@ -240,16 +240,25 @@ public class MeetingRoomConfState {
         return new ArrayList<>(documents);
     }
 
-    /** Uploads a local file into a folder of the room's documents. */
-    public synchronized void uploadDocument(String path, String dirGuid) {
+    /** Uploads a local file into a folder of the room's documents; its guid. */
+    public synchronized String uploadDocument(String path, String dirGuid) {
+        return addDocument(new File(path).getName(), dirGuid, 1);
+    }
+
+    /** Makes a folder among the room's documents (a test's call for a remote user); its guid. */
+    public synchronized String createFolder(String name, String dirGuid) {
+        return addDocument(name, dirGuid, 0);
+    }
+
+    private String addDocument(String name, String dirGuid, int fileType) {
         FileListItem item = new FileListItem();
         item.guid = UUID.randomUUID().toString();
         item.guidParent = dirGuid;
-        String name = new File(path).getName();
         item.fileDisplayName = name;
-        item.fileType = 1;
+        item.fileType = fileType;
         item.fileExName = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
         documents.add(item);
+        return item.guid;
     }
 
     /** The local user leaves: nothing more is told. */

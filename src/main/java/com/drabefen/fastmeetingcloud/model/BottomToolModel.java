@@ -19,12 +19,15 @@ import com.drabefen.nativeapi.adaptor.ChatMsgInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Observable;
+import java.util.Observer;
+
 /**
  * What the meeting room's bottom toolbar does: speaking, the camera, sharing, and opening the
  * attendees, the chat and "more"; its buttons follow the local user's states, and the chat button
  * counts the messages not read yet.
  */
-public class BottomToolModel implements ChatModel.ChatMsgListener {
+public class BottomToolModel implements ChatModel.ChatMsgListener, Observer {
 
     private final BottomToolBar bottomToolBar;
     private int unreadMsgCount;
@@ -64,6 +67,13 @@ public class BottomToolModel implements ChatModel.ChatMsgListener {
         bottomToolBar.setCameraLayoutVisible(MeetingUtils.isNeedOpenCamera() ? View.VISIBLE : View.GONE);
         UserModel.getInstance().addUserStateUpdateListener(localUserListener);
         ChatModel.getInstance().addChatMsgListener(this);
+        WhiteBoardModel.getInstance().addObserver(this);
+    }
+
+    /** A white board opened or closed: the share button tells whether the local user shares. */
+    @Override
+    public void update(Observable observable, Object data) {
+        bottomToolBar.setShareButtonState(ViewState.getLocalShareState(UserModel.getInstance().getLocalUser()));
     }
 
     private UmsBaseUser getUmsUser() {
@@ -141,5 +151,6 @@ public class BottomToolModel implements ChatModel.ChatMsgListener {
     public void onDestroy() {
         UserModel.getInstance().removeUserStateUpdateListener(localUserListener);
         ChatModel.getInstance().removeChatMsgListener(this);
+        WhiteBoardModel.getInstance().deleteObserver(this);
     }
 }
