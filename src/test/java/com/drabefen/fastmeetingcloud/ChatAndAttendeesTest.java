@@ -17,6 +17,7 @@ import com.drabefen.manager.model.UserModel;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.qualavia.healthcard.AppServer;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class ChatAndAttendeesTest {
 
     @Rule
     public final AppServer app = new AppServer();
+
+    @After
+    public void leave() {
+        Rooms.leave();
+    }
 
     @Test
     public void chatSendsReceivesEmotionsAndObeysTheChair() throws Exception {

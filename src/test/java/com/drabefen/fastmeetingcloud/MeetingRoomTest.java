@@ -21,6 +21,7 @@ import com.drabefen.nativeapi.interfaces.ConfLogin;
 import com.drabefen.nativeapi.interfaces.MeetingRoomConfState;
 import com.qualavia.healthcard.AppServer;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class MeetingRoomTest {
 
     @Rule
     public final AppServer app = new AppServer();
+
+    @After
+    public void leave() {
+        Rooms.leave();
+    }
 
     @Test
     public void timerCameraAndLeaving() throws Exception {

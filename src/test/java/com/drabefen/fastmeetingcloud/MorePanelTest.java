@@ -23,6 +23,7 @@ import com.drabefen.manager.robotPen.RobotPenModel;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.qualavia.healthcard.AppServer;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class MorePanelTest {
 
     @Rule
     public final AppServer app = new AppServer();
+
+    @After
+    public void leave() {
+        Rooms.leave();
+    }
 
     private View openMore(AppServer app, MeetingActivity room) throws Exception {
         Rooms.tap(app, room.findViewById(R.id.meeting_more_textview));
@@ -93,6 +99,9 @@ public class MorePanelTest {
         // a roll call that comes and ends while the meeting is away is not shown on return
         controller.pause().stop();
         String missed = Rooms.engine().startQuickRollCall(lisi.userID, 2);
+        // it brings the meeting back to the front, to be shown there
+        app.idleUntil(() -> shadowOf(room).peekNextStartedActivity() != null);
+        assertEquals(MeetingActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
         Rooms.pass(app, 4000);
         controller.restart().resume();
         Rooms.pass(app, 0);

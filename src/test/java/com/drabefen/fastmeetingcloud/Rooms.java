@@ -49,7 +49,21 @@ public class Rooms {
         ActivityController<MeetingActivity> room = Robolectric.buildActivity(MeetingActivity.class,
                 shadowOf(loading).getNextStartedActivity()).setup();
         app.idleUntil(() -> AppServer.screen(room.get()).contains(number + "("));
+        entered = room;
         return room;
+    }
+
+    private static ActivityController<MeetingActivity> entered;
+
+    /**
+     * Leaves the room entered last if a test stopped before it did (a test's @After), so that the
+     * next test's loading screen does not wait for a meeting still open.
+     */
+    public static void leave() {
+        if (entered != null && !entered.get().isDestroyed()) {
+            entered.pause().stop().destroy();
+        }
+        entered = null;
     }
 
     /** The room as the engine keeps it: a test adds remote users and their doings through it. */

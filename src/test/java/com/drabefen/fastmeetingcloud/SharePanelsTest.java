@@ -30,6 +30,7 @@ import com.drabefen.nativeapi.adaptor.FileListItem;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.qualavia.healthcard.AppServer;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class SharePanelsTest {
 
     @Rule
     public final AppServer app = new AppServer();
+
+    @After
+    public void leave() {
+        Rooms.leave();
+    }
 
     /** Sharing needs the main speaker's place: the share button first says so, "more" gets it. */
     private void becomeMainSpeaker(MeetingActivity room) throws Exception {
