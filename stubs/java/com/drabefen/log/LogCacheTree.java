@@ -14,7 +14,8 @@ import java.util.Locale;
 
 /**
  * Keeps recent lines in memory (up to maxLogMemoryCacheSize characters) and then appends them to
- * logFileDir/curWriteFile; a file past maxLogFileLength becomes backupFile and a new one starts.
+ * curWriteFile in the day's folder of logFileDir (yyyy-MM-dd, where feedback takes them from); a
+ * file past maxLogFileLength becomes backupFile and a new one starts.
  */
 public class LogCacheTree extends Logger.Tree {
     private final LogCacheConfig config;
@@ -36,7 +37,7 @@ public class LogCacheTree extends Logger.Tree {
     }
 
     private void writeCache() {
-        File dir = new File(config.logFileDir);
+        File dir = new File(config.logFileDir, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         dir.mkdirs();
         File current = new File(dir, config.curWriteFile);
         if (current.length() + cache.length() > config.maxLogFileLength) {

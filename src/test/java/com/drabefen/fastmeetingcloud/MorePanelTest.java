@@ -12,9 +12,11 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.drabefen.fastmeetingcloud.activity.JoinRoomActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.fragment.MoreFragment;
 import com.drabefen.fastmeetingcloud.model.ReceiveDataRules;
@@ -22,14 +24,24 @@ import com.drabefen.manager.model.UserModel;
 import com.drabefen.manager.robotPen.RobotPenModel;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.qualavia.healthcard.AppServer;
+import com.qualavia.healthcard.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import feedback.FeedbackFtpServer;
 
 /** The meeting room's "more" panel: meeting info, inviting, main speaker, roll call, settings, the pen. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +49,8 @@ public class MorePanelTest {
 
     @Rule
     public final AppServer app = new AppServer();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void leave() {
@@ -157,5 +171,37 @@ public class MorePanelTest {
         assertTrue(Rooms.dialog().findViewById(R.id.info_robot_battery).isShown());
         RobotPenModel.getInstance().disConnectDevice();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void feedbackFromTheSettingsReachesItsServer() throws Exception {
+        FeedbackFtpServer ftp = FeedbackFtpServer.start("127.0.0.1", RuntimeEnvironment.getApplication().getString(R.string.feedback_ftp_user),
+                RuntimeEnvironment.getApplication().getString(R.string.feedback_ftp_password), folder.newFolder());
+        // the phone's storage, where the report is written, is there
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try {
+            // joined by number, on the default server, whose settings offer feedback
+            JoinRoomActivity join = Robolectric.buildActivity(JoinRoomActivity.class).setup().get();
+            Screens.type(join.getWindow().getDecorView(), R.id.edtTxt_room_id, "3204");
+            Screens.type(join.getWindow().getDecorView(), R.id.nick_name_edittext, "zhangsan");
+            Rooms.tap(app, join.findViewById(R.id.btn_join_meeting));
+            MeetingActivity room = Rooms.open(app, join, "3204").get();
+            Rooms.tap(app, openMore(app, room).findViewById(R.id.layout_setting));
+            Rooms.tap(app, Rooms.dialog().findViewById(R.id.rl_feedback));
+            View feedback = Rooms.dialog().getWindow().getDecorView();
+
+            // nothing written, nothing sent
+            Rooms.tap(app, feedback.findViewById(R.id.feedback_submit_button));
+            assertEquals(room.getString(R.string.feedback_empty), ShadowToast.getTextOfLatestToast());
+            Screens.type(feedback, R.id.feedback_content_edittext, "The video froze twice");
+            Screens.type(feedback, R.id.feedback_phone_edittext, "13900001234");
+            Rooms.tap(app, feedback.findViewById(R.id.feedback_submit_button));
+            app.idleUntil(() -> room.getString(R.string.feedback_success).equals(ShadowToast.getTextOfLatestToast()));
+            List<String> uploads = ftp.uploads();
+            assertEquals(1, uploads.size());
+            assertTrue(uploads.get(0).matches("\\d{4}-\\d{2}-\\d{2}/.*\\.zip"));
+        } finally {
+            ftp.stop();
+        }
     }
 }

@@ -39,10 +39,15 @@ public class Rooms {
      * until the meeting room shows it.
      */
     public static ActivityController<MeetingActivity> enter(AppServer app, String number) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         HstLoginManager.getInstance().enterRoom(caller, "127.0.0.1", "1089", "zhangsan", "secret", number);
+        return open(app, caller, number);
+    }
+
+    /** The loading screen that the caller started, then the meeting room it opens, showing the room. */
+    public static ActivityController<MeetingActivity> open(AppServer app, Activity caller, String number) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         app.idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);

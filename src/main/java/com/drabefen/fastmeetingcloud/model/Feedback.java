@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Xml;
 
+import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.util.FeedbackParam;
 import com.drabefen.fastmeetingcloud.util.XmlUtil;
 import com.drabefen.manager.model.ThreadPoolManager;
@@ -169,8 +170,8 @@ public class Feedback {
         ThreadPoolManager.getInstance().execute(() -> {
             FTPClient client = new FTPClient();
             try {
-                client.connect("ftp.feedback.example");
-                client.login("<FTP_USER>", "<FTP_PASSWORD>");
+                client.connect(context.getString(R.string.feedback_ftp_host));
+                client.login(context.getString(R.string.feedback_ftp_user), context.getString(R.string.feedback_ftp_password));
                 client.changeDirectory("android/manual");
                 String tmpString = getTodayFormat();
                 if (!isExistDir(client.list(), tmpString)) {
