@@ -78,6 +78,8 @@ public class HealthServer {
     final PersonalEndpoints personal;
     /** The home tab's health cards, orders and payments, and the update package (with what a test publishes). */
     public final HomeEndpoints home = new HomeEndpoints(this);
+    /** The video consultation: doctors, their comments and calls, orders (with what a test publishes). */
+    public final VideoEndpoints video = new VideoEndpoints(this).register();
 
     private HealthServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -2,6 +2,10 @@ package unnamed;
 
 import com.qualavia.healthcard.BaseApplication;
 import com.qualavia.healthcard.R;
+import com.qualavia.healthcard.modulevideo.entity.RequestToken;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -44,5 +48,16 @@ public class ApiClient {
 
     public ApiService getService() {
         return service;
+    }
+
+    /**
+     * Asks for the access token of the video calls once the user is logged in; the calls send it
+     * from AppState.avatarUrl as their second argument.
+     */
+    public static void requestVideoToken() {
+        getInstance().service.getToken(new RequestToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> AppState.avatarUrl = result.getAccess_token(), error -> { });
     }
 }

@@ -46,6 +46,7 @@ import com.qualavia.healthcard.modulevideo.entity.ResultDocOrder;
 import com.qualavia.healthcard.modulevideo.entity.ResultDocStatus;
 import com.qualavia.healthcard.modulevideo.entity.ResultDoctorList;
 import com.qualavia.healthcard.modulevideo.entity.ResultVideoOrders;
+import com.qualavia.healthcard.modulevideo.entity.RequestToken;
 
 import java.util.List;
 import java.util.Map;
@@ -269,6 +270,10 @@ public interface ApiService {
 
     // ---------------- 视频问诊 ----------------
 
+    /** The access token that every video call sends, asked for with the app's client credentials. */
+    @POST("GetToken.xhtml")
+    Observable<BaseResultEntity> getToken(@Body RequestToken request);
+
     @FormUrlEncoded
     @POST("GetDoctorList.xhtml")
     Observable<BaseResultEntity<List<ResultDoctorList>>> getDoctorList(@Field("appid") String appid, @Field("access_token") String accessToken,
@@ -288,7 +293,8 @@ public interface ApiService {
             @Field("pageno") String pageNo);
 
     /**
-     * One call action on a doctor: S answer, B apply, C close, E cancel.
+     * One call action on a doctor: B applies (or answers the doctor's call), S rings the doctor,
+     * C hangs up, E leaves the queue.
      */
     @FormUrlEncoded
     @POST("ApplyConsult.xhtml")

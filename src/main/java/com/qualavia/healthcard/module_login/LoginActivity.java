@@ -410,6 +410,7 @@ public class LoginActivity extends BaseActivity {
                             // FaceLivenessExpActivity reads it to choose which stored profile to
                             // send.
                             AppState.loggedIn = true;
+                            ApiClient.requestVideoToken();
                             AppState.idCardNumber = resultInfo.getUsr_area();
                             AppState.userName = resultInfo.getArea_nm();
 

@@ -380,6 +380,7 @@ public class PhoneLoginActivity extends BaseActivity {
           LoadingDialog2.dismiss();
         } else {
           AppState.loggedIn = true;
+          ApiClient.requestVideoToken();
           AppState.idCardNumber = info.getUsr_area();
           AppState.userName = info.getArea_nm();
           UserStorage.saveResultInfo(PhoneLoginActivity.this, info);

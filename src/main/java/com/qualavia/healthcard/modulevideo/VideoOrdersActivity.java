@@ -177,9 +177,10 @@ public class VideoOrdersActivity extends BaseActivity {
                         LoadingDialog2.dismiss();
                         if (result.isSuccess()) {
                             if (page == 1) {
-                                // An empty first page sets the empty layout, clears filterPending
-                                // and returns without touching orderList.
+                                // An empty first page empties the list, sets the empty layout,
+                                // clears filterPending and returns.
                                 if (result.getData().size() == 0) {
+                                    orderList.clear();
                                     adapter.setEmptyView(R.layout.data_empty_view);
                                     if (filterPending) {
                                         ToastUtils2.show(VideoOrdersActivity.this, "没有符合条件的订单信息");

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -118,7 +119,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Turns load-more off when, once laid out, the rows do not fill the RecyclerView. */
+    /**
+     * Turns load-more off when, once laid out, the rows (the load-more row with them) all fit in the RecyclerView;
+     * rows not laid out yet, or none, leave it on.
+     */
     public void disableLoadMoreIfNotFullPage() {
         if (mRecyclerView == null) {
             return;
@@ -126,7 +130,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (!mRecyclerView.canScrollVertically(1) && !mRecyclerView.canScrollVertically(-1)) {
+                LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+                if (manager.findFirstCompletelyVisibleItemPosition() == 0
+                        && manager.findLastCompletelyVisibleItemPosition() + 1 == getItemCount()) {
                     setEnableLoadMore(false);
                 }
             }

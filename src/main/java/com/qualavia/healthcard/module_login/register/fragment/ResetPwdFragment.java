@@ -334,6 +334,7 @@ public class ResetPwdFragment extends BaseFragment {
                     public void handleUserInfo(ResultInfoEntity value) {
                         if (value.isOK()) {
                             AppState.loggedIn = true;
+                            ApiClient.requestVideoToken();
                             AppState.idCardNumber = value.getUsr_area();
                             AppState.userName = value.getArea_nm();
                             // This is set again from the health-card result in loadCardStatus, and
