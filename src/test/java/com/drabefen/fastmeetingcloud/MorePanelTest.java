@@ -150,6 +150,7 @@ public class MorePanelTest {
 
         // allowed, the scan finds the pen, a tap connects it and a second shows it
         Rooms.tap(app, page.findViewById(R.id.rl_my_device));
+        Dialog penList = Rooms.dialog();
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bluetooth).setEnabled(true);
         shadowOf(room).receiveResult(shadowOf(room).getNextStartedActivity(), Activity.RESULT_OK, null);
@@ -160,7 +161,7 @@ public class MorePanelTest {
             callback.onLeScan(pen, -40, new byte[0]);
         }
         Rooms.pass(app, 0);
-        ListView pens = Rooms.dialog().findViewById(R.id.dialog_pen_listview);
+        ListView pens = penList.findViewById(R.id.dialog_pen_listview);
         // the list takes one tap a second
         Rooms.pass(app, 1000);
         Rooms.tapItem(app, pens, "RobotPen T7");
@@ -169,7 +170,15 @@ public class MorePanelTest {
         Rooms.tapItem(app, pens, "RobotPen T7");
         assertTrue(Rooms.dialogText().contains(room.getString(R.string.my_device)));
         assertTrue(Rooms.dialog().findViewById(R.id.info_robot_battery).isShown());
-        RobotPenModel.getInstance().disConnectDevice();
+
+        // Bluetooth turned off: the pen goes and its page closes
+        shadowOf(bluetooth).setEnabled(false);
+        room.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        Rooms.pass(app, 0);
+        assertEquals(room.getString(R.string.bluetooth_disconnect), ShadowToast.getTextOfLatestToast());
+        assertFalse(penList.isShowing());
+        assertNull(RobotPenModel.getInstance().getConnectedDevice());
         controller.pause().stop().destroy();
     }
 

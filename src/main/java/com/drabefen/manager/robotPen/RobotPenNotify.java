@@ -1,20 +1,40 @@
 package com.drabefen.manager.robotPen;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.manager.util.ServiceNotificationUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * While the meeting room is open, a connected pen shows the pen service's notification.
+ * While the meeting room is open, a connected pen shows the pen service's notification, and
+ * Bluetooth turned off is told to the pen's page (event 115).
  */
 public class RobotPenNotify implements RobotPenModel.IPenStateChangedListener {
 
     private Activity activity;
 
+    private final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_OFF) {
+                RobotPenModel.getInstance().disConnectDevice();
+                EventBus.getDefault().post(new BaseDto(115));
+            }
+        }
+    };
+
     public RobotPenNotify(Activity activity) {
         this.activity = activity;
         RobotPenModel.getInstance().addPenStateChangedListener(this);
+        activity.registerReceiver(bluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     }
 
     @Override
@@ -30,6 +50,7 @@ public class RobotPenNotify implements RobotPenModel.IPenStateChangedListener {
 
     public void releaseObj() {
         RobotPenModel.getInstance().removePenStateChangedListener(this);
+        activity.unregisterReceiver(bluetoothReceiver);
         ServiceNotificationUtils.stopNotification(activity);
         activity = null;
     }
