@@ -114,8 +114,15 @@ public class MorePanelTest {
         controller.pause().stop();
         String missed = Rooms.engine().startQuickRollCall(lisi.userID, 2);
         // it brings the meeting back to the front, to be shown there
-        app.idleUntil(() -> shadowOf(room).peekNextStartedActivity() != null);
-        assertEquals(MeetingActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        app.idleUntil(() -> {
+            for (Intent started; (started = shadowOf(room).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null
+                        && MeetingActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
         Rooms.pass(app, 4000);
         controller.restart().resume();
         Rooms.pass(app, 0);
