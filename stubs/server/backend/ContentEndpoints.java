@@ -80,7 +80,7 @@ class ContentEndpoints {
     /** The home banner's images, in the order they were published. */
     private JsonObject bannerList(Call call) {
         JsonArray list = new JsonArray();
-        for (String path : store.banners) {
+        for (String path : store.banners.keySet()) {
             JsonObject json = new JsonObject();
             json.addProperty("path", path);
             list.add(json);

@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -136,9 +137,9 @@ public class HealthServer {
         personal.hospitals.add(hospital);
     }
 
-    /** Publishes a home banner image (its path relative to the image server). */
-    public synchronized void addBanner(String path) {
-        store.banners.add(path);
+    /** Publishes a home banner image at its path relative to the server root, where it is served. */
+    public synchronized void addBanner(String path, byte[] image) {
+        store.banners.put(path, image);
     }
 
     /** Sends a message of a type ("1" to "8") to the registered user with this phone. */
@@ -187,6 +188,14 @@ public class HealthServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] banner;
+        synchronized (this) {
+            banner = store.banners.get(path.substring(1));
+        }
+        if (banner != null) {
+            reply(exchange, URLConnection.guessContentTypeFromName(path), banner);
+            return;
+        }
         String name = path.substring(path.lastIndexOf('/') + 1).replace(".xhtml", "");
         JsonObject answer;
         String setCookie = null;

@@ -44,7 +44,7 @@ public class HomeEndpoints {
     }
 
     private static class Order {
-        String number, userNo, hospital, department, doctor, amount, time;
+        String number, userNo, hospital, department, doctor, doctorLevel, clinicType, feeType, amount, time;
         long expires;
     }
 
@@ -85,8 +85,12 @@ public class HomeEndpoints {
         }
     }
 
-    /** A hospital's bill to the user with this phone; its number, as the hospital's QR code holds it. */
-    public String issueOrder(String phone, String hospital, String department, String doctor, String amount) {
+    /**
+     * A hospital's bill to the user with this phone, with the doctor's level, the clinic type (挂号类型) and
+     * the fee type; its number, as the hospital's QR code holds it.
+     */
+    public String issueOrder(String phone, String hospital, String department, String doctor, String doctorLevel,
+                             String clinicType, String feeType, String amount) {
         synchronized (server) {
             Order order = new Order();
             order.number = Store.now().substring(0, 8) + store.digits(8);
@@ -94,6 +98,9 @@ public class HomeEndpoints {
             order.hospital = hospital;
             order.department = department;
             order.doctor = doctor;
+            order.doctorLevel = doctorLevel;
+            order.clinicType = clinicType;
+            order.feeType = feeType;
             order.amount = amount;
             order.time = Store.now();
             order.expires = System.currentTimeMillis() + ORDER_SECONDS * 1000L;
@@ -184,6 +191,9 @@ public class HomeEndpoints {
         json.addProperty("cli_hos", order.hospital);
         json.addProperty("cli_dep", order.department);
         json.addProperty("doc_nm", order.doctor);
+        json.addProperty("doc_lv", order.doctorLevel);
+        json.addProperty("cli_typ", order.clinicType);
+        json.addProperty("fee_typ", order.feeType);
         json.addProperty("ord_tm", order.time);
         json.addProperty("txn_amt", order.amount);
         json.addProperty("usr_nm", user.name);

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -108,8 +109,8 @@ public class Store {
     public final Map<String, String> imageCodes = new HashMap<>();
     public final List<License> licenses = new ArrayList<>();
     public final List<News> news = new ArrayList<>();
-    /** Image paths of the home banner (relative to the image server). */
-    public final List<String> banners = new ArrayList<>();
+    /** The home banner's images by path (relative to the server root), in the order published. */
+    public final Map<String, byte[]> banners = new LinkedHashMap<>();
     public Release release;
     /** Images sent to UploadImages.xhtml, by the path it answered. */
     public final Map<String, byte[]> uploads = new HashMap<>();

@@ -207,12 +207,17 @@ public class VideoEndpoints {
         return ok(data);
     }
 
+    /** The time now as orders and comments give it, "yyyy-MM-dd HH:mm:ss". */
+    private static String now() {
+        return Store.now().replaceFirst("(....)(..)(..)(..)(..)(..)", "$1-$2-$3 $4:$5:$6");
+    }
+
     private static JsonObject comment(String username, String evaltype, String text) {
         JsonObject json = new JsonObject();
         json.addProperty("username", username);
         json.addProperty("evaltype", evaltype);
         json.addProperty("evalinfo", text);
-        json.addProperty("evaltime", Store.now());
+        json.addProperty("evaltime", now());
         return json;
     }
 
@@ -278,7 +283,7 @@ public class VideoEndpoints {
         Order order = new Order();
         order.id = Store.now() + server.store.digits(4);
         order.name = doctor.name;
-        order.time = Store.now().replaceFirst("(....)(..)(..)(..)(..)(..)", "$1-$2-$3 $4:$5:$6");
+        order.time = now();
         order.price = doctor.price;
         order.user = call.user();
         order.doctor = doctor;

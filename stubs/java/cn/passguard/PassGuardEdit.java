@@ -6,7 +6,8 @@
 //    encrypts the text (AES/ECB/PKCS5Padding), RSA/ECB/PKCS1Padding encrypts that key; the answer
 //    is Base64 of the RSA block followed by the AES ciphertext;
 //  - else a cipher key (setCipherKey) of 16, 24 or 32 bytes: AES/ECB/PKCS5Padding with it, Base64;
-//  - else, or after setEncrypt(false), the text as typed.
+//  - else, or after setEncrypt(false), the text as typed;
+// empty text gives an empty result.
 package cn.passguard;
 
 import android.content.Context;
@@ -206,8 +207,11 @@ public class PassGuardEdit extends EditText {
         return matchRegex == null || getText().toString().matches(matchRegex);
     }
 
-    /** MD5 of the typed text, lower-case hex. */
+    /** MD5 of the typed text, lower-case hex; empty for no text. */
     public String getMD5() {
+        if (getText().length() == 0) {
+            return "";
+        }
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(getText().toString().getBytes(UTF8));
             StringBuilder hex = new StringBuilder();
@@ -222,6 +226,9 @@ public class PassGuardEdit extends EditText {
 
     public String getRSAAESCiphertext() {
         byte[] text = getText().toString().getBytes(UTF8);
+        if (text.length == 0) {
+            return "";
+        }
         try {
             if (encrypt && publicKey != null) {
                 byte[] aesKey = new byte[16];

@@ -74,9 +74,12 @@ public class ChatAndAttendeesTest {
         Rooms.engine().forbidChat(false);
         app.idleUntil(input::isEnabled);
 
-        // back closes the chat
+        // a message read in the open chat leaves no badge; back closes the chat
+        Rooms.engine().receiveChatMsg(lisi.userID, 0, "seen");
+        app.idleUntil(() -> AppServer.screen(chat).contains("seen"));
         Rooms.tap(app, chat.findViewById(R.id.back_imageview));
         assertNull(Rooms.shown(room, ChatFragment.class));
+        assertFalse(AppServer.screen(room.findViewById(R.id.bottom_toolbar)).contains("1"));
         controller.pause().stop().destroy();
     }
 

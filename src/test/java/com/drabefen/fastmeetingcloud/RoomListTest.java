@@ -19,6 +19,7 @@ import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.manager.model.UserModel;
 import com.qualavia.healthcard.Accounts;
 import com.qualavia.healthcard.AppServer;
 import com.qualavia.healthcard.Screens;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,10 +73,15 @@ public class RoomListTest {
 
     @Test
     public void aMeetingLeftAbnormallyIsEnteredAgainFromTheRoomList() throws Exception {
+        // a room joined by its number before, as another user
+        hangUp(Rooms.enter(app, "3001"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ActivityController<RoomListActivity> list = openRoomList("wx-code-5");
         Screens.awaitText(app, list.get(), "Ward B");
         tapRoom(list.get(), 0);
         ActivityController<MeetingActivity> room = enter(list.get(), "1001(1)");
+        // entered as the account of the list
+        assertEquals("wangwu", UserModel.getInstance().getLocalUser().getNickName());
         // the meeting room goes without leaving the room (the app killed in the meeting)
         list.pause().stop();
         room.pause().stop().destroy();

@@ -127,11 +127,12 @@ public class SharePanelsTest {
         Rooms.tap(app, mark.findViewById(R.id.btn_complete));
         assertNull(Rooms.shown(room, MarkWhiteBoardFragment.class));
 
-        // stopping the share asks whether to save: saved and closed, the meeting goes on
+        // stopping the share asks whether to save: saved among the documents and closed, the meeting goes on
         Rooms.tap(app, room.findViewById(R.id.meeting_share_textview));
         assertTrue(Rooms.dialogText().contains(room.getString(R.string.save_wb_or_not)));
         Rooms.tap(app, Rooms.dialog().findViewById(R.id.right_button));
         app.idleUntil(WhiteBoardManager::isEmpty);
+        assertEquals(3, DocManager.getCurDocList(DocManager.getRootDirGuid()).size());
         assertFalse(room.isFinishing());
 
         // with nothing shared, the share button offers its menu again: a new white board

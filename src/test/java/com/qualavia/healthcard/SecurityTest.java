@@ -102,6 +102,8 @@ public class SecurityTest {
         ModifyOriginalActivity modify = Screens.next(app, security, ModifyOriginalActivity.class);
         Accounts.handshake(app);
         View old = Accounts.fragment(modify, ModifyOriginalFragment.class).getView();
+        Accounts.tap(app, old.findViewById(R.id.btn_submit));
+        Screens.awaitToast(app, "请输入原密码");
         Screens.type(old, R.id.et_original_pwd, "wrong1234");
         Accounts.tap(app, old.findViewById(R.id.btn_submit));
         Screens.awaitToast(app, "原密码错误");

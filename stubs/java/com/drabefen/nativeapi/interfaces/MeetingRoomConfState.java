@@ -29,6 +29,9 @@ public class MeetingRoomConfState {
     public static final int CONNECT_ROOM_CLOSED = 3;
     public static final int CONNECT_KICKED = 4;
 
+    /** The guid of the documents' root folder. */
+    private static final String ROOT_DIR_GUID = "00000000,0000,0000,00,00,00,00,00,00,00,00";
+
     private final RoomInfo roomInfo;
     private MeetingRoomConfStateNotify notify;
     private RoomWndState roomWndState = new RoomWndState();
@@ -169,7 +172,13 @@ public class MeetingRoomConfState {
         return boardID;
     }
 
-    public void closeWhiteBoard(final long boardID) {
+    /** Closes a board; a saved one stays, as a picture, in the root folder of the room's documents. */
+    public void closeWhiteBoard(final long boardID, boolean save) {
+        if (save) {
+            synchronized (this) {
+                addDocument("WhiteBoard" + (boardID - 9) + ".png", ROOT_DIR_GUID, 1);
+            }
+        }
         tell(n -> n.onWhiteBoardClosed(boardID));
     }
 

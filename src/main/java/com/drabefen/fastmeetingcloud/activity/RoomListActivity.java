@@ -34,7 +34,7 @@ public class RoomListActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_list);
         findViewById(R.id.back_imageview).setOnClickListener(v -> exitRoomList(false));
-        if (GlobalData.isPrivateAccountLogin() || GlobalData.getHttpLoginInfo() == null) {
+        if (GlobalData.getHttpLoginInfo() == null) {
             showRoomList();
         } else {
             loginWithServerToken();

@@ -1,8 +1,11 @@
 package com.drabefen.fastmeetingcloud.model;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
+import com.drabefen.fastmeetingcloud.fragment.ChatFragment;
 import com.drabefen.fastmeetingcloud.model.umsuser.UmsBaseUser;
 import com.drabefen.fastmeetingcloud.util.MeetingUtils;
 import com.drabefen.fastmeetingcloud.view.BottomToolBar;
@@ -142,10 +145,20 @@ public class BottomToolModel implements ChatModel.ChatMsgListener, Observer {
     @Override
     public void onChatMsg(ChatMsgInfo msg) {
         BaseUser localUser = UserModel.getInstance().getLocalUser();
-        if (localUser != null && msg.srcUserID != localUser.getUserID()) {
+        if (localUser != null && msg.srcUserID != localUser.getUserID() && !isChatShowing()) {
             unreadMsgCount++;
             bottomToolBar.setUnreadMsgViewState(unreadMsgCount);
         }
+    }
+
+    /** Whether the chat panel shows, where a new message is read at once. */
+    private boolean isChatShowing() {
+        for (Fragment fragment : ((FragmentActivity) bottomToolBar.getContext()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment && fragment.isVisible()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void onDestroy() {

@@ -39,10 +39,11 @@ public class WhiteBoardModel extends Observable {
         }
     }
 
+    /** Closes the board, saved among the room's documents when setSaveWB asked for it. */
     public void closeWb(long boardId) {
         MeetingRoomConfState room = ConfLogin.getInstance().getCurrentRoom();
         if (room != null) {
-            room.closeWhiteBoard(boardId);
+            room.closeWhiteBoard(boardId, saveWB);
         }
     }
 

@@ -156,6 +156,11 @@ public class DoctorDetailActivity extends BaseActivity {
                             // Only the first element of the data list supplies the evaluations.
                             comments.addAll(comments.size(), response.getData().get(0).getEvalinfo());
                             commentsAdapter.notifyDataSetChanged();
+                            if (response.getData().get(0).getEvalinfo().size() < Integer.parseInt(pageSize)) {
+                                commentsAdapter.loadMoreEnd();
+                            } else {
+                                commentsAdapter.loadMoreComplete();
+                            }
                         } else if (response.getCode() == 5802) {
                             // Code 5802 is handled like an empty result: it shows the empty view
                             // instead of a toast.

@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.common.io.ByteStreams;
 import com.qualavia.healthcard.Accounts;
 import com.qualavia.healthcard.AppServer;
 import com.qualavia.healthcard.MainActivity;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /** The home tab: the server's banners and headlines, the menu entries and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +53,12 @@ public class HomeTabTest {
 
     @Test
     public void bannersAndHeadlinesComeFromTheServerAndOpenTheArticle() throws Exception {
-        app.server.addBanner("banner/1.jpg");
-        app.server.addBanner("banner/2.jpg");
+        byte[] picture;
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.drawable.face_placeholder)) {
+            picture = ByteStreams.toByteArray(in);
+        }
+        app.server.addBanner("banner/1.png", picture);
+        app.server.addBanner("banner/2.png", picture);
         app.server.addNews("健康头条", "冬季流感防治要点", "健康报", "2024-01-05", "https://news.example/flu");
         app.server.addNews("政策法规", "医保报销新规", "医保局", "2024-01-06", "https://news.example/rule");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -59,6 +68,10 @@ public class HomeTabTest {
         app.idleUntil(() -> AppServer.screen(main).contains("冬季流感防治要点") && banners.getAdapter() != null);
         assertFalse(AppServer.screen(main).contains("医保报销新规"));
         assertEquals(2, banners.getAdapter().getCount());
+        // each picture comes from the server, in place of the placeholder
+        Drawable.ConstantState placeholder = main.getResources().getDrawable(R.drawable.bnjzz).getConstantState();
+        app.idleUntil(() -> banners.getChildCount() > 0 && ((ImageView) banners.getChildAt(0)).getDrawable() != null
+                && ((ImageView) banners.getChildAt(0)).getDrawable().getCurrent().getConstantState() != placeholder);
 
         Screens.tapRow(app, main.findViewById(R.id.rv_home_list), 0, R.id.item_home_list);
         HealthNewActivity page = Screens.next(app, main, HealthNewActivity.class);

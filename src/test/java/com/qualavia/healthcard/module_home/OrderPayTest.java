@@ -44,7 +44,7 @@ public class OrderPayTest {
     @Test
     public void scannedOrderIsPaidWithAlipay() throws Exception {
         Accounts.register(app, "13900004444", "赵六", "110105198502020044");
-        String order = app.server.home.issueOrder("13900004444", "第二人民医院", "儿科", "钱医生", "48.50");
+        String order = app.server.home.issueOrder("13900004444", "第二人民医院", "儿科", "钱医生", "主任医师", "专家门诊", "自费", "48.50");
         Robolectric.buildActivity(MyOrderActivity.class, scanned("20990101000000")).setup();
         Screens.awaitToast(app, "订单不存在");
 
@@ -67,7 +67,8 @@ public class OrderPayTest {
     @Test
     public void weChatAnswersOnThePayResultScreen() throws Exception {
         Accounts.register(app, "13900005555", "孙七", "110105199003030058");
-        SelectPayTypeActivity payType = payTypeScreen(app.server.home.issueOrder("13900005555", "中医医院", "针灸科", "李医生", "60.00"));
+        SelectPayTypeActivity payType = payTypeScreen(app.server.home.issueOrder("13900005555", "中医医院", "针灸科", "李医生", "主任医师", "专家门诊", "医保", "60.00"));
+        Screens.awaitText(app, payType, "医保￥");
         payType.findViewById(R.id.rb_full_yinlian).performClick();
         Accounts.tap(app, payType.findViewById(R.id.btn_to_pay));
         Screens.awaitToast(app, "暂不支持银联支付");
@@ -105,6 +106,9 @@ public class OrderPayTest {
         MyOrderActivity orderScreen = Robolectric.buildActivity(MyOrderActivity.class, scanned(order)).setup().get();
         RecyclerView rows = orderScreen.findViewById(R.id.rv_order_info);
         app.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        // the doctor's level and the clinic type that the hospital's order holds
+        Screens.awaitText(app, orderScreen, "主任医师");
+        Screens.awaitText(app, orderScreen, "专家门诊");
         Accounts.tap(app, orderScreen.findViewById(R.id.btn_order_next));
         return Screens.next(app, orderScreen, SelectPayTypeActivity.class);
     }

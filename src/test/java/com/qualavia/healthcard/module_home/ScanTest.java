@@ -39,7 +39,7 @@ public class ScanTest {
     @Test
     public void scannedOrderCodeOpensTheOrderAndOtherTextTheResult() throws Exception {
         Accounts.register(app, "13900003333", "王五", "110105198001010032");
-        String order = app.server.home.issueOrder("13900003333", "第一人民医院", "内科", "赵医生", "35.00");
+        String order = app.server.home.issueOrder("13900003333", "第一人民医院", "内科", "赵医生", "副主任医师", "普通门诊", "自费", "35.00");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
@@ -69,14 +70,22 @@ public class VideoConsultationTest {
     public void doctorDetailsPageTheCommentsAndShowTheDoctorsStatus() throws Exception {
         login();
         doctors();
-        for (int i = 1; i <= 25; i++) {
+        for (int i = 1; i <= 45; i++) {
             app.server.video.addComment(WANG, "患者" + i, "4", "医生很耐心" + i);
         }
         book(0);
         DoctorDetailActivity detail = detail(home(), 0);
         RecyclerView comments = detail.findViewById(R.id.rl_comment);
-        app.idleUntil(() -> comment(comments, 19).equals("医生很耐心6"));
-        app.idleUntil(() -> comment(comments, 24).equals("医生很耐心1"));
+        app.idleUntil(() -> comment(comments, 19).equals("医生很耐心26"));
+        app.idleUntil(() -> comment(comments, 44).equals("医生很耐心1"));
+        // page 3 was the last; each comment's time shows as the orders' times do
+        app.idleUntil(() -> {
+            comments.scrollToPosition(45);
+            View footer = Accounts.row(comments, 45);
+            return footer != null && "没有更多数据了".equals(((TextView) footer).getText().toString());
+        });
+        String time = ((TextView) Accounts.row(comments, 44).findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertTrue(AppServer.screen(detail).contains("已支付"));
         app.settle();
         app.server.video.setStatus(WANG, "NZB");
@@ -217,6 +226,8 @@ public class VideoConsultationTest {
         Accounts.tap(app, order.findViewById(R.id.tv_refund));
         Intent open = shadowOf(order).getNextStartedActivity();
         RefundOrderActivity refund = Robolectric.buildActivity(RefundOrderActivity.class, open).setup().get();
+        // the first reason shows chosen, as it is the one sent without a choice
+        assertTrue(((RadioButton) refund.findViewById(R.id.rb_reason1)).isChecked());
         Accounts.tap(app, refund.findViewById(R.id.rb_reason3));
         Accounts.tap(app, refund.findViewById(R.id.tv_refund));
         app.idleUntil(() -> refund.findViewById(R.id.ll_refund_success).getVisibility() == View.VISIBLE);

@@ -18,7 +18,7 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Banner paths are relative to the server root
-        GlideUtil.with(context).load("https://www.appserver.example/" + ((ResultBannerEntity.Banner) path).getPath())
+        GlideUtil.with(context).load(context.getString(R.string.base_url) + ((ResultBannerEntity.Banner) path).getPath())
                 .placeholder(R.drawable.bnjzz)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
