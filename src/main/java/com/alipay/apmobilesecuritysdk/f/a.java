@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -121,7 +122,7 @@ public class a
                 json = jsonObject.toString();
                 try
                 {
-                    System.clearProperty(jsonName);
+                    System.setProperty(jsonName, json);
                 } catch (Throwable localThrowable1) {
                 }
                 if (ExternalStorage.isAvailable())
@@ -135,8 +136,15 @@ public class a
                         if (ExternalStorage.isAvailable()) {
                             File file = new File(Environment.getExternalStorageDirectory(),
                                                  jsonName);
-                            if ((file.exists()) && (file.isFile()))
-                                file.delete();
+                            File parent = file.getParentFile();
+                            if ((parent != null) && (!parent.exists()))
+                                parent.mkdirs();
+                            FileWriter writer = new FileWriter(file, false);
+                            try {
+                                writer.write(json);
+                            } finally {
+                                writer.close();
+                            }
                         }
                     } catch (Exception localException) {
                     }
