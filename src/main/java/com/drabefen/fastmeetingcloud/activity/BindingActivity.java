@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.domain.CurrentUserInfo;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
@@ -94,8 +95,8 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
                 GlobalData.setHttpLoginInfo(token);
 
                 uiHanlder.sendEmptyMessage(MSG_LOGIN_SUCCESS);
-            }catch (IOException e){
-                // If reading the body throws, the chain stops with the unknown-error path.
+            }catch (IOException | JsonSyntaxException e){
+                // If reading or parsing the body throws, the chain stops with the unknown-error path.
                 Logger.warn(TAG, e);
                 uiHanlder.sendEmptyMessage(MSG_UNKNOW_ERR);
             }
@@ -126,7 +127,7 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
                 GlobalData.setCurrentUserInfo(currentUserInfo.getUserInfo());
 
                 uiHanlder.sendEmptyMessage(MSG_USER_INFO);
-            }catch (IOException e){
+            }catch (IOException | JsonSyntaxException e){
                 Logger.warn(TAG, e);
                 uiHanlder.sendEmptyMessage(MSG_UNKNOW_ERR);
             }
@@ -371,6 +372,7 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
             // Both values come from GlobalData: the user info stored by userInfoCallback and the
             // login response of the account being bound.
             if (currentUserInfo == null || response == null){
+                doUnknowErr(bindingActivity);
                 return;
             }
 
@@ -390,8 +392,9 @@ public class BindingActivity extends AppCompatActivity implements TextWatcher, V
                 type = 1;
             }
 
-            // Any empty value or unmapped type ends the chain here, and no request is sent.
+            // Any empty value or unmapped type ends the chain here with the unknown-error path, and no request is sent.
             if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(openId) || TextUtils.isEmpty(token) || type == -1){
+                doUnknowErr(bindingActivity);
                 return;
             }
             HttpRequest request = new HttpRequest(bindingActivity);
