@@ -55,6 +55,12 @@ public class LoadingActivity extends AppCompatActivity {
         whenNoMeetingOpen(() -> login(intent));
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void whenNoMeetingOpen(final Runnable next) {
         if (GlobalData.isMeetingEnter()) {
             handler.postDelayed(() -> whenNoMeetingOpen(next), 100);
