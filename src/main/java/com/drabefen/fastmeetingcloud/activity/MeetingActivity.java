@@ -1311,6 +1311,8 @@ public class MeetingActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         GlobalData.setIsMeetingEnter(false);
         Logger.info(TAG, "mainActivity is onDestroy!!!");
+        isNeedTiming = false;
+        myHandler.removeCallbacks(timeRunnable);
         dismissAllDialogs();
         EventBus.getDefault().unregister(this);
         GlobalData.setRoomInfo(null);
