@@ -12,6 +12,9 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    /** The module screen started last, until it stops. */
+    private static BaseActivity sFrontActivity;
+
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
@@ -21,13 +24,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        sFrontActivity = this;
         ScreenDeskUtil.isBackDesk = false;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ScreenDeskUtil.isBackDesk = true;
+        if (sFrontActivity == this) {
+            sFrontActivity = null;
+            ScreenDeskUtil.isBackDesk = true;
+        }
     }
 
     protected abstract void initViews();
