@@ -80,6 +80,7 @@ public class VideoFragment extends BaseFragment {
         // until setBigVideoScreenView is called.
         bigVideoScreenView = videoController.getBigVideoScreenView();
         if(bigVideoScreenView != null){
+            UiHelper.removeViewFromParent(bigVideoScreenView);
             bigVideoLayout.addView(bigVideoScreenView);
         }
 
