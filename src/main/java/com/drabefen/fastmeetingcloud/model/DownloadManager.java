@@ -39,6 +39,7 @@ public class DownloadManager {
         }
         asyncDownload.cancelCall();
         asyncDownload.cancel(true);
+        AsyncDownload.index = 0;
     }
 
     static class AsyncDownload extends AsyncTask<Void, Long, Boolean> {
