@@ -90,6 +90,21 @@ public class FTPClient {
         }
     }
 
+    public boolean isConnected() {
+        return ftp.isConnected();
+    }
+
+    /** Closes the connection, after a QUIT when sendQuitCommand is true. */
+    public void disconnect(boolean sendQuitCommand) throws IOException {
+        try {
+            if (sendQuitCommand) {
+                ftp.logout();
+            }
+        } finally {
+            ftp.disconnect();
+        }
+    }
+
     private void check(boolean ok) throws IOException {
         if (!ok) {
             throw new IOException(ftp.getReplyString());

@@ -146,6 +146,8 @@ public class Feedback {
             ZipUtil.addEntry(tmpFile, "Report.xml", removeFile, fileZip);
             tmpFile.delete();
             removeFile.delete();
+        } else {
+            tmpFile.renameTo(fileZip);
         }
         uploadFile = fileZip;
         return fileZip;
@@ -183,6 +185,14 @@ public class Feedback {
             } catch (Exception e) {
                 e.printStackTrace();
                 uiHandler.sendEmptyMessage(HANLDER_MSG_FAIL);
+            } finally {
+                try {
+                    if (client.isConnected()) {
+                        client.disconnect(true);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
         });
