@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateCenterModel;
 import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateRequestDto;
 import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateResultDto;
@@ -54,7 +55,14 @@ class CloudCheckUpdate extends BaseCheckUpdate {
             } catch (IOException e) {
                 Logger.error(TAG, "catch exception");
             }
-            UpdateResultDto result = new Gson().fromJson(dataString, UpdateResultDto.class);
+            UpdateResultDto result;
+            try {
+                result = new Gson().fromJson(dataString, UpdateResultDto.class);
+            } catch (JsonSyntaxException e) {
+                Logger.error(TAG, "catch exception");
+                fail(httpCall, -1);
+                return;
+            }
             // 响应体为空或读取失败时按检测失败处理
             if (result == null) {
                 fail(httpCall, -1);
