@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateCenterModel;
 import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateRequestDto;
@@ -188,34 +189,27 @@ public class PrivateCheckUpdate extends BaseCheckUpdate implements ClientUpdateN
                 Logger.error(TAG, "catch exception");
             }
 
-            UpdateResultDto result = new Gson().fromJson(dataString, UpdateResultDto.class);
+            UpdateResultDto result = null;
+            try {
+                result = new Gson().fromJson(dataString, UpdateResultDto.class);
+            } catch (JsonParseException e) {
+                Logger.error(TAG, "catch exception");
+            }
             // 响应体为空或读取失败时按检测失败处理
             if (result == null) {
                 fail(httpCall, -1);
                 return;
             }
             if (result.isHasNewVersion()) {
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (mCallBack != null) {
-                        mCallBack.checkSuccess(createUpdateResponse(result));
-                    }
-                });
+                onCheckSuccess(createUpdateResponse(result));
             } else {
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (mCallBack != null) {
-                        mCallBack.checkFail(CheckUpdateManager.CheckUpdateState.LOCAL_VERSION_LATEST);
-                    }
-                });
+                onCheckFail(CheckUpdateManager.CheckUpdateState.LOCAL_VERSION_LATEST);
             }
         }
 
         @Override
         public void fail(Call httpCall, int code) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (mCallBack != null) {
-                    mCallBack.checkFail(CheckUpdateManager.CheckUpdateState.CHECK_UPDATE_FAIL);
-                }
-            });
+            onCheckFail(CheckUpdateManager.CheckUpdateState.CHECK_UPDATE_FAIL);
         }
     };
 
