@@ -69,7 +69,7 @@ public class AnalysisRequest {
                     .connectTimeout(timeout, TimeUnit.SECONDS)
                     .build();
         }
-        Call call = newHttpClient.newCall(request);
+        Call call = newHttpClient.newCall(request.newBuilder().tag(httpCallback).build());
         call.enqueue(callback);
 
     }
@@ -78,6 +78,8 @@ public class AnalysisRequest {
         @Override
         public void onFailure(Call call, final IOException e) {
             Logger.error(TAG, "catch exception");
+            HttpCallback current = AnalysisRequest.this.httpCallback;
+            final HttpCallback httpCallback = current == null ? null : (HttpCallback) call.request().tag();
 
             if (null != httpCallback) {
                 httpCallback.fail(call, 2001);
@@ -87,6 +89,8 @@ public class AnalysisRequest {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
+            HttpCallback current = AnalysisRequest.this.httpCallback;
+            final HttpCallback httpCallback = current == null ? null : (HttpCallback) call.request().tag();
             int responseCode = response.code();
             switch (responseCode) {
                 case 200:
