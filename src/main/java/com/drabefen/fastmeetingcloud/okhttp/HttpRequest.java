@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.GsonCommon;
@@ -177,15 +178,17 @@ public class HttpRequest {
 
         // Trades the stored refresh token for a new login, then replays the last request built on
         // this instance through the shared callback, using the new bearer token. The last request
-        // is whatever the builder field holds. With no login info or no refresh token it returns
-        // without notifying anyone. Only a 200 reply is acted on; any other status, or an empty
-        // body, ends without calling httpCallback.
+        // is whatever the builder field holds. With no login info or no refresh token it reports
+        // 2000 to httpCallback. Only a 200 reply is acted on; any other status, or an empty
+        // body, or one that is not JSON, reports 2000 to httpCallback.
         HttpLoginInfo httpLoginInfo = GlobalData.getHttpLoginInfo();
         if (httpLoginInfo == null) {
+            httpCallback.fail(null, 2000);
             return;
         }
         String refreshToken = httpLoginInfo.getRefreshToken();
         if (TextUtils.isEmpty(refreshToken)) {
+            httpCallback.fail(null, 2000);
             return;
         }
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
@@ -199,6 +202,7 @@ public class HttpRequest {
             httpCallback.fail(null, 2333);
             return;
         }
+        builder.header(HTTP_REQUEST_HEAD_AUTHORIZATION, getAuthorization());
         builder.post(formBody);
         Request request = builder.build();
         Call call = new OkHttpClient().newCall(request);
@@ -210,10 +214,17 @@ public class HttpRequest {
                 if (response.code() == 200) {
                     String result = response.body().string();
                     if (TextUtils.isEmpty(result)) {
+                        httpCallback.fail(call, 2000);
                         return;
                     }
                     Logger.info(TAG, "refresh token success");
-                    HttpLoginInfo httpLoginInfo = new Gson().fromJson(result, HttpLoginInfo.class);
+                    HttpLoginInfo httpLoginInfo;
+                    try {
+                        httpLoginInfo = new Gson().fromJson(result, HttpLoginInfo.class);
+                    } catch (JsonSyntaxException e) {
+                        httpCallback.fail(call, 2000);
+                        return;
+                    }
                     GlobalData.setHttpLoginInfo(httpLoginInfo);
                     // 刷新token后再次请求
                     if (HttpRequest.this.builder == null) {
@@ -228,6 +239,9 @@ public class HttpRequest {
                     // startRequest sets.
                     Call call1 = new OkHttpClient().newCall(request);
                     call1.enqueue(callback);
+                } else {
+                    response.body().close();
+                    httpCallback.fail(call, 2000);
                 }
             }
 
@@ -605,6 +619,8 @@ public class HttpRequest {
         String urlString = urlBuffer.toString();
         Request request ;
         request = getRequest(urlString, null);
+        builder.removeHeader(HTTP_REQUEST_HEAD_AUTHORIZATION);
+        request = builder.build();
         startRequest(request);
     }
 
