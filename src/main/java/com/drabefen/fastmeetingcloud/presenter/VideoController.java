@@ -72,6 +72,8 @@ public class VideoController implements CameraDeviceController.PreviewSizeListen
      */
     private List<VideoInfo> videoInfos = new ArrayList<>();
 
+    private UserHelper.UserStateUpdateListener nickNameChangedListener;
+
     public VideoController(Context context) {
         this.context = context;
         isFirstEnter = true;
@@ -91,7 +93,8 @@ public class VideoController implements CameraDeviceController.PreviewSizeListen
             // The camera is disabled while receiving video is turned off.
             CameraDeviceController.getInstance().disableCameraAffectedByVnc(!ReceiveDataRules.isReceiveVideoEnable());
         }
-        userModel.addUserStateUpdateListener(getNickNameChangedListener());
+        nickNameChangedListener = getNickNameChangedListener();
+        userModel.addUserStateUpdateListener(nickNameChangedListener);
         for (int i = 0; i < 2; i++) {
             VideoScreenView videoScreenView = new VideoScreenView(this.context);
             videoScreenViews.add(videoScreenView);
@@ -620,6 +623,7 @@ public class VideoController implements CameraDeviceController.PreviewSizeListen
     public void releaseObj() {
         videoScreenViews.clear();
         VideoModel.getInstance().deleteObserver(this);
+        userModel.removeUserStateUpdateListener(nickNameChangedListener);
 
         if (MeetingUtils.isNeedOpenCamera()) {
             CameraDeviceController.getInstance().closeCamera();
