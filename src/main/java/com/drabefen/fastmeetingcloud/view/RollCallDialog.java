@@ -107,6 +107,7 @@ public class RollCallDialog extends BaseDialog {
             startNotificationAndRegisterReceiver();
         }
         this.timeCountdown = timeCountdown;
+        handler.removeMessages(HANDLER_MSG_COUNT_DOWN);
         // The countdown starts even when showing is deferred, so a deferred dialog shows the
         // remaining time.
         handler.sendEmptyMessage(HANDLER_MSG_COUNT_DOWN);
@@ -130,8 +131,10 @@ public class RollCallDialog extends BaseDialog {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        screenBroadcastReceiver = new ScreenBroadcastReceiver();
-        context.registerReceiver(screenBroadcastReceiver, filter);
+        if (screenBroadcastReceiver == null) {
+            screenBroadcastReceiver = new ScreenBroadcastReceiver();
+            context.registerReceiver(screenBroadcastReceiver, filter);
+        }
     }
 
     private void stopNotificationAndUnRegisterReceiver() {
