@@ -122,9 +122,11 @@ public abstract class SettingLayout extends RelativeLayout implements
         }
         receiveVideoType = XmlUtil.getReceiveVideo(context);
         displayReceiveVideoType(receiveVideoType);
-        // The feedback row is only hidden here, and this method never makes it visible again.
+        // The feedback row is hidden for servers other than the default one and shown otherwise.
         if (!ServerManager.getInstance().isCurFMServer()) {
             rlFeedback.setVisibility(GONE);
+        } else {
+            rlFeedback.setVisibility(VISIBLE);
         }
     }
 
@@ -195,7 +197,9 @@ public abstract class SettingLayout extends RelativeLayout implements
         } else {
             UmsAgent.onEvent(context, "setting_receive_load");
             // Re-checks the button for the current type so the dialog shows the latest value.
+            rgReceiveVideo.setOnCheckedChangeListener(null);
             setRadioButtonCheck(receiveVideoType);
+            rgReceiveVideo.setOnCheckedChangeListener(new ReceiveVideoChangeListener());
             receiveVideoTypeDialog.show();
         }
     }
