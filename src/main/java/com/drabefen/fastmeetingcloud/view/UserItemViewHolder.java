@@ -237,7 +237,7 @@ public class UserItemViewHolder implements View.OnClickListener {
         if (user.isSpeechDone()) {
             audioImageView.setImageResource(R.drawable.ul_microphone_applied_disable);
         } else if (user.isSpeechWait()) {
-            audioImageView.setImageResource(R.drawable.ul_microphone_applied_disable);
+            audioImageView.setImageResource(R.drawable.ul_microphone_disable);
         } else {
             audioImageView.setImageResource(R.drawable.ul_microphone_disable);
         }
