@@ -50,17 +50,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override // 第三方应用发送到微信的请求处理后的响应结果，会回调到onResp()方法
     public void onResp(BaseResp resp) {
-        // Only a user cancel or a parsed token finishes this activity. The other codes only log
-        // and leave it open.
+        // A user cancel, denial, ban or error finishes this activity, as does the end of the token
+        // request.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED: // 用户拒绝授权
                 Logger.info(TAG, "onResp() ERR_AUTH_DENIED");
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL: // 用户取消
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_COMM: // 一般错误码
                 Logger.info(TAG, "onResp() ERR_COMM");
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_OK: // 正确返回
                 // The cast assumes every ERR_OK response arriving here is an auth response.
@@ -68,12 +70,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_SENT_FAILED: // 发送失败
                 Logger.info(TAG, "onResp() ERR_SENT_FAILED");
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_UNSUPPORT: // 微信不支持
                 Logger.info(TAG, "onResp() ERR_UNSUPPORT");
+                finish();
                 break;
             case -6: // 被封禁
                 Logger.info(TAG, "onResp() ERR_BAN");
+                finish();
                 break;
         }
     }
@@ -117,11 +122,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                finish();
             }
         }
 
         @Override
         public void fail(Call call, int errCode) {
+            finish();
         }
     };
 }
