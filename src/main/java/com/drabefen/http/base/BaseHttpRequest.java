@@ -189,10 +189,11 @@ public class BaseHttpRequest {
 
     public static void setNetConfig(Context context, String assetsPath) {
         XmlPullParserFactory parserFactory;
+        InputStream inputStream = null;
         try {
             parserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser xmlPullParser = parserFactory.newPullParser();
-            InputStream inputStream = context.getAssets().open(assetsPath);
+            inputStream = context.getAssets().open(assetsPath);
             xmlPullParser.setInput(inputStream, "utf-8");
 
             int eventType = xmlPullParser.getEventType();
@@ -228,6 +229,14 @@ public class BaseHttpRequest {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
