@@ -187,9 +187,10 @@ public class AnalysisCrashInfoUpload {
 			hstAnalysis = inputCrashInfo.analysisBaseUrl;
 		} else {
 			XmlPullParser parser;
+			InputStream inputStream = null;
 			try {
 				parser = XmlPullParserFactory.newInstance().newPullParser();
-				InputStream inputStream = context.getAssets().open(path);
+				inputStream = context.getAssets().open(path);
 				parser.setInput(inputStream, "utf-8");
 				int event = parser.getEventType();
 				while (event != XmlPullParser.END_DOCUMENT) {
@@ -209,6 +210,14 @@ public class AnalysisCrashInfoUpload {
 				}
 			} catch (Exception e) {
 				Logger.error("CrashHandler","", e);
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						Logger.error("CrashHandler","", e);
+					}
+				}
 			}
 		}
 	}
