@@ -54,7 +54,7 @@ public class CrashInfo {
 		}
 
 		if (TextUtils.isEmpty(deviceId)) {
-			deviceId = Build.MANUFACTURER + Build.MODEL + System.currentTimeMillis() + new Random(100000L).toString();
+			deviceId = Build.MANUFACTURER + Build.MODEL + System.currentTimeMillis() + new Random().nextInt(100000);
 		}
 
 		if (!TextUtils.isEmpty(deviceId) && !deviceId.equals(a2DeviceId)) {
