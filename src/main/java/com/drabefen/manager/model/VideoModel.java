@@ -156,11 +156,10 @@ public class VideoModel extends Observable {
         } else {
             vInfo = createVideoInfo(user, mediaId, false);
         }
-        //收到视频数据
-        user.updateUserInfoRecvVideoState(vInfo.getMediaId(), (byte) 2);
-
         // At most 3 entries are added through this path.
         if (videoInfos.size() < 3) {
+            //收到视频数据
+            user.updateUserInfoRecvVideoState(vInfo.getMediaId(), (byte) 2);
             videoInfos.add(vInfo);
             notifyVideoMessage(VideoNotifyType.VIDEO_ADD, vInfo, videoInfos);
             if (user.isLocalUser() && !user.isVideoDone() && !user.isMainSpeakerDone()) {
@@ -549,7 +548,7 @@ public class VideoModel extends Observable {
             meetingRoomConfState.wndState(state, true);
         }
     }
-    private VideoInfo getEqualsVideoInfo(VideoInfo vInfo) {
+    private synchronized VideoInfo getEqualsVideoInfo(VideoInfo vInfo) {
         for (VideoInfo info : videoInfos) {
             if (vInfo.equals(info)) {
                 return info;
@@ -645,7 +644,7 @@ public class VideoModel extends Observable {
         isReceiveVideo = isEnable;
     }
 
-    public RecordVideoItemPos[] getVideoItemPos() {
+    public synchronized RecordVideoItemPos[] getVideoItemPos() {
         return castVideoInfosToRecord(videoInfos);
     }
 
