@@ -51,7 +51,11 @@ public class ShareBeanManager {
     static synchronized void remove(long id) {
         BaseShareBean bean = getById(id);
         if (bean != null) {
+            int index = beans.indexOf(bean);
             beans.remove(bean);
+            if (index < activeIndex) {
+                activeIndex--;
+            }
             activeIndex = Math.max(0, Math.min(activeIndex, beans.size() - 1));
         }
     }
