@@ -264,6 +264,7 @@ public class DatePickerView extends View{
                 handleTouchDown(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 startSmoothScroll();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -303,6 +304,27 @@ public class DatePickerView extends View{
         }
 
         return true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            if (scrollOffset != 0) {
+                startSmoothScroll();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        scrollTask = null;
     }
 
     private void handleTouchDown(MotionEvent event) {
