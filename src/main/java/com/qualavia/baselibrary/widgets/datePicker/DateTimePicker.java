@@ -399,7 +399,10 @@ public class DateTimePicker {
 
         // currentCalendar must hold the value now shown, because the delayed updateDays reads the
         // month back from it.
+        int keptDay = currentCalendar.get(DAY_OF_MONTH);
+        currentCalendar.set(DAY_OF_MONTH, 1);
         currentCalendar.set(MONTH, tmp - 1);
+        currentCalendar.set(DAY_OF_MONTH, Math.min(keptDay, currentCalendar.getActualMaximum(DAY_OF_MONTH)));
         monthPicker.setData(monthItems);
         monthPicker.setSelected(monthIndex);
         animateView(monthPicker);
@@ -466,6 +469,7 @@ public class DateTimePicker {
         dayPicker.setData(dayItems);
         dayPicker.setSelected(dayIndex);
         animateView(dayPicker);
+        updateScrollStates();
 
         dayPicker.postDelayed(new Runnable() {
             @Override
@@ -526,6 +530,7 @@ public class DateTimePicker {
         hourPicker.setData(hourItems);
         hourPicker.setSelected(hourIndex);
         animateView(hourPicker);
+        updateScrollStates();
 
         hourPicker.postDelayed(new Runnable() {
             @Override
@@ -734,6 +739,7 @@ public class DateTimePicker {
         // Each field is written to currentCalendar before the next column is built. The day list
         // reads the month length from it, and the hour and minute lists read back the day and
         // hour.
+        currentCalendar.set(DAY_OF_MONTH, 1);
         currentCalendar.set(YEAR, numOfYear);
         if (showType.value >= ShowType.MONTH.value) {
             monthItems.clear();
@@ -761,7 +767,7 @@ public class DateTimePicker {
         if (showType.value >= ShowType.DAY.value) {
             dayItems.clear();
             if (numOfYear == minYear && numOfMonth == minMonth) {
-                for (int i = minDay; i <= currentCalendar.getActualMaximum(DAY_OF_MONTH); i++)
+                for (int i = minDay; i <= (numOfYear == maxYear && numOfMonth == maxMonth ? maxDay : currentCalendar.getActualMaximum(DAY_OF_MONTH)); i++)
                     dayItems.add(pad(i));
             } else if (numOfYear == maxYear && numOfMonth == maxMonth) {
                 for (int i = 1; i <= maxDay; i++)
@@ -782,7 +788,7 @@ public class DateTimePicker {
             // column is shown.
             int selectedDay = currentCalendar.get(DAY_OF_MONTH);
             if (numOfYear == minYear && numOfMonth == minMonth && selectedDay == minDay) {
-                for (int i = minHour; i <= 23; i++)
+                for (int i = minHour; i <= (numOfYear == maxYear && numOfMonth == maxMonth && selectedDay == maxDay ? maxHour : 23); i++)
                     hourItems.add(pad(i));
             } else if (numOfYear == maxYear && numOfMonth == maxMonth && selectedDay == maxDay) {
                 for (int i = 0; i <= maxHour; i++)
@@ -802,7 +808,7 @@ public class DateTimePicker {
             int selectedDay = currentCalendar.get(DAY_OF_MONTH);
             int selectedHour = currentCalendar.get(HOUR_OF_DAY);
             if (numOfYear == minYear && numOfMonth == minMonth && selectedDay == minDay && selectedHour == minHour) {
-                for (int i = minMinute; i <= 59; i++)
+                for (int i = minMinute; i <= (numOfYear == maxYear && numOfMonth == maxMonth && selectedDay == maxDay && selectedHour == maxHour ? maxMinute : 59); i++)
                     minuteItems.add(pad(i));
             } else if (numOfYear == maxYear && numOfMonth == maxMonth && selectedDay == maxDay && selectedHour == maxHour) {
                 for (int i = 0; i <= maxMinute; i++)
