@@ -107,6 +107,7 @@ public final class ViewfinderView extends View {
 		labelTextColor = typedArray.getColor(R.styleable.ViewfinderView_label_text_color, 0x90FFFFFF);
 		labelText = typedArray.getString(R.styleable.ViewfinderView_label_text);
 		labelTextSize = typedArray.getFloat(R.styleable.ViewfinderView_label_text_size, 36f);
+		typedArray.recycle();
 		// 初始化一些参数
 		paint = new Paint();
 		paint.setAntiAlias(true);
@@ -182,6 +183,9 @@ public final class ViewfinderView extends View {
 		paint.setColor(labelTextColor);
 		paint.setTextSize(labelTextSize);
 		paint.setTextAlign(Paint.Align.CENTER);
+		if (labelText == null) {
+			return;
+		}
 		// The text baseline sits 40px below the frame's bottom edge, centred on the frame.
 		int offsetY = 40;
 		canvas.drawText(labelText,
