@@ -7,6 +7,12 @@ import java.io.Serializable;
  */
 public class ResultHealthCardEntity extends ResultEntity {
 
+    private DataEntity data;
+
+    public DataEntity getData() {
+        return data;
+    }
+
     public static class DataEntity implements Serializable {
         public CardInfoEntity cardInfo;
         public String img;
