@@ -70,6 +70,10 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
     private View footerView;
     private TextView footerText;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    /**
+     * Title filter of the current list, kept so load-more asks for the same search.
+     */
+    private String currentTitle = "";
 
     /**
      * Loads the first page with no title filter.
@@ -124,7 +128,7 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // pageNum is not reset here, so the next page is appended to the list.
-                loadPolicies(false, "");
+                loadPolicies(false, currentTitle);
             }
         });
 
@@ -183,6 +187,7 @@ public class PolicyPromotionActivity extends BaseActivity implements KeyboardHel
             policyList.clear();
             adapter.notifyDataSetChanged();
             pageNum = 1;
+            currentTitle = title;
         }
         RequestNewEntity requestNewEntity = new RequestNewEntity();
         requestNewEntity.setPagenum(String.valueOf(pageNum));
