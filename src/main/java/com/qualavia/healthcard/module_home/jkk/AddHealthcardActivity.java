@@ -173,6 +173,8 @@ public class AddHealthcardActivity extends BaseActivity{
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(this.<ResultEntity>bindUntilEvent(ActivityEvent.PAUSE))
 				.subscribe(new Observer<ResultEntity>() {
+					private boolean cardRequested;
+
 					@Override
 					public void onSubscribe(Disposable d) {
 					}
@@ -182,6 +184,7 @@ public class AddHealthcardActivity extends BaseActivity{
 						// The card request is sent only after the code is accepted.
 						// submitHealthcard shows its own loading dialog.
 						if (resultObj.isOK()) {
+							cardRequested = true;
 							submitHealthcard();
 						}else{
 							ToastUtils2.show(AddHealthcardActivity.this, resultObj.getReturnMsg());
@@ -196,7 +199,9 @@ public class AddHealthcardActivity extends BaseActivity{
 
 					@Override
 					public void onComplete() {
-						LoadingDialog2.dismiss();
+						if (!cardRequested) {
+							LoadingDialog2.dismiss();
+						}
 					}
 				});
 	}
@@ -319,10 +324,15 @@ public class AddHealthcardActivity extends BaseActivity{
 							}
 							// records takes the server's list itself. orgNames is rebuilt from it
 							// in the same order, so the indexes line up.
+							// A pick stays chosen when its organisation is still in the new list.
+							String pickedCode = selectedIndex == -1 ? null : records.get(selectedIndex).orgCode;
 							records = resultObj.getResult().data.records;
+							selectedIndex = -1;
 							for (RecordsEntity entity:records) {
+								if (entity.orgCode != null && entity.orgCode.equals(pickedCode)) selectedIndex = orgNames.size();
 								orgNames.add(entity.orgName);
 							}
+							if (selectedIndex == -1) tvJg.setText("");
 							showOrgDialog();
 						} else {
 							ToastUtils2.show(AddHealthcardActivity.this, resultObj.getReturnMsg());
@@ -380,8 +390,8 @@ public class AddHealthcardActivity extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView,
 					int index, long itemId) {
-				// Picking a row is the only place selectedIndex is set, and it is what unlocks
-				// submit.
+				// Picking a row is the only place selectedIndex is set to an entry, and it is what
+				// unlocks submit.
 				selectedIndex = index;
 				tvJg.setText(orgNames.get(index));
 				AppLogger.log(records.get(selectedIndex).orgCode);
