@@ -82,14 +82,21 @@ public class ElectronicCertActivity extends BaseActivity implements BaseFragment
 			fragmentManager = getSupportFragmentManager();
 		}
 		FragmentTransaction ft = fragmentManager.beginTransaction();
-		electFragment = new ElectFragment();
-		notElectFragment = new NotElectFragment();
+		electFragment = (ElectFragment) fragmentManager.findFragmentByTag(ElectFragment.class.getName());
+		notElectFragment = (NotElectFragment) fragmentManager.findFragmentByTag(NotElectFragment.class.getName());
+		boolean restored = electFragment != null && notElectFragment != null;
+		if (!restored) {
+			electFragment = new ElectFragment();
+			notElectFragment = new NotElectFragment();
+		}
 		
 		fragments.add(electFragment);
 		fragments.add(notElectFragment);
 		
 		for (BaseFragment fragment : fragments) {
-			ft.add(R.id.fl_electronic_cert, fragment);
+			if (!restored) {
+				ft.add(R.id.fl_electronic_cert, fragment, fragment.getClass().getName());
+			}
 			ft.hide(fragment);
 		}
 		
