@@ -465,7 +465,7 @@ public class SelectPayTypeActivity extends BaseActivity {
                 .queryOrder(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseResultObserver<ResultOrderEntity>(this) {
 
                     @Override
