@@ -224,8 +224,12 @@ public class LoginActivity extends BaseActivity {
                 navigateTo(PhoneLoginActivity.class);
                 break;
             case R.id.rb_history:
+                if (historyPopup != null && historyPopup.isShowing()) {
+                    historyPopup.dismiss();
+                    break;
+                }
 
-                // Rebuilt on every click, with its width matched to llCard so the dropdown lines
+                // Rebuilt on every click that opens it, with its width matched to llCard so the dropdown lines
                 // up under the card field.
                 historyPopup = new LoginHistoryPopup(this, new LoginHistoryPopup.HistoryItemListener() {
                     @Override
