@@ -1,6 +1,7 @@
 package com.qualavia.healthcard.module_login.register;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -47,7 +48,32 @@ public class RegisterActivity extends BaseActivity implements BaseFragment.Fragm
         // Despite its name, this only sets up the toolbar. Its back action asks for confirmation
         // before closing the activity.
         fetchRandomStr();
-        showTimeoutReloginDialog();
+        if (savedInstanceState == null) {
+            showTimeoutReloginDialog();
+        } else {
+            bindRestoredFragments();
+        }
+    }
+
+    private void bindRestoredFragments() {
+        fragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof FlowFragment) {
+                flowFragment = (FlowFragment) fragment;
+            } else if (fragment instanceof SuccessFragment) {
+                successFragment = (SuccessFragment) fragment;
+            } else if (fragment instanceof PhoneVerifyFragment) {
+                phoneVerifyFragment = (BaseFragment) fragment;
+            } else if (fragment instanceof InputIDFragment) {
+                inputIdFragment = (BaseFragment) fragment;
+            } else if (fragment instanceof ResetPwdFragment) {
+                resetPwdFragment = (BaseFragment) fragment;
+            }
+        }
+        fragments = new ArrayList<>();
+        fragments.add(phoneVerifyFragment);
+        fragments.add(inputIdFragment);
+        fragments.add(resetPwdFragment);
     }
 
 
