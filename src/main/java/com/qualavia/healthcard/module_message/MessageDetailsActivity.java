@@ -162,6 +162,9 @@ public class MessageDetailsActivity extends BaseActivity {
                         if (content1.length>1){
                             helper.setText(R.id.tv_content,content1[0]);
                             helper.setText(R.id.tv_place,content1[1]);
+                        } else {
+                            helper.setText(R.id.tv_content,item.getNtc_content());
+                            helper.setText(R.id.tv_place,"");
                         }
                         helper.setImageResource(R.id.imageView,R.drawable.xjxxxt_icon);
                         break;
@@ -225,8 +228,7 @@ public class MessageDetailsActivity extends BaseActivity {
         LoadingDialog2.show(this);
         if (isRefresh) {
             currentPage = 1;
-            // Cleared before the request goes out, so the list stays empty until a page arrives.
-            messages.clear();
+            // The list is cleared when page 1 arrives, so the old rows stay until then.
         }
         RequestMessageDetailsEntity requestMessageDetailsEntity=new RequestMessageDetailsEntity();
         requestMessageDetailsEntity.setPag_no(currentPage+"");
@@ -248,6 +250,9 @@ public class MessageDetailsActivity extends BaseActivity {
                             ToastUtils2.show(MessageDetailsActivity.this,resultMessageEntity.getReturnMsg());
                         } else {
                             if (resultMessageEntity.getData() != null) {
+                                if (isRefresh) {
+                                    messages.clear();
+                                }
                                 messages.addAll(resultMessageEntity.getData());
                                 adapter.notifyDataSetChanged();
                                 //已加载全部数据
