@@ -162,7 +162,7 @@ public class MedicalRecordActivity extends BaseActivity {
                         } else {
                             vistEntity = new RecordVistEntity();
                         }
-                        String jsonString = gson.toJson(vistEntity);
+                        String jsonString = gson.toJson(vistEntity).replace("\\", "\\\\");
                         x5wb.evaluateJavascript("javascript:showInfoFromJava('" + jsonString + "')", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
