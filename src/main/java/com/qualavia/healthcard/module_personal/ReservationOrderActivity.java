@@ -2,6 +2,7 @@ package com.qualavia.healthcard.module_personal;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -134,6 +135,9 @@ public class ReservationOrderActivity extends BaseActivity {
                  runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedPage()) {
+                            return;
+                        }
                         ResultInfoEntity resultInfoEntity= UserStorage.getResultInfo(ReservationOrderActivity.this);
                         HealthWebEntity healthWebEntity =new HealthWebEntity();
                         healthWebEntity.setUsername(resultInfoEntity.getUsr_nm());
@@ -184,6 +188,9 @@ public class ReservationOrderActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedPage()) {
+                            return;
+                        }
                         AppState.loggedIn=false;
                         SessionUtils.clear(ReservationOrderActivity.this);
                         Intent i = new Intent(ReservationOrderActivity.this, LoginActivity.class);
@@ -223,6 +230,15 @@ public class ReservationOrderActivity extends BaseActivity {
 
     }
 
+
+    private boolean isTrustedPage() {
+        String current = x5wb.getUrl();
+        if (current == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(current);
+        return "https".equals(uri.getScheme()) && "www.portal.example".equals(uri.getHost());
+    }
 
     @Override
     public void showTimeoutReloginDialog() {
