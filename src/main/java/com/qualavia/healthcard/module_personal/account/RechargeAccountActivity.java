@@ -87,12 +87,16 @@ public class RechargeAccountActivity extends BaseActivity {
     @OnClick(R.id.btn_recharge_next)
     public void onViewClicked() {
         String rechargeNumber = etRechargeNumber.getText().toString();
-        // Empty input does nothing. Otherwise the text is parsed as a double, so non-numeric text
-        // throws NumberFormatException.
+        // Empty input does nothing. Otherwise the text is parsed as a double, and non-numeric text
+        // does nothing as well.
         if (TextUtils.isEmpty(rechargeNumber)) {
             return;
         }
-        rechargeAmount = Double.valueOf(rechargeNumber);
+        try {
+            rechargeAmount = Double.valueOf(rechargeNumber);
+        } catch (NumberFormatException e) {
+            return;
+        }
         showConfirmDialog(rechargeAmount);
     }
 
