@@ -34,7 +34,9 @@ public class RechargeResultActivity extends BaseActivity {
         // when the extra is absent.
         resultType = getIntent().getIntExtra("ACTIVITY_RECHARGE_KEY", 4146);
         initToolbar();
-        fetchRandomStr();
+        if (savedInstanceState == null) {
+            fetchRandomStr();
+        }
         showTimeoutReloginDialog();
     }
 
