@@ -194,6 +194,7 @@ public class BankAddActivity extends BaseActivity implements BaseFragment.Fragme
                 break;
             case 3:
                 showFragment(authSuccessFragment);
+                step = 4096;
                 break;
             default:
                 break;
