@@ -55,6 +55,17 @@ public class CardMedicalAddActivity extends BaseActivity implements BaseFragment
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
+        medicalInfoFragment = (CardMedicalInfoFragment) fragmentManager.findFragmentByTag(CardMedicalInfoFragment.class.getName());
+        successFragment = (CardSuccessFragment) fragmentManager.findFragmentByTag(CardSuccessFragment.class.getName());
+        failureFragment = (CardFailureFragment) fragmentManager.findFragmentByTag(CardFailureFragment.class.getName());
+        if (medicalInfoFragment != null && successFragment != null && failureFragment != null) {
+            // Restored after recreation: reuse them and keep their visibility as it was.
+            fragments.add(medicalInfoFragment);
+            fragments.add(successFragment);
+            fragments.add(failureFragment);
+            return;
+        }
+
         medicalInfoFragment = new CardMedicalInfoFragment();
         successFragment = CardSuccessFragment.newInstance("CARD_TYPE_MEDICAL");
         failureFragment = CardFailureFragment.newInstance("CARD_TYPE_MEDICAL");
@@ -64,7 +75,7 @@ public class CardMedicalAddActivity extends BaseActivity implements BaseFragment
         fragments.add(failureFragment);
 
         for (BaseFragment fragment : fragments) {
-            transaction.add(R.id.fl_bind_medical, fragment);
+            transaction.add(R.id.fl_bind_medical, fragment, fragment.getClass().getName());
             transaction.hide(fragment);
         }
 
