@@ -271,7 +271,7 @@ public class CardVistActivity extends BaseActivity {
         // number and name extras.
         if (requestCode == 4098 && resultCode == RESULT_OK){
             bindUserNo = data.getStringExtra("ACTIVITY_TRAN_STRING");
-            showReloginDialog(bindUserNo);// 刷新就诊卡列表
+            pageNo = 1;// onResume runs next and reloads this user's card list from page 1
             titleView12.setText(data.getStringExtra("name") + "的就诊卡");
         }
     }
