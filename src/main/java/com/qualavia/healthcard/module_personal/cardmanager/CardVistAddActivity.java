@@ -22,6 +22,8 @@ import java.util.List;
 public class CardVistAddActivity extends BaseActivity implements
         BaseFragment.FragmentCallback {
 
+    private static final String[] FRAGMENT_TAGS = {"CARD_VIST_ADD", "CARD_VIST_SUCCESS", "CARD_VIST_FAILURE"};
+
     private FragmentManager fragmentManager;
     private List<BaseFragment> fragments;
 
@@ -55,20 +57,29 @@ public class CardVistAddActivity extends BaseActivity implements
             fragmentManager = getSupportFragmentManager();
         }
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        addFragment = CardVistAddFragment.newInstance(tranString, 1);
-        successFragment = CardSuccessFragment.newInstance("CARD_TYPE_VIST");
-        failureFragment = CardFailureFragment.newInstance("CARD_TYPE_VIST");
+        addFragment = (CardVistAddFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAGS[0]);
+        successFragment = (CardSuccessFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAGS[1]);
+        failureFragment = (CardFailureFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAGS[2]);
+        boolean restored = addFragment != null && successFragment != null && failureFragment != null;
+        if (!restored) {
+            addFragment = CardVistAddFragment.newInstance(tranString, 1);
+            successFragment = CardSuccessFragment.newInstance("CARD_TYPE_VIST");
+            failureFragment = CardFailureFragment.newInstance("CARD_TYPE_VIST");
+        }
 
         fragments.add(addFragment);
         fragments.add(successFragment);
         fragments.add(failureFragment);
+        if (restored) {
+            return;
+        }
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Every fragment is added once and hidden. Switching later only hides and shows them, so
         // each keeps its state.
-        for (BaseFragment fragment : fragments) {
-            transaction.add(R.id.fl_visit_add, fragment);
-            transaction.hide(fragment);
+        for (int i = 0; i < fragments.size(); i++) {
+            transaction.add(R.id.fl_visit_add, fragments.get(i), FRAGMENT_TAGS[i]);
+            transaction.hide(fragments.get(i));
         }
         transaction.show(addFragment).commit();
     }
