@@ -134,18 +134,16 @@ public class CardMedicalInfoFragment extends BaseFragment {
     private void showDatePicker() {
         Calendar c = Calendar.getInstance();
         // Only fields down to the minute are set, so seconds and milliseconds carry over from now.
-        // The range is 1970-01-01 00:00 to 2019-01-01 00:00 plus those.
+        // The range is 1970-01-01 00:00 to 23:59 today plus those.
         c.set(Calendar.YEAR, 1970);
         c.set(Calendar.MONTH, Calendar.JANUARY);
         c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         Date startDate = c.getTime();
-        c.set(Calendar.YEAR, 2019);
-        c.set(Calendar.MONTH, Calendar.JANUARY);
-        c.set(Calendar.DAY_OF_MONTH, 1);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
+        c.setTime(new Date());
+        c.set(Calendar.HOUR_OF_DAY, 23);
+        c.set(Calendar.MINUTE, 59);
         Date endDate = c.getTime();
 
         DateTimePicker.Builder builder = new DateTimePicker.Builder(getActivity())
