@@ -3,6 +3,7 @@ package com.qualavia.healthcard.module_personal.family;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
@@ -64,14 +65,22 @@ public class FamilyAddActivity extends BaseActivity implements BaseFragment.Frag
     }
 
     /**
-     * Despite its name, this method builds the form. It adds each fragment to fl_add_member
-     * hidden, then shows FamilyAddFragment in the same commit. It rebuilds the list every call, so
+     * Despite its name, this method builds the form. Unless a restored FamilyAddFragment is already
+     * in fl_add_member, it adds each fragment there hidden, then shows FamilyAddFragment in the
+     * same commit. It rebuilds the list every call, so
      * calling it twice adds a second fragment.
      */
     public void showTimeoutReloginDialog() {
         fragments = new ArrayList<>();
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
+        }
+        Fragment restored = fragmentManager.findFragmentById(R.id.fl_add_member);
+        if (restored instanceof FamilyAddFragment) {
+            familyFragment = (FamilyAddFragment) restored;
+            fragments.add(familyFragment);
+            fragmentManager.beginTransaction().show(familyFragment).commit();
+            return;
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         familyFragment = new FamilyAddFragment();
