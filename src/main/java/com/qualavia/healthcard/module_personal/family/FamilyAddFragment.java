@@ -74,8 +74,8 @@ public class FamilyAddFragment extends BaseCardFragment {
     @BindView(R.id.btn_get_yzm)
     Button btnGetYzm;
     /**
-     * Set only when "get code" is pressed. sendSmsCode and verifySmsCode use this stored value,
-     * while registerMember and addFamilyMember reread the text field.
+     * Set only when "get code" is pressed. sendSmsCode, verifySmsCode and addFamilyMember use this
+     * stored value, while registerMember rereads the text field.
      */
     String phone;
     String token;
@@ -187,7 +187,7 @@ public class FamilyAddFragment extends BaseCardFragment {
                     return;
                 }
                 phone = etTiesPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(etTiesPhone.getText().toString())) {
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtils2.show(getActivity(), "请输入手机号码");
                     return;
                 }
@@ -434,7 +434,7 @@ public class FamilyAddFragment extends BaseCardFragment {
         LoadingDialog2.show(getActivity());
         String name = etTiesName.getText().toString().trim();
         String idCard = etTiesIdcard.getText().toString().trim();
-        String phone = etTiesPhone.getText().toString().trim();
+        String phone = this.phone;
         RequestRegisterEntity requestEntity = new RequestRegisterEntity();
         requestEntity.setUsr_opr_nm(name);
         requestEntity.setUsr_opr_mbl(phone);
