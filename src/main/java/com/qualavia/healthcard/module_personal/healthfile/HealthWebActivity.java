@@ -3,6 +3,7 @@ package com.qualavia.healthcard.module_personal.healthfile;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -180,6 +181,9 @@ public class HealthWebActivity extends BaseActivity {
                     };
 
                     public void run() {
+                        if (!isHomePage(x5wvMedia.getUrl())) {
+                            return;
+                        }
                         ResultInfoEntity resultInfoEntity = UserStorage.getResultInfo(HealthWebActivity.this);
                         HealthWebEntity webEntity = new HealthWebEntity();
                         webEntity.setIdcard(resultInfoEntity.getCer_no());
@@ -295,6 +299,17 @@ public class HealthWebActivity extends BaseActivity {
 
     public void showTimeoutReloginDialog() {
 
+    }
+
+    private boolean isHomePage(String pageUrl) {
+        if (pageUrl == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri home = Uri.parse(url);
+        return home.getScheme().equals(page.getScheme())
+                && home.getHost().equals(page.getHost())
+                && home.getPort() == page.getPort();
     }
 
     private void loadFamilyMembers() {
