@@ -38,10 +38,16 @@ public class ModifyOriginalActivity extends BaseActivity implements BaseFragment
         // pwdType comes only from this intent extra. The step lists are filled only for
         // "ACTIVITY_PWD_LOGIN" and "ACTIVITY_PWD_PAY".
         pwdType = getIntent().getStringExtra("ACTIVITY_PWD_TYPE");
-        // This must run first because it creates the fragments and the empty lists that
+        // This must run first because it creates or restores the fragments and the empty lists that
         // showTimeoutReloginDialog fills.
         fetchRandomStr();
         showTimeoutReloginDialog();
+        if (originalFragment.isAdded() && originalFragment.isHidden() && titles.size() > 1) {
+            setToolbarTitle(titles.get(1));
+        }
+        if (successFragment.isAdded() && !successFragment.isHidden() && "ACTIVITY_PWD_LOGIN".equals(pwdType)) {
+            hideBackButton();
+        }
     }
 
     public void fetchRandomStr() {
@@ -53,16 +59,33 @@ public class ModifyOriginalActivity extends BaseActivity implements BaseFragment
             fragmentManager = getSupportFragmentManager();
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        originalFragment = ModifyOriginalFragment.newInstance(pwdType, 0);
-        resetFragment = ModifyResetFragment.newInstance(pwdType, 1);
-        successFragment = ModifySuccessFragment.newInstance(pwdType);
+        originalFragment = (ModifyOriginalFragment) fragmentManager.findFragmentByTag(ModifyOriginalFragment.class.getName());
+        resetFragment = (ModifyResetFragment) fragmentManager.findFragmentByTag(ModifyResetFragment.class.getName());
+        successFragment = (ModifySuccessFragment) fragmentManager.findFragmentByTag(ModifySuccessFragment.class.getName());
+        boolean restored = originalFragment != null && resetFragment != null && successFragment != null;
+        if (!restored) {
+            originalFragment = ModifyOriginalFragment.newInstance(pwdType, 0);
+            resetFragment = ModifyResetFragment.newInstance(pwdType, 1);
+            successFragment = ModifySuccessFragment.newInstance(pwdType);
+        }
         allFragments.add(originalFragment);
         allFragments.add(resetFragment);
         allFragments.add(successFragment);
+        if (restored) {
+            // The shown step lost its PassGuard key with the old activity: shown again, its
+            // onHiddenChanged(false) asks for a fresh one.
+            for (BaseFragment fragment : allFragments) {
+                if (!fragment.isHidden()) {
+                    fragmentManager.beginTransaction().hide(fragment).commitNow();
+                    showFragment(fragment);
+                }
+            }
+            return;
+        }
         // All fragments are added once and hidden, so later steps only toggle visibility and keep
         // their state.
         for (BaseFragment fragment : allFragments) {
-            transaction.add(R.id.fl_modify_origin, fragment);
+            transaction.add(R.id.fl_modify_origin, fragment, fragment.getClass().getName());
             transaction.hide(fragment);
         }
         transaction.commit();
