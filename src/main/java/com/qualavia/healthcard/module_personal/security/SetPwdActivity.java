@@ -204,12 +204,12 @@ public class SetPwdActivity extends BaseActivity {
         LoadingDialog2.show(this);
         RequestUserEntity requestEntity = new RequestUserEntity();
         requestEntity.setLog_pswd(loginPwd);
-        // The subscription is disposed at onPause, so a reply that arrives after the screen pauses
-        // is dropped.
+        // The subscription is disposed at onDestroy, so a reply that arrives after the screen is
+        // destroyed is dropped.
         ApiClient.getInstance().getService()
                 .setLoginPwd(requestEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
 
                     @Override
@@ -264,7 +264,7 @@ public class SetPwdActivity extends BaseActivity {
         ApiClient.getInstance().getService()
                 .setPayPwd(requestEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseResultObserver<ResultEntity>(this) {
 
                     @Override
@@ -314,7 +314,7 @@ public class SetPwdActivity extends BaseActivity {
         ApiClient.getInstance().getService()
                 .getRandomStr(requestEntity)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<RandomStrEntity>() {
 
                     @Override
