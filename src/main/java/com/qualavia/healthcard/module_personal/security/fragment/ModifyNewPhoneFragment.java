@@ -153,12 +153,13 @@ public class ModifyNewPhoneFragment extends BaseFragment {
     }
 
     /**
-     * Re-enables the button and clears countingDown without re-checking the current number.
+     * Clears countingDown and enables the button only if the current number is valid.
      */
     private void resetVerifyButton() {
         btnGetYzm.setText(getString(R.string.button_text_yzm));
-        btnGetYzm.setEnabled(true);
-        btnGetYzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_activate));
+        boolean valid = CommonUtils.isPhoneNumber(etNewPhone.getText().toString().trim());
+        btnGetYzm.setEnabled(valid);
+        btnGetYzm.setBackground(getResources().getDrawable(valid ? R.drawable.bg_sms_button_activate : R.drawable.bg_sms_button_unactivate));
         countingDown = false;
     }
 
