@@ -50,6 +50,9 @@ public class BankCardAuthActivity extends BaseActivity implements BaseFragment.F
         initTitleBar();
         fetchRandomStr();
         showTimeoutReloginDialog();
+        if (savedInstanceState != null) {
+            step = savedInstanceState.getInt("step", 1);
+        }
     }
 
     private void initTitleBar() {
@@ -89,18 +92,27 @@ public class BankCardAuthActivity extends BaseActivity implements BaseFragment.F
 
     private void addFragments() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        bankAddFragment = BankAddFragment.newInstance(addType, 1);
-        bankVerifiedFragment = BankVerifiedFragment.newInstance(2);
-        bankCheckFragment = BankCheckFragment.newInstance(3);
-        // The success page is told which flow finished: 4100 for authentication, 4101 for adding
-        // from the card list.
-        switch (addType) {
-            case "BANK_TYPE_AUTH":
-                authSuccessFragment = AuthSuccessFragment.newInstance(4100);
-                break;
-            case "BANK_TYPE_LIST":
-                authSuccessFragment = AuthSuccessFragment.newInstance(4101);
-                break;
+        // Fragments restored after recreation are reused instead of being added again.
+        bankAddFragment = (BankAddFragment) fragmentManager.findFragmentByTag(BankAddFragment.class.getName());
+        boolean restored = bankAddFragment != null;
+        if (restored) {
+            bankVerifiedFragment = (BankVerifiedFragment) fragmentManager.findFragmentByTag(BankVerifiedFragment.class.getName());
+            bankCheckFragment = (BankCheckFragment) fragmentManager.findFragmentByTag(BankCheckFragment.class.getName());
+            authSuccessFragment = (AuthSuccessFragment) fragmentManager.findFragmentByTag(AuthSuccessFragment.class.getName());
+        } else {
+            bankAddFragment = BankAddFragment.newInstance(addType, 1);
+            bankVerifiedFragment = BankVerifiedFragment.newInstance(2);
+            bankCheckFragment = BankCheckFragment.newInstance(3);
+            // The success page is told which flow finished: 4100 for authentication, 4101 for adding
+            // from the card list.
+            switch (addType) {
+                case "BANK_TYPE_AUTH":
+                    authSuccessFragment = AuthSuccessFragment.newInstance(4100);
+                    break;
+                case "BANK_TYPE_LIST":
+                    authSuccessFragment = AuthSuccessFragment.newInstance(4101);
+                    break;
+            }
         }
         // List order is not step order: the success page sits at index 2 and the check page at 3.
         // showFragmentForStep and onEventReceived pick fragments by field, not by index.
@@ -108,11 +120,14 @@ public class BankCardAuthActivity extends BaseActivity implements BaseFragment.F
         fragments.add(bankVerifiedFragment);
         fragments.add(authSuccessFragment);
         fragments.add(bankCheckFragment);
+        if (restored) {
+            return;
+        }
 
         // All fragments are added once and then hidden. Later steps only toggle visibility, so
         // each fragment keeps its state between steps.
         for (BaseFragment fragment : fragments) {
-            transaction.add(R.id.fl_add_bankcard, fragment);
+            transaction.add(R.id.fl_add_bankcard, fragment, fragment.getClass().getName());
             transaction.hide(fragment);
         }
         // The add page is the first one visible, matching the step = 1 set afterwards in onCreate.
@@ -171,8 +186,8 @@ public class BankCardAuthActivity extends BaseActivity implements BaseFragment.F
 
     @Override
     public void onEventReceived(int event) {
-        // Events 1 and 2 advance the step. Event 3 shows the success page without changing step,
-        // so step stays 3 there.
+        // Events 1 and 2 advance the step. Event 3 shows the success page and marks the flow
+        // finished with step 4096, so back leaves the activity.
         switch (event) {
             case 1:
                 showFragment(bankVerifiedFragment);
@@ -184,8 +199,15 @@ public class BankCardAuthActivity extends BaseActivity implements BaseFragment.F
                 break;
             case 3:
                 showFragment(authSuccessFragment);
+                step = 4096;
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("step", step);
     }
 
     @Override
