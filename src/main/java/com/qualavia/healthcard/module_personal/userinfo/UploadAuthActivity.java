@@ -88,6 +88,11 @@ public class UploadAuthActivity extends BaseActivity implements BaseFragment.Fra
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
+        // Reuse the flow fragment restored with the activity instead of adding a second one
+        if (fragmentManager.findFragmentById(R.id.fl_upload_flow) instanceof FlowFragment) {
+            flowFragment = (FlowFragment) fragmentManager.findFragmentById(R.id.fl_upload_flow);
+            return;
+        }
         // Add flow cycle fragment to show step progress
         flowFragment = FlowFragment.newInstance("FRAGMENT_FLOW_UPLOADCERT");
         fragmentManager.beginTransaction()
@@ -103,6 +108,17 @@ public class UploadAuthActivity extends BaseActivity implements BaseFragment.Fra
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
 
+        // Reuse the step fragments restored with the activity, keeping their shown/hidden state
+        if (fragmentManager.findFragmentByTag("upload_step_0") != null) {
+            uploadFragment = (BaseFragment) fragmentManager.findFragmentByTag("upload_step_0");
+            auditFragment = (BaseFragment) fragmentManager.findFragmentByTag("upload_step_1");
+            successFragment = (BaseFragment) fragmentManager.findFragmentByTag("upload_step_2");
+            failureFragment = new AuthFailureFragment();
+            fragments.add(uploadFragment);
+            fragments.add(auditFragment);
+            fragments.add(successFragment);
+            return;
+        }
         auditFragment = AuthSubAuditFragment.newInstance(2);
         successFragment = AuthSuccessFragment.newInstance(4129);
         failureFragment = new AuthFailureFragment();
@@ -114,7 +130,7 @@ public class UploadAuthActivity extends BaseActivity implements BaseFragment.Fra
         // Every step is added and hidden in one transaction, so only the step shown below is ever
         // visible at start.
         for(BaseFragment fragment : fragments) {
-            ft.add(R.id.fl_upload_step, fragment);
+            ft.add(R.id.fl_upload_step, fragment, "upload_step_" + fragments.indexOf(fragment));
             ft.hide(fragment);
         }
         // Show upload certification fragment by default
