@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.qualavia.healthcard.R;
@@ -80,6 +81,7 @@ public class EditInfoFragment extends BaseFragment {
         etPersonAddress.setText(info.getUsr_addr());
     }
 
+    @OnClick({R.id.layout_edit_sex, R.id.layout_info_photo, R.id.layout_edit_area})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_edit_sex:
