@@ -72,7 +72,7 @@ public class AskVideoActivity extends BaseActivity {
     tvName.setText(doctorInfo.getName());
   }
 
-  @OnClick
+  @OnClick({R.id.tv_answer, R.id.tv_cancel})
   public void clickView(View view) {
     switch (view.getId()) {
       case R.id.tv_answer:
