@@ -88,9 +88,10 @@ public class DoctorDetailActivity extends BaseActivity {
     private final String pageSize = "20";
     /**
      * Page numbers are 1-based. The load-more listener increments this before each request, and it
-     * is never reset in this class.
+     * is only stepped back when a later page fails to load.
      */
     private int page = 1;
+    private int pendingCommentsPage = 0;
     private List<ResultDocComments.EvalinfoBean> comments= new ArrayList<>();
 
     @Override
@@ -106,6 +107,11 @@ public class DoctorDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (pendingCommentsPage > 0) {
+            int pending = pendingCommentsPage;
+            pendingCommentsPage = 0;
+            loadComments(pending);
+        }
         loadDocStatus(false);
     }
 
@@ -130,8 +136,13 @@ public class DoctorDetailActivity extends BaseActivity {
         commentsAdapter.setOnLoadMoreListener(() -> {
             loadComments(++page);
         }, rlComment);
+    }
 
-        commentsAdapter.disableLoadMoreIfNotFullPage();
+    private void onCommentsLoadFail(int pageNo) {
+        if (pageNo > 1) {
+            page = pageNo - 1;
+            commentsAdapter.loadMoreFail();
+        }
     }
 
     private void loadComments(final int pageNo) {
@@ -142,6 +153,10 @@ public class DoctorDetailActivity extends BaseActivity {
                 docInfo.getIdcard(), pageSize, pageNo + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> {
+                    LoadingDialog2.dismiss();
+                    pendingCommentsPage = pageNo;
+                })
                 .compose(bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new HttpObserver<BaseResultEntity<List<ResultDocComments>>>() {
                     @Override
@@ -156,6 +171,9 @@ public class DoctorDetailActivity extends BaseActivity {
                             // Only the first element of the data list supplies the evaluations.
                             comments.addAll(comments.size(), response.getData().get(0).getEvalinfo());
                             commentsAdapter.notifyDataSetChanged();
+                            if (pageNo == 1) {
+                                commentsAdapter.disableLoadMoreIfNotFullPage();
+                            }
                             if (response.getData().get(0).getEvalinfo().size() < Integer.parseInt(pageSize)) {
                                 commentsAdapter.loadMoreEnd();
                             } else {
@@ -170,6 +188,7 @@ public class DoctorDetailActivity extends BaseActivity {
                             // view. Any other failure shows the server message.
                             commentsAdapter.setEmptyView(R.layout.data_empty_view);
                         } else {
+                            onCommentsLoadFail(pageNo);
                             ToastUtils2.show(DoctorDetailActivity.this, response.getMsg());
                         }
                     }
@@ -177,6 +196,7 @@ public class DoctorDetailActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String msg) {
                         LoadingDialog2.dismiss();
+                        onCommentsLoadFail(pageNo);
                     }
                 });
     }
@@ -387,7 +407,7 @@ public class DoctorDetailActivity extends BaseActivity {
     /**
      * One handler serves every bound clickable view, and it branches on the view id.
      */
-    @OnClick
+    @OnClick({R.id.iv_help, R.id.tv_more, R.id.tv_refund, R.id.tv_video, R.id.tv_pay})
     public void clickView(View v) {
         switch (v.getId()) {
             case R.id.iv_help:

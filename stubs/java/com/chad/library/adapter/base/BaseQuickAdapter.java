@@ -25,7 +25,7 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int ITEM_VIEW = 0, FOOTER_VIEW = 1, EMPTY_VIEW = 2, LOADING_VIEW = 3;
-    private static final int LOAD_DEFAULT = 0, LOAD_LOADING = 1, LOAD_END = 2;
+    private static final int LOAD_DEFAULT = 0, LOAD_LOADING = 1, LOAD_END = 2, LOAD_FAIL = 3;
 
     protected Context mContext;
     protected List<T> mData;
@@ -116,6 +116,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The last page has arrived: the load-more row says so and asks for nothing more. */
     public void loadMoreEnd() {
         mLoadMoreStatus = LOAD_END;
+        notifyDataSetChanged();
+    }
+
+    /** The page asked for has failed: the load-more row says so and asks for it again when tapped. */
+    public void loadMoreFail() {
+        mLoadMoreStatus = LOAD_FAIL;
         notifyDataSetChanged();
     }
 
@@ -239,9 +245,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case LOADING_VIEW:
                 if (mLoadMoreStatus == LOAD_END) {
                     mLoadMoreView.setText("没有更多数据了");
+                } else if (mLoadMoreStatus == LOAD_FAIL) {
+                    mLoadMoreView.setText("加载失败，请点我重试");
                 } else {
                     mLoadMoreView.setText("正在加载...");
                 }
+                holder.itemView.setOnClickListener(mLoadMoreStatus != LOAD_FAIL ? null : new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mLoadMoreStatus = LOAD_DEFAULT;
+                        notifyDataSetChanged();
+                    }
+                });
                 if (mLoadMoreStatus == LOAD_DEFAULT) {
                     mLoadMoreStatus = LOAD_LOADING;
                     // Posted: the listener changes the data, which must not happen during this layout pass.
