@@ -202,6 +202,7 @@ public class RefundOrderActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String msg) {
                         LoadingDialog2.dismiss();
+                        ToastUtils2.show(RefundOrderActivity.this, msg);
                     }
                 });
     }
