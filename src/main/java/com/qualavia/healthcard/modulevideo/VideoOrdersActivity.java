@@ -203,14 +203,25 @@ public class VideoOrdersActivity extends BaseActivity {
                             }
                         } else {
                             ToastUtils2.show(VideoOrdersActivity.this, result.getMsg());
+                            failLoadMore(page);
                         }
                     }
 
                     @Override
                     public void onError(int errCode, String msg) {
                         LoadingDialog2.dismiss();
+                        failLoadMore(page);
                     }
                 });
+    }
+
+    private void failLoadMore(int failedPage) {
+        if (failedPage > 1) {
+            if (page == failedPage) {
+                page--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 
     public void showTimeoutReloginDialog() {
