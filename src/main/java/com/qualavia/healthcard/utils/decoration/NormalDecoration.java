@@ -188,8 +188,8 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration{
         int firstPosition = 0;
         String tag = null;
 
-        int left = parent.getLeft()+parent.getPaddingLeft();
-        int right = parent.getRight()-parent.getPaddingRight();
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth()-parent.getPaddingRight();
 
         int offsetY = 0;
 
@@ -208,7 +208,7 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration{
             }
             // The header sits in the gap reserved by getItemOffsets, with its bottom at the
             // child's top.
-            bottom = view.getTop()+parent.getPaddingTop();
+            bottom = view.getTop();
             top = bottom - headerHeight;
 
             if(position==0 || !curTag.equals(getHeaderText(position-1))){
@@ -245,6 +245,9 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration{
         }
         if(tag==null){
             return;
+        }
+        if(headerPositionYs.indexOfKey(firstPosition)<0){
+            headerPositionYs.put(firstPosition,headerHeight+offsetY);
         }
         // The pinned header is drawn last at y 0 plus offsetY, so it covers the in-list header
         // beneath it.
