@@ -95,7 +95,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_ok)
 	public void onViewClicked() {
 		// paySuccess starts false, so without a successful response the button only closes.
 		if (paySuccess && orderNo != null) {
