@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.qualavia.healthcard.BaseApplication;
 import com.qualavia.healthcard.R;
 import com.qualavia.healthcard.modulevideo.entity.RequestToken;
@@ -58,6 +60,7 @@ public class ApiClient {
         getInstance().service.getToken(new RequestToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> AppState.avatarUrl = result.getAccess_token(), error -> { });
+                .subscribe(result -> AppState.avatarUrl = result.getAccess_token(),
+                        error -> Log.e("ApiClient", "video token request failed", error));
     }
 }
