@@ -17,7 +17,7 @@ public class SessionCipher {
      * @return 32位密钥
      */
     public String generateSessionKey(String key) {
-        key = RandomStringUtil.randomDigits((int) Math.floor(30 * Math.random()) + 1) + key;
+        key = RandomStringUtil.randomDigits(30) + key;
         String padKey = (key + "|FFFFFFFFFFFFFFFFFFFFFFFFFFFFFF").substring(0, 32);
         setKey(key);
         return padKey;
