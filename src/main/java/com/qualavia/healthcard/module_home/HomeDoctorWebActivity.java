@@ -116,7 +116,7 @@ public class HomeDoctorWebActivity extends BaseActivity {
                         healthWebEntity.setIdcard(entity.getCer_no());
                         healthWebEntity.setSexid(entity.getUsr_sex());
                         healthWebEntity.setUsername(entity.getUsr_nm());
-                        final String json=gson.toJson(healthWebEntity);
+                        final String json=gson.toJson(healthWebEntity).replace("\\", "\\\\");
                         x5wvMedia.evaluateJavascript("javascript:showInfoFromJava('" + json+ "')", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {

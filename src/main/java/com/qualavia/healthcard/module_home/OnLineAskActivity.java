@@ -127,7 +127,7 @@ public class OnLineAskActivity extends BaseActivity {
                         RecordVistEntity recordVistEntity=new RecordVistEntity();
                         recordVistEntity.setIdcard(entity.getCer_no());
                         recordVistEntity.setUsername(entity.getUsr_nm());
-                        final String json=gson.toJson(recordVistEntity);
+                        final String json=gson.toJson(recordVistEntity).replace("\\", "\\\\");
                         x5wb.evaluateJavascript("javascript:showInfoFromJava('" + json+ "')", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {

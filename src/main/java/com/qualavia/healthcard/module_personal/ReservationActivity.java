@@ -188,7 +188,7 @@ public class ReservationActivity extends BaseActivity {
                         healthWebEntity.setUsername(entity.getUsr_nm());
                         healthWebEntity.setIdcard(entity.getCer_no());
                         healthWebEntity.setUsertel(entity.getUsr_opr_mbl());
-                        String str = gson.toJson(healthWebEntity);
+                        String str = gson.toJson(healthWebEntity).replace("\\", "\\\\");
                         x5wb.evaluateJavascript("javascript:showInfoFromJava('" + str + "')", new ValueCallback() {
                             @Override
                             public void onReceiveValue(Object value) {
@@ -388,7 +388,7 @@ public class ReservationActivity extends BaseActivity {
                 healthWebEntity.setUsername(familyMembers.get(position).getUsr_opr_nm());
                 healthWebEntity.setIdcard(familyMembers.get(position).getUsr_cer_no());
                 healthWebEntity.setUsertel(familyMembers.get(position).getUsr_opr_mbl());
-                String str = gson.toJson(healthWebEntity);
+                String str = gson.toJson(healthWebEntity).replace("\\", "\\\\");
                 // Passes the chosen member to the page's getuser as JSON, then closes the dialog.
                 x5wb.evaluateJavascript("javascript:getuser('" + str + "')", new ValueCallback() {
                     @Override

@@ -143,7 +143,7 @@ public class ReservationOrderActivity extends BaseActivity {
                         healthWebEntity.setUsername(resultInfoEntity.getUsr_nm());
                         healthWebEntity.setIdcard(resultInfoEntity.getCer_no());
                         healthWebEntity.setUsertel(resultInfoEntity.getUsr_opr_mbl());
-                         String userinfoJson = gson.toJson(healthWebEntity);
+                         String userinfoJson = gson.toJson(healthWebEntity).replace("\\", "\\\\");
                         x5wb.evaluateJavascript("javascript:showInfoFromJava('" + userinfoJson + "')", new ValueCallback() {
                             @Override
                             public void onReceiveValue(Object value) {

@@ -138,7 +138,7 @@ public class TranRecordActivity extends BaseActivity {
                         ResultInfoEntity resultInfoEntity= UserStorage.getResultInfo(TranRecordActivity.this);
                         RecordVistEntity recordVistEntity =new RecordVistEntity();
                         recordVistEntity.setUsr_no(resultInfoEntity.getCer_no());
-                        String userinfoJson = gson.toJson(recordVistEntity);
+                        String userinfoJson = gson.toJson(recordVistEntity).replace("\\", "\\\\");
                         x5wb.evaluateJavascript("javascript:showInfoFromJava('" + userinfoJson + "')", new ValueCallback() {
                             @Override
                             public void onReceiveValue(Object value) {

@@ -195,7 +195,7 @@ public class WebViewActivity extends BaseActivity {
                         entity.setIdcard(info.getCer_no());
                         entity.setAreacode(info.getArea_nm());
 
-                        String value = gson.toJson(entity);
+                        String value = gson.toJson(entity).replace("\\", "\\\\");
                         x5wvMedia.evaluateJavascript("javascript:showInfoFromJava('"+ value +"')", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {

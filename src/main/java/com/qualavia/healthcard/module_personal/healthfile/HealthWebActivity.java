@@ -191,7 +191,7 @@ public class HealthWebActivity extends BaseActivity {
                         webEntity.setSexid(resultInfoEntity.getUsr_sex());
                         webEntity.setUsername(resultInfoEntity.getUsr_nm());
                         webEntity.setUsertel(resultInfoEntity.getUsr_opr_mbl());
-                        final String jsonEntity = gson.toJson(webEntity);
+                        final String jsonEntity = gson.toJson(webEntity).replace("\\", "\\\\");
                         x5wvMedia.evaluateJavascript("javascript:showInfoFromJava('" + jsonEntity + "')", callback);
                     }
                 });
@@ -410,7 +410,7 @@ public class HealthWebActivity extends BaseActivity {
                 webEntity.setUsername(members.get(position).getUsr_nm());
                 webEntity.setUsertel(members.get(position).getUsr_opr_mbl());
 
-                final String jsonEntity = gson.toJson(webEntity);
+                final String jsonEntity = gson.toJson(webEntity).replace("\\", "\\\\");
                 x5wvMedia.evaluateJavascript("javascript:showInfoFromJava('" + jsonEntity + "')", callback);
 
                 familyDialog.dismiss();
