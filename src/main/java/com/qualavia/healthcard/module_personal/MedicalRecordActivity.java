@@ -2,6 +2,7 @@ package com.qualavia.healthcard.module_personal;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -197,6 +198,8 @@ public class MedicalRecordActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        Uri page = Uri.parse(String.valueOf(x5wb.getUrl()));
+                        if (!"https".equals(page.getScheme()) || !"www.portal.example".equals(page.getHost())) return;
                         // Clears the login flag and stored session before starting LoginActivity.
                         // This screen itself stays open.
                         AppState.loggedIn = false;
