@@ -1,6 +1,7 @@
 package com.qualavia.healthcard.module_login.getback;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -113,6 +114,10 @@ public class GetBackContentActivity extends BaseActivity implements BaseFragment
         if (fragmentManager == null)
             fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Fragments restored with a recreated activity are replaced by the new set.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof BaseFragment) transaction.remove(restored);
+        }
         stepFragments.add(firstStepFragment);
         stepFragments.add(secondStepFragment);
         stepFragments.add(thirdStepFragment);

@@ -1,6 +1,7 @@
 package com.qualavia.healthcard.module_personal.bank;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
@@ -98,6 +99,10 @@ public class BankAddActivity extends BaseActivity implements BaseFragment.Fragme
      */
     private void addFragments() {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // Fragments restored with a recreated activity are replaced by the new set.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof BaseFragment) fragmentTransaction.remove(restored);
+        }
         // 【步骤】步骤Fragments
         bankAddFragment = BankAddFragment.newInstance(bankAddType, 1);
         bankAddVerifiedFragment = BankAddVerifiedFragment.newInstance(2);
