@@ -85,7 +85,7 @@ public class HealthFileActivity extends BaseActivity {
         ApiClient.getInstance().getService().getRandomStr(requestEntity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(this.<RandomStrEntity>bindUntilEvent(ActivityEvent.PAUSE))
+            .compose(this.<RandomStrEntity>bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(new Observer<RandomStrEntity>() {
 
                 @Override

@@ -184,7 +184,7 @@ public class ModifyResetActivity extends BaseActivity {
 		ApiClient.getInstance().getService().getRandomStr(requestEntity)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()) // 想要运行在主线程对应使用observeOn,subscribeOn是指定上游，上游在哪里发射，是由subscribeOn的参数决定的
-				.compose(bindUntilEvent(ActivityEvent.PAUSE))
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(new Observer() {
 					@Override
 					public void onNext(Object o) {
@@ -246,7 +246,7 @@ public class ModifyResetActivity extends BaseActivity {
 				.modifyLoginPwd(requestEntity)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.compose(bindUntilEvent(ActivityEvent.PAUSE))
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(new BaseResultObserver<ResultEntity>(this) {
 					@Override
 					public void onSuccess(ResultEntity data) {
@@ -293,7 +293,7 @@ public class ModifyResetActivity extends BaseActivity {
 				.modifyPayPwd(requestEntity)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.compose(bindUntilEvent(ActivityEvent.PAUSE))
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(new BaseResultObserver<ResultEntity>(this) {
 					@Override
 					public void onSubscribe(Disposable d) {
