@@ -144,12 +144,14 @@ public class PhoneLoginActivity extends BaseActivity {
   }
 
   /**
-   * Clears countingDown so the text watcher controls the button again.
+   * Enables the button only for a valid number, and clears countingDown so the text watcher
+   * controls the button again.
    */
   private void resetSmsButton() {
     btnGetyzm.setText(getString(R.string.button_text_yzm));
-    btnGetyzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_activate));
-    btnGetyzm.setEnabled(true);
+    boolean valid = CommonUtils.isPhoneNumber(etCommonPhone.getText().toString());
+    btnGetyzm.setBackground(getResources().getDrawable(valid ? R.drawable.bg_sms_button_activate : R.drawable.bg_sms_button_unactivate));
+    btnGetyzm.setEnabled(valid);
     countingDown = false;
   }
 

@@ -130,12 +130,13 @@ public class ModifyNewPhoneActivity extends BaseActivity {
 
     /**
      * Restores the button after the countdown ends or after the server rejects the SMS request,
-     * and clears counting so the watcher can enable it again.
+     * enabled only if the current number is valid, and clears counting so the watcher can enable it again.
      */
     private void resetCaptchaButton() {
         btnGetYzm.setText(getString(R.string.button_text_yzm));
-        btnGetYzm.setEnabled(true);
-        btnGetYzm.setBackground(getResources().getDrawable(R.drawable.bg_sms_button_activate));
+        boolean valid = CommonUtils.isPhoneNumber(etNewPhone.getText().toString().trim());
+        btnGetYzm.setEnabled(valid);
+        btnGetYzm.setBackground(getResources().getDrawable(valid ? R.drawable.bg_sms_button_activate : R.drawable.bg_sms_button_unactivate));
         counting = false;
     }
 
