@@ -74,6 +74,7 @@ class CloudCheckUpdate extends BaseCheckUpdate {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        isCheckFinished = true;
                         if (mCallBack != null) {
                             mCallBack.checkSuccess(createUpdateResponse(result));
                         }
@@ -83,6 +84,7 @@ class CloudCheckUpdate extends BaseCheckUpdate {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        isCheckFinished = true;
                         if (mCallBack != null) {
                             mCallBack.checkFail(CheckUpdateManager.CheckUpdateState.LOCAL_VERSION_LATEST);
                         }
@@ -96,6 +98,7 @@ class CloudCheckUpdate extends BaseCheckUpdate {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    isCheckFinished = true;
                     if (mCallBack != null) {
                         mCallBack.checkFail(CheckUpdateManager.CheckUpdateState.CHECK_UPDATE_FAIL);
                     }
