@@ -28,6 +28,8 @@ public interface IMoreContract {
     interface IMorePresenter {
         void start();
 
+        void onStop();
+
         void onMainSpeaker();
 
         void onMeetingInfo();

@@ -132,6 +132,12 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.onStop();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         presenter.onMoreViewVisible(!hidden);

@@ -38,6 +38,11 @@ public class MorePresenterImpl implements IMoreContract.IMorePresenter {
         UserModel.getInstance().addUserStateUpdateListener(mainSpeakerListener);
     }
 
+    @Override
+    public void onStop() {
+        UserModel.getInstance().removeUserStateUpdateListener(mainSpeakerListener);
+    }
+
     /** A listener cannot become main speaker; the main speaker's place shows its state. */
     private void refresh() {
         BaseUser localUser = UserModel.getInstance().getLocalUser();
