@@ -95,6 +95,20 @@ public class MorePanelTest {
     }
 
     @Test
+    public void aSecondRollCallCountsDownOnceASecond() throws Exception {
+        ActivityController<MeetingActivity> controller = Rooms.enter(app, "3291");
+        MeetingActivity room = controller.get();
+        RoomUserInfo lisi = Rooms.engine().addRemoteUser("lisi");
+        Rooms.engine().startQuickRollCall(lisi.userID, 30);
+        app.idleUntil(() -> Rooms.dialog() != null);
+        Rooms.engine().startQuickRollCall(lisi.userID, 30);
+        Rooms.pass(app, 0);
+        Rooms.pass(app, 1000);
+        assertTrue(Rooms.dialogText().contains(String.format(room.getString(R.string.sign_in), 28)));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void rollCallIsAnsweredAndAnExpiredOneNotShown() throws Exception {
         ActivityController<MeetingActivity> controller = Rooms.enter(app, "3202");
         MeetingActivity room = controller.get();

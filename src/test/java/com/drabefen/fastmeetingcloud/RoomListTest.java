@@ -19,7 +19,9 @@ import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.fastmeetingcloud.domain.HttpLoginInfo;
 import com.drabefen.manager.model.UserModel;
+import com.google.gson.Gson;
 import com.qualavia.healthcard.Accounts;
 import com.qualavia.healthcard.AppServer;
 import com.qualavia.healthcard.Screens;
@@ -94,6 +96,23 @@ public class RoomListTest {
         for (Intent started; (started = shadowOf(list.get()).getNextStartedActivity()) != null; ) {
             assertNotEquals(LoadingActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
         }
+        list.pause().stop().destroy();
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRenewedAndTheListShown() throws Exception {
+        app.meetingServer.addUser("wangwu", "pw-wangwu");
+        app.meetingServer.addRoom("wangwu", "Ward B");
+        app.meetingServer.bindWeChat("wx-code-9", "wangwu");
+        LoadingActivity loading = WeChat.login(app, "wx-code-9");
+        app.idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(loading).getNextStartedActivity();
+        // the access token has expired; its refresh token still holds
+        GlobalData.setHttpLoginInfo(new Gson().fromJson("{\"access_token\":\"expired\",\"refresh_token\":\""
+                + GlobalData.getHttpLoginInfo().getRefreshToken() + "\"}", HttpLoginInfo.class));
+        ActivityController<RoomListActivity> list = Robolectric.buildActivity(RoomListActivity.class, intent).setup();
+        Screens.awaitText(app, list.get(), "Ward B");
+        assertNotEquals("expired", GlobalData.getHttpLoginInfo().getAccessToken());
         list.pause().stop().destroy();
     }
 

@@ -103,6 +103,7 @@ public class SettingTest {
         assertTrue(server.isFinishing());
         settings.pause().resume();
         Screens.awaitText(app, settings.get(), "服务器设置\n已关闭");
+        assertEquals(View.VISIBLE, settings.get().findViewById(R.id.rl_feedback).getVisibility());
     }
 
     private ServerSettingActivity openServerSetting(SettingActivity settings) throws Exception {

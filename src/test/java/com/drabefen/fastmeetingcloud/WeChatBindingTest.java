@@ -84,4 +84,9 @@ public class WeChatBindingTest {
         // the binding holds: WeChat's next login goes straight to the room list
         Screens.next(app, WeChat.login(app, "wx-code-3"), RoomListActivity.class);
     }
+
+    @Test
+    public void aDeniedWeChatLoginClosesItsEmptyScreen() throws Exception {
+        assertTrue(WeChat.answer(BaseResp.ErrCode.ERR_AUTH_DENIED, null).isFinishing());
+    }
 }

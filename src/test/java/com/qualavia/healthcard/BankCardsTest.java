@@ -60,6 +60,9 @@ public class BankCardsTest {
         Accounts.tap(app, step.findViewById(R.id.btn_bank_next));
 
         app.idleUntil(() -> !Accounts.fragment(add, AuthSuccessFragment.class).isHidden());
+        // the flow is over: back leaves it instead of going back to the code
+        add.onBackPressed();
+        assertTrue(add.isFinishing());
         Accounts.tap(app, Accounts.fragment(add, AuthSuccessFragment.class).getView().findViewById(R.id.btn_activate_back));
         return Screens.next(app, add, BankListActivity.class);
     }

@@ -46,6 +46,9 @@ public class HealthAccountTest {
         RechargeAccountActivity recharge = Screens.next(app, account, RechargeAccountActivity.class);
         Accounts.tap(app, recharge.findViewById(R.id.btn_recharge_next));
         assertNull(ShadowDialog.getLatestDialog());
+        Screens.type(recharge.getWindow().getDecorView(), R.id.et_recharge_number, ".");
+        Accounts.tap(app, recharge.findViewById(R.id.btn_recharge_next));
+        assertNull(ShadowDialog.getLatestDialog());
 
         Screens.type(recharge.getWindow().getDecorView(), R.id.et_recharge_number, "50");
         Accounts.tap(app, recharge.findViewById(R.id.btn_recharge_next));

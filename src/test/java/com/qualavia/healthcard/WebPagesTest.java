@@ -160,5 +160,10 @@ public class WebPagesTest {
         assertPage(orders, R.id.x5wb, "https://www.portal.example/reservation.html#/orderList");
         page(orders, R.id.x5wb, "initH5Data");
         assertTrue(web(orders, R.id.x5wb).getLastEvaluatedJavascript().contains("\"username\":\"孙七\""));
+        // a site that the view goes on to cannot log the user out
+        ((WebView) orders.findViewById(R.id.x5wb)).loadUrl("https://other.example/page.html");
+        page(orders, R.id.x5wb, "outLogin");
+        assertTrue(AppState.loggedIn);
+        assertNull(shadowOf(orders).getNextStartedActivity());
     }
 }
