@@ -76,11 +76,11 @@ public class MainActivity extends BaseActivity {
         }
         // This builds the tab fragments and navigation, so it must run after setContentView. Each
         // call adds a fresh set of four fragments.
-        fetchRandomStr();
+        initData();
         checkUpdate();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }

@@ -52,13 +52,13 @@ public class BaseActivity extends RxAppCompatActivity {
     /**
      * 初始化数据，子类按需重写
      */
-    public void fetchRandomStr() {
+    public void initData() {
     }
 
     /**
      * 初始化界面，子类按需重写
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
     }
 
     /**

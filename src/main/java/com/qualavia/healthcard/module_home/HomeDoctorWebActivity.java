@@ -47,8 +47,8 @@ public class HomeDoctorWebActivity extends BaseActivity {
         ButterKnife.bind(this);
         url = "https://www.cardservice.example/application.html#/ ";
         initViews();
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
     private void initViews() {
@@ -96,7 +96,7 @@ public class HomeDoctorWebActivity extends BaseActivity {
 
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         final Gson gson = new Gson();
         showReloginDialog(url);
         //加载页面
@@ -155,7 +155,7 @@ public class HomeDoctorWebActivity extends BaseActivity {
         x5wvMedia.setWebChromeClient(chromeClient);
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
     }
 
     @Override

@@ -55,8 +55,8 @@ public class OnLineAskActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
         initViews();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initViews() {
@@ -106,7 +106,7 @@ public class OnLineAskActivity extends BaseActivity {
 
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
 
         final Gson gson = new Gson();
         String url_my_home ="https://www.cardservice.example/consultation.html#/";
@@ -219,7 +219,7 @@ public class OnLineAskActivity extends BaseActivity {
         }
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
     }
 
 

@@ -35,15 +35,15 @@ public class FreezeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // This call sets up the toolbar and the text watcher. It needs etCard and btnFreeze1, so
         // it must run after ButterKnife binding.
-        showTimeoutReloginDialog();
+        initView();
         // This method has an empty body here.
-        fetchRandomStr();
+        initData();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         initToolbar();
         etCard.addTextChangedListener(new TextWatcher() {
             @Override

@@ -26,11 +26,11 @@ public class GetBackActivity extends BaseActivity {
         ButterKnife.bind(this);
         // This method only sets up the toolbar, so it must follow setContentView and ButterKnife
         // binding.
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         initToolbar();
     }
 
@@ -59,7 +59,7 @@ public class GetBackActivity extends BaseActivity {
         navigateToWithBundle(GetBackContentActivity.class, bundle);
     }
 
-    public void showTimeoutReloginDialog() {}
+    public void initView() {}
 
     private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.tb_common);

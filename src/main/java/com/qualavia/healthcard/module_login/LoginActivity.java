@@ -99,8 +99,8 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The password field must be initialised here, before onResume applies keys to it.
         PassGuardHelper.initLoginEdit(etPwd);
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
         initListeners();
     }
 
@@ -467,8 +467,8 @@ public class LoginActivity extends BaseActivity {
         etPwd.clear();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
     }
 
-    public void showTimeoutReloginDialog() {}
+    public void initView() {}
 }

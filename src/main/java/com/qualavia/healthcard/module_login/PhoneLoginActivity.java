@@ -75,19 +75,19 @@ public class PhoneLoginActivity extends BaseActivity {
     ButterKnife.bind(this);
     // Loaded at start because a successful login reorders and saves this list.
     loginHistory = UserStorage.getResultList(this);
-    fetchRandomStr();
-    showTimeoutReloginDialog();
+    initData();
+    initView();
   }
 
   /**
    * The SMS button starts disabled and is enabled only by the text watcher below.
    */
-  public void fetchRandomStr() {
+  public void initData() {
     btnCommonPhone.setText(getString(R.string.login_text_button));
     btnGetyzm.setEnabled(false);
   }
 
-  public void showTimeoutReloginDialog() {
+  public void initView() {
     etCommonPhone.addTextChangedListener(new TextWatcher() {
 
       @Override

@@ -82,15 +82,15 @@ public class MessageDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_details);
         ButterKnife.bind(this);
-        // The push JSON read in fetchRandomStr overrides this value when it is present.
+        // The push JSON read in initData overrides this value when it is present.
         msgType=getIntent().getStringExtra("type");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         requestTime=sdf.format(new Date());
-        // Keep this order. fetchRandomStr writes to titleView5, which initToolbar assigns, and
-        // showTimeoutReloginDialog builds the adapter before onResume starts the first load.
+        // Keep this order. initData writes to titleView5, which initToolbar assigns, and
+        // initView builds the adapter before onResume starts the first load.
         initToolbar();
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
     private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.tb_common);
@@ -113,7 +113,7 @@ public class MessageDetailsActivity extends BaseActivity {
      * Takes msgType from the push JSON and sets the title. A missing key or malformed JSON leaves
      * the "type" extra value in place.
      */
-    public void fetchRandomStr(){
+    public void initData(){
         Bundle bundle= getIntent().getExtras();
         String json= bundle == null ? null : bundle.getString("cn.jpush.android.EXTRA");
         if (json!=null){
@@ -137,7 +137,7 @@ public class MessageDetailsActivity extends BaseActivity {
         currentPage=1;
         loadMessages(true);
     }
-    public void showTimeoutReloginDialog(){
+    public void initView(){
         initList();
     }
     private void initList() {

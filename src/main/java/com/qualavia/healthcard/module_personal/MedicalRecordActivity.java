@@ -60,8 +60,8 @@ public class MedicalRecordActivity extends BaseActivity {
             url = "https://www.portal.example/medical.html#/";
         }
         initViews();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initViews() {
@@ -127,7 +127,7 @@ public class MedicalRecordActivity extends BaseActivity {
                 Cookie cookie = AppState.cookies.get(i);
                 cookieManager.setCookie(url, cookie.name() + "=" + cookie.value());
             }
-            // Flushes the cookies before the load in fetchRandomStr, so the first request already
+            // Flushes the cookies before the load in initData, so the first request already
             // carries them.
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public class MedicalRecordActivity extends BaseActivity {
         }
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         Gson gson = new Gson();
         // Cookies must be written before loadUrl, or the first page request goes out without the
         // session.
@@ -236,7 +236,7 @@ public class MedicalRecordActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
     }
 
 }

@@ -190,7 +190,7 @@ public class PersonFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), PersonInfoActivity.class));
                 break;
             case R.id.layout_person_account:
-                // Each guarded entry proceeds only when showTimeoutReloginDialog returns false.
+                // Each guarded entry proceeds only when showUserStatusDialog returns false.
                 if (!mainActivity.showUserStatusDialog())
                     showNotDeveloped();
                 break;
@@ -257,7 +257,7 @@ public class PersonFragment extends BaseFragment {
                 break;
             case R.id.layout_person_family:
                 // The dangling if/else binds to the inner if, so the whole chain runs only when
-                // showTimeoutReloginDialog returns false.
+                // showUserStatusDialog returns false.
                 if (!mainActivity.showUserStatusDialog())
                     if (AppState.isNewVersion)
                         startActivity(new Intent(getActivity(), FamilyMemberActivity.class));

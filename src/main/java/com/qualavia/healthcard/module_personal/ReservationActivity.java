@@ -77,12 +77,12 @@ public class ReservationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
-        // Must run before fetchRandomStr(), whose bridge and chrome client write to titleView,
+        // Must run before initData(), whose bridge and chrome client write to titleView,
         // filterLayout and filterIcon. ButterKnife.bind must come earlier still, because x5wb is
         // used in both.
         initViews();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initViews() {
@@ -152,13 +152,13 @@ public class ReservationActivity extends BaseActivity {
                 Cookie cookie = AppState.cookies.get(i);
                 cookieManager.setCookie(url, cookie.name() + "=" + cookie.value());
             }
-            // Flushed before fetchRandomStr() calls loadUrl, so the page load sees these cookies.
+            // Flushed before initData() calls loadUrl, so the page load sees these cookies.
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {
         }
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 
@@ -167,7 +167,7 @@ public class ReservationActivity extends BaseActivity {
      * Installs cookies for the page URL and loads it, then registers the "Android" bridge and the
      * title handler.
      */
-    public void fetchRandomStr() {
+    public void initData() {
         final Gson gson = new Gson();
         String url = "https://app.example/reservation.html#/";
         showReloginDialog("https://app.example/reservation.html#/");

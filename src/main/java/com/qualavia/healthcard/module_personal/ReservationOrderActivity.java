@@ -51,8 +51,8 @@ public class ReservationOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
         initViews();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initViews() {
@@ -121,7 +121,7 @@ public class ReservationOrderActivity extends BaseActivity {
         }
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         Gson gson = new Gson();
         String urlString = "https://www.portal.example/reservation.html#/orderList";
         showReloginDialog(urlString);
@@ -241,7 +241,7 @@ public class ReservationOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 }

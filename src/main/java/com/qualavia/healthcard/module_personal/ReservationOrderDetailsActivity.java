@@ -48,8 +48,8 @@ public class ReservationOrderDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
         initViews();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initViews() {
@@ -121,7 +121,7 @@ public class ReservationOrderDetailsActivity extends BaseActivity {
         }
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         Gson gson = new Gson();
         String urlString = "https://www.portal.example/reservation.html#/order";
         showReloginDialog(urlString);
@@ -233,7 +233,7 @@ public class ReservationOrderDetailsActivity extends BaseActivity {
 
 
     @Override
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 }

@@ -51,8 +51,8 @@ public class TranRecordActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
         initViews();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initViews() {
@@ -122,7 +122,7 @@ public class TranRecordActivity extends BaseActivity {
         }
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         Gson gson = new Gson();
         String urlString = "https://www.portal.example/tranRecord.html#/";
         showReloginDialog(urlString);
@@ -228,7 +228,7 @@ public class TranRecordActivity extends BaseActivity {
 
 
     @Override
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 }

@@ -50,12 +50,12 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_record);
         ButterKnife.bind(this);
-        // Read before initToolbar and fetchRandomStr, which both use it. The extra is required,
+        // Read before initToolbar and initData, which both use it. The extra is required,
         // because switching on a null string throws NullPointerException.
         url = getIntent().getStringExtra("ACTIVITY_WEBVIEW_URL");
         initToolbar();
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
     private void initToolbar() {
@@ -149,7 +149,7 @@ public class WebViewActivity extends BaseActivity {
      * Cookies are synced before loadUrl so the first request already carries them. The loading
      * dialog shown here is dismissed by onProgressChanged.
      */
-    public void fetchRandomStr() {
+    public void initData() {
         Gson gson = new Gson();
         syncCookies(url);
         LoadingDialog2.show(this);
@@ -240,7 +240,7 @@ public class WebViewActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 }

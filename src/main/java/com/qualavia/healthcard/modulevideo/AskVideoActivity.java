@@ -49,14 +49,14 @@ public class AskVideoActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_askvideo);
     ButterKnife.bind(this);
-    showTimeoutReloginDialog();
-    fetchRandomStr();
+    initView();
+    initData();
   }
 
-  public void showTimeoutReloginDialog() {
+  public void initView() {
   }
 
-  public void fetchRandomStr() {
+  public void initData() {
     // Requires the doctor extra, because the name below and the ids in every request are read from
     // it.
     doctorInfo = (ResultDoctorList.DocinfoBean) getIntent().getSerializableExtra("video_doctor_intent");

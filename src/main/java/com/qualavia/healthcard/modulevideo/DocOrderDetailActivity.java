@@ -90,16 +90,16 @@ public class DocOrderDetailActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_docorder_detail);
     ButterKnife.bind(this);
-    showTimeoutReloginDialog();
-    fetchRandomStr();
+    initView();
+    initData();
   }
 
-  public void showTimeoutReloginDialog() {
+  public void initView() {
     // The toolbar's back action closes the screen.
     initToolbar("订单详情", view -> finish());
   }
 
-  public void fetchRandomStr() {
+  public void initData() {
     doctorInfo = (ResultDoctorList.DocinfoBean) getIntent().getSerializableExtra("video_doctor_intent");
     // 0 is paid and 1 is to comment, going by the case comments. 2 shows the saved comment and 3
     // is refunded. Any other value adds no panel and fills no order info.

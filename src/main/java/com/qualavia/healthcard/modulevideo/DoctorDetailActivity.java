@@ -99,9 +99,9 @@ public class DoctorDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_doctordetail);
         ButterKnife.bind(this);
-        showTimeoutReloginDialog();
+        initView();
         // Must run before onResume, because loadDocStatus reads docInfo.getIdcard().
-        fetchRandomStr();
+        initData();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DoctorDetailActivity extends BaseActivity {
      * The adapter is created afterwards. Results are delivered on the main thread, so no callback
      * can run until this method returns.
      */
-    public void fetchRandomStr() {
+    public void initData() {
         docInfo = (ResultDoctorList.DocinfoBean) getIntent().getSerializableExtra("video_doctor_intent");
         bindDoctor(docInfo);
         loadComments(page);
@@ -400,7 +400,7 @@ public class DoctorDetailActivity extends BaseActivity {
         }
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         initToolbar("医生详情", view -> finish());
     }
 

@@ -51,14 +51,14 @@ public class OrderQueueActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         setContentView(R.layout.activity_orderqueue);
-        // bind must run before showTimeoutReloginDialog and fetchRandomStr, because both use the bound fields.
+        // bind must run before initView and initData, because both use the bound fields.
         ButterKnife.bind(this);
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
     @Override
-    public void fetchRandomStr() {
+    public void initData() {
         // getSerializableExtra returns null when "video_doctor_intent" is missing. getName on the
         // next line would then throw a NullPointerException, so the extra is required.
         docInfo = (ResultDoctorList.DocinfoBean) getIntent().getSerializableExtra("video_doctor_intent");
@@ -83,7 +83,7 @@ public class OrderQueueActivity extends BaseActivity {
     }
 
     @Override
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         initToolbar("订单详情", view -> finish());
         tvCancel.setOnClickListener(view -> cancelOrder());
     }

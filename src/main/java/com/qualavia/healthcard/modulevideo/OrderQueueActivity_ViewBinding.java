@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds five TextViews of OrderQueueActivity. There are no click listeners here, because tvCancel
- * gets its listener in OrderQueueActivity.showTimeoutReloginDialog.
+ * gets its listener in OrderQueueActivity.initView.
  */
 public class OrderQueueActivity_ViewBinding implements Unbinder {
   private OrderQueueActivity target;

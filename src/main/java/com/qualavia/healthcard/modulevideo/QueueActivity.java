@@ -46,12 +46,12 @@ public class QueueActivity extends BaseActivity {
         super.onCreate(saveInstanceState);
         setContentView(R.layout.activity_queue);
         ButterKnife.bind(this);
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
     @Override
-    public void fetchRandomStr() {
+    public void initData() {
         // The extra is required: if it is missing, docInfo is null and the next line throws.
         docInfo = (ResultDoctorList.DocinfoBean) getIntent()
                 .getSerializableExtra("video_doctor_intent");
@@ -59,7 +59,7 @@ public class QueueActivity extends BaseActivity {
     }
 
     @Override
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         initToolbar("视频问诊", view -> finish());
         tvCancel.setOnClickListener(view -> cancelQueue());
     }

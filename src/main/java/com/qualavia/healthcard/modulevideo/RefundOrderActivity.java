@@ -85,12 +85,12 @@ public class RefundOrderActivity extends BaseActivity {
         super.onCreate(saveInstanceState);
         setContentView(R.layout.activity_refundord);
         ButterKnife.bind(this);
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
     @Override
-    public void fetchRandomStr() {
+    public void initData() {
         // The extra is required: every docInfo getter below and in submitRefund dereferences it.
         docInfo = (ResultDoctorList.DocinfoBean) getIntent().getSerializableExtra("video_doctor_intent");
 
@@ -127,7 +127,7 @@ public class RefundOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         initToolbar("取消订单", view -> finish());
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             // Reads the group's current checked id rather than checkedId. Any id outside the four

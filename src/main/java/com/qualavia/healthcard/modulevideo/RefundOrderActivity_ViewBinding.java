@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds thirteen views of RefundOrderActivity, all required. The activity sets its own listeners
- * in showTimeoutReloginDialog, so unbind only clears fields.
+ * in initView, so unbind only clears fields.
  */
 public class RefundOrderActivity_ViewBinding implements Unbinder {
   private RefundOrderActivity target;

@@ -51,8 +51,8 @@ public class VideoAskHomeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Must run before onResume. It creates doctorList and the adapter, which loadDoctorList
         // writes into.
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
     @Override
@@ -116,12 +116,12 @@ public class VideoAskHomeActivity extends BaseActivity {
     /**
      * Sets the toolbar title, makes the back action finish the screen, and builds the list.
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         initToolbar("视频问诊", v -> finish());
         setupRecyclerView(doctorList);
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
 
     }
 }

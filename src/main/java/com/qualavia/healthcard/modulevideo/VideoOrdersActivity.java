@@ -80,10 +80,10 @@ public class VideoOrdersActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_orders);
         ButterKnife.bind(this);
-        // Order matters: this creates recyclerView in setupFilterMenu, and fetchRandomStr then
+        // Order matters: this creates recyclerView in setupFilterMenu, and initData then
         // attaches the adapter to it.
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class VideoOrdersActivity extends BaseActivity {
      */
     private boolean filterByDate = false, filterPending = false;
 
-    public void fetchRandomStr() {
+    public void initData() {
         adapter = new VideoOrdersAdapter(R.layout.item_video_orders, orderList);
         recyclerView.setAdapter(adapter);
         // page is incremented before the request, so each load-more asks for the next page.
@@ -224,7 +224,7 @@ public class VideoOrdersActivity extends BaseActivity {
         }
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         initToolbar("视频问诊订单", v -> finish());
         setupFilterMenu();
     }

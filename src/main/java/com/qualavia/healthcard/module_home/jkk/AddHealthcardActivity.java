@@ -78,8 +78,8 @@ public class AddHealthcardActivity extends BaseActivity{
 		setContentView(R.layout.activity_add_healthcard);
 		ButterKnife.bind(this);
 		initToolbar("开通电子健康卡", view -> finish());
-		showTimeoutReloginDialog();
-		fetchRandomStr();
+		initView();
+		initData();
 	}
 	
     @OnClick({R.id.btn_getyzm,R.id.btn_submit,R.id.tv_jg})
@@ -357,10 +357,10 @@ public class AddHealthcardActivity extends BaseActivity{
 				});
 	}
 	
-	public void showTimeoutReloginDialog() {
+	public void initView() {
 	}
 	
-	public void fetchRandomStr() {
+	public void initData() {
 	}
 	
 	/**

@@ -35,11 +35,11 @@ public class BarCodeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bar_code);
 		ButterKnife.bind(this);
-		fetchRandomStr();
-		showTimeoutReloginDialog();
+		initData();
+		initView();
 	}
 
-	public void fetchRandomStr() {
+	public void initData() {
 		showPromptDialog();
 	}
 
@@ -70,7 +70,7 @@ public class BarCodeActivity extends BaseActivity {
 		window.setAttributes(attributes);
 	}
 	
-	public void showTimeoutReloginDialog() {
+	public void initView() {
 		layoutBarRoot.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

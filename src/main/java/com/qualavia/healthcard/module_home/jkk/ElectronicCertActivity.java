@@ -39,13 +39,13 @@ public class ElectronicCertActivity extends BaseActivity implements BaseFragment
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_electronic_cert);
 		ButterKnife.bind(this);
-		fetchRandomStr();
-		showTimeoutReloginDialog();
+		initData();
+		initView();
 	}
 	
 	
 
-	public void fetchRandomStr() {
+	public void initData() {
 		initTitleBar();
 	}
 	
@@ -68,7 +68,7 @@ public class ElectronicCertActivity extends BaseActivity implements BaseFragment
 		});
 	}
 	
-	public void showTimeoutReloginDialog() {
+	public void initView() {
 		setupFragments();
 	}
 	

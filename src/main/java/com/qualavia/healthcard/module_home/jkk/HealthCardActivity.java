@@ -38,7 +38,7 @@ public class HealthCardActivity extends BaseActivity {
     ResultFkEntity.MessageEntity payMessage;
 
     @Override
-    public void fetchRandomStr() {
+    public void initData() {
     }
 
     @Override
@@ -53,11 +53,11 @@ public class HealthCardActivity extends BaseActivity {
             }
         });
 
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         // Both extras are read every time. If both are present, the "msg" block runs second and
         // its values replace those from "entity".
         cardData = (ResultHealthCardEntity.DataEntity) getIntent().getSerializableExtra("entity");

@@ -28,7 +28,7 @@ public class HealthNewActivity extends BaseActivity {
     String url;
 
     @Override
-    public void fetchRandomStr() {
+    public void initData() {
         // url is read in onCreate before this runs, so this call must stay after that read.
         x5wvNew.loadUrl(url);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -55,12 +55,12 @@ public class HealthNewActivity extends BaseActivity {
         ButterKnife.bind(this);
         url = getIntent().getStringExtra("ACTIVITY_WEBVIEW_URL");
         initToolbar();
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 

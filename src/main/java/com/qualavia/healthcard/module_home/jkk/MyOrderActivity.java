@@ -54,7 +54,7 @@ public class MyOrderActivity extends BaseActivity {
     private String feeType;
 
     @Override
-    public void fetchRandomStr() {
+    public void initData() {
         requestOrder();
     }
 
@@ -80,10 +80,10 @@ public class MyOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_order);
         ButterKnife.bind(this);
-        // This sets up both adapters. It must come before fetchRandomStr, whose success callback
+        // This sets up both adapters. It must come before initData, whose success callback
         // notifies those adapters.
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
     private void requestOrder() {
@@ -179,7 +179,7 @@ public class MyOrderActivity extends BaseActivity {
     /**
      * Sets up the toolbar and both lists; no dialog is shown here.
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         initToolbar();
         initOrderInfoList();
         initOrderUserList();

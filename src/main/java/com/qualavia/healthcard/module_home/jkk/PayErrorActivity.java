@@ -27,7 +27,7 @@ public class PayErrorActivity extends BaseActivity {
     TextView tvMsg;
 
     @Override
-    public void fetchRandomStr() {
+    public void initData() {
     }
 
     @Override
@@ -35,11 +35,11 @@ public class PayErrorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_error);
         ButterKnife.bind(this);
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         tvMsg.setText(getIntent().getStringExtra("msg"));
     }
 

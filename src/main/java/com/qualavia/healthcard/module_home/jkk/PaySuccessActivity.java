@@ -31,7 +31,7 @@ public class PaySuccessActivity extends BaseActivity {
     private BaseApplication app;
 
     @Override
-    public void fetchRandomStr() {
+    public void initData() {
     }
 
     @Override
@@ -39,11 +39,11 @@ public class PaySuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_success);
         ButterKnife.bind(this);
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         tvAmount.setText(getIntent().getStringExtra("amount"));
         tvPlace.setText(getIntent().getStringExtra("hos"));
     }

@@ -78,12 +78,12 @@ public class PaymentActivity extends BaseActivity {
         selectedPosition = getIntent().getIntExtra("position", 0);
         // Must run after the intent extras are read, since the fragments are built from
         // selectedMember.
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
 
-    public void fetchRandomStr() {
+    public void initData() {
         setupFragments();
         setWindowBrightness(this, 200);
     }
@@ -127,7 +127,7 @@ public class PaymentActivity extends BaseActivity {
     /**
      * Starts with an empty list of tie views.
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         tieViews = new ArrayList<>();
     }
 

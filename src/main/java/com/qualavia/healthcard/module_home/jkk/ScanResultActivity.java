@@ -26,11 +26,11 @@ public class ScanResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_result);
-        // Must come before fetchRandomStr, which writes into the bound tvContent.
+        // Must come before initData, which writes into the bound tvContent.
         ButterKnife.bind(this);
         initToolbar();
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
 
@@ -55,12 +55,12 @@ public class ScanResultActivity extends BaseActivity {
     }
 
 
-    public void fetchRandomStr() {
+    public void initData() {
         tvContent.setText(getIntent().getStringExtra("content"));
     }
 
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 

@@ -146,14 +146,14 @@ public class SelectPayTypeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_paytype);
-        // Views must be bound before initToolbar and fetchRandomStr, because both touch bound
+        // Views must be bound before initToolbar and initData, because both touch bound
         // fields.
         ButterKnife.bind(this);
 
         initToolbar();
-        fetchRandomStr();
+        initData();
 
-        // Alipay is checked in fetchRandomStr before initPayInfo registers the radio listeners, so
+        // Alipay is checked in initData before initPayInfo registers the radio listeners, so
         // that first check does not go through checkPayType.
         initPayInfo();
     }
@@ -179,7 +179,7 @@ public class SelectPayTypeActivity extends BaseActivity {
     /**
      * 默认选中支付宝，申请权限并初始化医保报销列表
      */
-    public void fetchRandomStr() {
+    public void initData() {
         rbFullZhifubao.setChecked(true);
         requestPhonePermissions();
 

@@ -48,12 +48,12 @@ public class GetBackContentActivity extends BaseActivity implements BaseFragment
         // Requires the GETBACK_KEY extra. With no extras at all, getExtras() returns null and this
         // line throws.
         getbackType = getIntent().getExtras().getString("GETBACK_KEY");
-        // Must run before showTimeoutReloginDialog(), which adds the fragments created here.
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        // Must run before initView(), which adds the fragments created here.
+        initData();
+        initView();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         // Picks the title, the progress fragment and the three step fragments for the recovery
         // type. Each step gets a number from ONE to THREE, which UploadLicenseFragment reports
         // back as the step it finished.
@@ -101,7 +101,7 @@ public class GetBackContentActivity extends BaseActivity implements BaseFragment
     /**
      * Adds the progress fragment first, then all step fragments with only step one visible.
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         addFlowFragment();
         addStepFragments();
     }

@@ -47,9 +47,9 @@ public class RegisterActivity extends BaseActivity implements BaseFragment.Fragm
         setContentView(R.layout.activity_register);
         // Despite its name, this only sets up the toolbar. Its back action asks for confirmation
         // before closing the activity.
-        fetchRandomStr();
+        initData();
         if (savedInstanceState == null) {
-            showTimeoutReloginDialog();
+            initView();
         } else {
             bindRestoredFragments();
         }
@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity implements BaseFragment.Fragm
     }
 
 
-    public void fetchRandomStr() {
+    public void initData() {
         initToolbar(getResources().getString(R.string.title_user_register), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity implements BaseFragment.Fragm
         });
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         // The flow fragment must be added before any step can finish, because onEventReceived
         // calls into flowFragment without a null check.
         addFlowFragment();

@@ -23,15 +23,15 @@ public class HealthAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_account);
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     /**
      * Looks up the views and sets their click handlers. Back closes the activity, recharge and
      * withdraw open their own screens, and the detail text opens the expense page.
      */
-    public void fetchRandomStr() {
+    public void initData() {
         accountNumberView = (TextView) findViewById(R.id.tv_account_number);
         ImageView backIcon = findViewById(R.id.iv_account_back);
         backIcon.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class HealthAccountActivity extends BaseActivity {
         });
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 }

@@ -62,8 +62,8 @@ public class RechargeAccountActivity extends BaseActivity {
         setContentView(R.layout.activity_recharge_account);
         ButterKnife.bind(this);
         initToolbar();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initToolbar() {
@@ -199,11 +199,11 @@ public class RechargeAccountActivity extends BaseActivity {
         payPasswordDialog.show();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
 
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 }

@@ -35,9 +35,9 @@ public class RechargeResultActivity extends BaseActivity {
         resultType = getIntent().getIntExtra("ACTIVITY_RECHARGE_KEY", 4146);
         initToolbar();
         if (savedInstanceState == null) {
-            fetchRandomStr();
+            initData();
         }
-        showTimeoutReloginDialog();
+        initView();
     }
 
     private void initToolbar() {
@@ -62,7 +62,7 @@ public class RechargeResultActivity extends BaseActivity {
      * Adds both result fragments hidden in one transaction, then shows the one matching resultType
      * and commits once.
      */
-    public void fetchRandomStr() {
+    public void initData() {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
@@ -88,7 +88,7 @@ public class RechargeResultActivity extends BaseActivity {
         }
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 }

@@ -51,8 +51,8 @@ public class WithdrawAccountActivity extends BaseActivity {
         // inflated layout.
         ButterKnife.bind(this);
         initToolbar();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initToolbar() {
@@ -79,11 +79,11 @@ public class WithdrawAccountActivity extends BaseActivity {
     /**
      * 功能相关函数
      */
-    public void fetchRandomStr() {
+    public void initData() {
 
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 

@@ -63,14 +63,14 @@ public class WithdrawDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     /**
      * 提现提示
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         // One timestamp feeds both texts, so they always differ by exactly two hours.
         long mCurrentTime = System.currentTimeMillis();
         // The formatter uses the device's default locale and time zone.
@@ -92,7 +92,7 @@ public class WithdrawDetailActivity extends BaseActivity {
         navigateTo(HealthAccountActivity.class);
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
 
     }
 }

@@ -46,8 +46,8 @@ public class BankAddActivity extends BaseActivity implements BaseFragment.Fragme
             bankAddType = "BANK_TYPE_AUTH";
         }
         initToolbar();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     /**
@@ -85,7 +85,7 @@ public class BankAddActivity extends BaseActivity implements BaseFragment.Fragme
     /**
      * 功能相关函数
      */
-    public void fetchRandomStr() {
+    public void initData() {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
@@ -138,7 +138,7 @@ public class BankAddActivity extends BaseActivity implements BaseFragment.Fragme
         fragmentTransaction.show(bankAddFragment).commit();
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         // The flow starts at step 1 once the fragments exist.
         step = 1;
     }

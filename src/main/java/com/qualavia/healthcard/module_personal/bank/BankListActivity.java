@@ -66,8 +66,8 @@ public class BankListActivity extends BaseActivity {
         setContentView(R.layout.activity_bank_list);
         ButterKnife.bind(this);
         initToolbar();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     /**
@@ -95,7 +95,7 @@ public class BankListActivity extends BaseActivity {
      * bankCards is the same list object the adapter holds. Later updates must change it in place
      * (clear/addAll) rather than assign a new list, or the adapter keeps showing the old one.
      */
-    public void fetchRandomStr() {
+    public void initData() {
         bankCards = new ArrayList<>();
         // 初始化列表数据
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -130,7 +130,7 @@ public class BankListActivity extends BaseActivity {
     /**
      * Sets the title and back action on the second pair of header views bound from the layout.
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         // 设置 toolbar
         tvCommonTitle.setText(getString(R.string.title_bank_list));
         ivBankBack.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class BankManagerActivity extends BaseActivity {
         setContentView(R.layout.activity_bank_manager);
         ButterKnife.bind(this);
         // The card comes from the extra put by the list screen. Without it bankCard is null and
-        // showTimeoutReloginDialog throws.
+        // initView throws.
         bankCard = (BankCardEntity) getIntent().getSerializableExtra("ACTIVITY_TRAN_SERIALIZABLE");
         initToolbar(getString(R.string.title_bank_manager), new View.OnClickListener() {
                     @Override
@@ -52,17 +52,17 @@ public class BankManagerActivity extends BaseActivity {
                         finish();
                     }
                 });
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     /**
-     * Intentionally empty; onCreate still calls it before showTimeoutReloginDialog.
+     * Intentionally empty; onCreate still calls it before initView.
      */
-    public void fetchRandomStr() {
+    public void initData() {
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         // 显示银行名称和卡号尾号
         String crd_no = bankCard.getCrd_no();
         // Shows the last four digits, e.g. crd_no "6222001234" gives "(尾号1234)". A number shorter

@@ -41,7 +41,7 @@ public class CardManagerActivity extends BaseActivity {
 
         // Must run before setupRecyclerView, because cardTypes is handed to the adapter when the
         // adapter is built.
-        fetchRandomStr();
+        initData();
         setupRecyclerView();
     }
 
@@ -69,7 +69,7 @@ public class CardManagerActivity extends BaseActivity {
         });
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
 
         // Row order matters here, because the click handler picks screens by position in this
         // list.

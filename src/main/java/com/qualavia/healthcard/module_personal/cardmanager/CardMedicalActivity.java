@@ -63,16 +63,16 @@ public class CardMedicalActivity extends BaseActivity {
         });
 
         // Both panels start hidden, so neither shows until the response picks one.
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         rl_sbInfo.setVisibility(View.GONE);
         layoutNotVisitcard.setVisibility(View.GONE);
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 

@@ -38,15 +38,15 @@ public class CardMedicalAddActivity extends BaseActivity implements BaseFragment
             }
         });
 
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
 
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         // All three fragments are added once and hidden. Later switches only toggle visibility, so
         // each fragment keeps its state.
         fragments = new ArrayList<>();
@@ -90,7 +90,7 @@ public class CardMedicalAddActivity extends BaseActivity implements BaseFragment
     }
 
     /**
-     * Relies on showTimeoutReloginDialog having already filled fragments and fragmentManager.
+     * Relies on initView having already filled fragments and fragmentManager.
      * Hiding all of them first keeps exactly one fragment visible.
      */
     private void showFragment(BaseFragment fragment) {

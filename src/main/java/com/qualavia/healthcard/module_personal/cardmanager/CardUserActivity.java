@@ -65,19 +65,19 @@ public class CardUserActivity extends BaseActivity {
             }
         });
 
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         // The adapter shows this same list object and the click handler reads from it. It must be
         // refilled in place, never reassigned, or the rows and the clicks would go out of step.
         members = new ArrayList<>();
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
-        // initAdapter needs members, so fetchRandomStr must run first.
+        // initAdapter needs members, so initData must run first.
         initAdapter();
         promptFormat = getResources().getString(R.string.electronic_number_family);
         // Shows a count of "1" until the first successful response replaces it with totalNum.

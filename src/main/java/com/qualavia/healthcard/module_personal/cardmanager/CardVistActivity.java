@@ -114,14 +114,14 @@ public class CardVistActivity extends BaseActivity {
         pageNo = 1;
         // Order matters: the list and adapter must exist before the view setup and before onResume
         // loads the first page.
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     /**
      * 初始化卡片列表
      */
-    public void fetchRandomStr() {
+    public void initData() {
         visitCards = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvHasVisitcard.setLayoutManager(layoutManager);
@@ -150,7 +150,7 @@ public class CardVistActivity extends BaseActivity {
     /**
      * 初始化视图状态与监听
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         // The list and the empty-state view both start hidden; the first query result decides
         // which one shows.
         rvHasVisitcard.setVisibility(View.GONE);

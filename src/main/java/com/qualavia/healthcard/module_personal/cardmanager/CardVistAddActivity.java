@@ -47,11 +47,11 @@ public class CardVistAddActivity extends BaseActivity implements
         // The user number passed from the card list screen goes on to the add fragment.
         tranString = getIntent().getStringExtra("ACTIVITY_TRAN_STRING");
 
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         fragments = new ArrayList<>();
         if (fragmentManager == null){
             fragmentManager = getSupportFragmentManager();
@@ -84,7 +84,7 @@ public class CardVistAddActivity extends BaseActivity implements
         transaction.show(addFragment).commit();
     }
 
-    public void showTimeoutReloginDialog() {}
+    public void initView() {}
 
     private void hideAllFragments(FragmentTransaction transaction) {
         for (BaseFragment fragment : fragments) {transaction.hide(fragment);}

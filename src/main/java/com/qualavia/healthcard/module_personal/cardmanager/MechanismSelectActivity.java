@@ -77,10 +77,10 @@ public class MechanismSelectActivity extends BaseActivity {
         resultIntent = getIntent();
         initToolbar();
 
-        // Must run before fetchRandomStr. That call clears hospitals and notifies adapter, and
+        // Must run before initData. That call clears hospitals and notifies adapter, and
         // both are null until this runs.
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
     private void initToolbar() {
@@ -110,7 +110,7 @@ public class MechanismSelectActivity extends BaseActivity {
 
 
     //按当前地区加载医院列表，并显示地区名
-    public void fetchRandomStr() {
+    public void initData() {
         // AppState.idCardNumber is passed as the area code for the first load.
         showReloginDialog(AppState.idCardNumber);
         if (TextUtils.isEmpty(AppState.userName)) {
@@ -121,7 +121,7 @@ public class MechanismSelectActivity extends BaseActivity {
     }
 
     //初始化医院列表和搜索框
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         // The adapter keeps this exact list instance, so later loads change it in place with clear
         // and addAll. Assigning a new list would leave the adapter showing the old one.
         hospitals = new ArrayList<>();

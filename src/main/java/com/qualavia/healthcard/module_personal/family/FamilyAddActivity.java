@@ -34,8 +34,8 @@ public class FamilyAddActivity extends BaseActivity implements BaseFragment.Frag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_member);
         initToolbar();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initToolbar() {
@@ -60,7 +60,7 @@ public class FamilyAddActivity extends BaseActivity implements BaseFragment.Frag
     }
 
 
-    public void fetchRandomStr() {
+    public void initData() {
 
     }
 
@@ -70,7 +70,7 @@ public class FamilyAddActivity extends BaseActivity implements BaseFragment.Frag
      * same commit. It rebuilds the list every call, so
      * calling it twice adds a second fragment.
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         fragments = new ArrayList<>();
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
@@ -111,7 +111,7 @@ public class FamilyAddActivity extends BaseActivity implements BaseFragment.Frag
 
     /**
      * Hides every tracked fragment first so only frag stays visible. This needs
-     * showTimeoutReloginDialog to have run, or fragmentManager and fragments are null.
+     * initView to have run, or fragmentManager and fragments are null.
      */
     private void showFragment(BaseFragment frag) {
         FragmentTransaction ft = fragmentManager.beginTransaction();

@@ -17,16 +17,16 @@ public class FamilyAddActivityNew extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_add_new);
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
 
-    public void fetchRandomStr() {
+    public void initData() {
 
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         
     }
 }

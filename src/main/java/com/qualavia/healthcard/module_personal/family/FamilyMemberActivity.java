@@ -24,8 +24,8 @@ public class FamilyMemberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_member);
         initToolbar();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     /**
@@ -51,13 +51,13 @@ public class FamilyMemberActivity extends BaseActivity {
         });
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
     }
 
     /**
      * 显示家庭成员列表
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         // The manager is fetched on first use and reused on later calls.
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();

@@ -52,11 +52,11 @@ public class UploadFamilyActivity extends BaseActivity implements BaseFragment.F
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_cert);
         authType = getIntent().getStringExtra("ACTIVITY_AUTH_TYPE");
-        // Must run before fetchRandomStr, because initToolbar creates licenseFragment, which
+        // Must run before initData, because initToolbar creates licenseFragment, which
         // addStepFragments adds and shows.
         initToolbar();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initToolbar() {
@@ -83,7 +83,7 @@ public class UploadFamilyActivity extends BaseActivity implements BaseFragment.F
     /**
      * 初始化数据
      */
-    public void fetchRandomStr() {
+    public void initData() {
         addFlowFragment();
         addStepFragments();
     }
@@ -158,6 +158,6 @@ public class UploadFamilyActivity extends BaseActivity implements BaseFragment.F
         }
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
    }
 }

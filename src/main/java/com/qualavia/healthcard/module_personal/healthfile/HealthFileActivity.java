@@ -51,8 +51,8 @@ public class HealthFileActivity extends BaseActivity {
         setContentView(R.layout.activity_health_file);
         ButterKnife.bind(this);
         initToolbar();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initToolbar() {
@@ -74,7 +74,7 @@ public class HealthFileActivity extends BaseActivity {
         });
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         requestRandomStr();
 
     }
@@ -120,7 +120,7 @@ public class HealthFileActivity extends BaseActivity {
             });
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         tbDisplay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

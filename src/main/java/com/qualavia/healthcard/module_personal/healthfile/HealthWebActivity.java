@@ -77,8 +77,8 @@ public class HealthWebActivity extends BaseActivity {
         setContentView(R.layout.activity_health_web_view);
         ButterKnife.bind(this);
         initViews();
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
     private void initViews() {
@@ -154,7 +154,7 @@ public class HealthWebActivity extends BaseActivity {
         }
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         final Gson gson = new Gson();
         syncCookies(url);
 
@@ -297,7 +297,7 @@ public class HealthWebActivity extends BaseActivity {
         }
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
     }
 

@@ -49,13 +49,13 @@ public class ModifyContentActivity extends BaseActivity implements BaseFragment.
         Bundle bundle = getIntent().getExtras();
         pwdType = bundle.getString("ACTIVITY_PWD_TYPE");
         methodType = bundle.getString("ACTIVITY_PWD_METHOD");
-        // This must run before showTimeoutReloginDialog, which puts these fragment instances into
+        // This must run before initView, which puts these fragment instances into
         // the step lists.
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         setupFragments();
     }
 
@@ -105,7 +105,7 @@ public class ModifyContentActivity extends BaseActivity implements BaseFragment.
      * login flow is filled only when methodType is "ACTIVITY_PWD_METHOD". Any other combination
      * leaves both lists empty.
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         switch (pwdType) {
             case "ACTIVITY_PWD_LOGIN":
                 switch (methodType) {

@@ -61,11 +61,11 @@ public class ModifyNewPhoneActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Views must already be bound by ButterKnife.bind, because the watcher installed next uses
         // etNewPhone and btnGetYzm.
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         initToolbar(getString(R.string.title_phone_reset), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,7 +74,7 @@ public class ModifyNewPhoneActivity extends BaseActivity {
         });
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         etNewPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -39,9 +39,9 @@ public class ModifyOriginalActivity extends BaseActivity implements BaseFragment
         // "ACTIVITY_PWD_LOGIN" and "ACTIVITY_PWD_PAY".
         pwdType = getIntent().getStringExtra("ACTIVITY_PWD_TYPE");
         // This must run first because it creates or restores the fragments and the empty lists that
-        // showTimeoutReloginDialog fills.
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        // initView fills.
+        initData();
+        initView();
         if (originalFragment.isAdded() && originalFragment.isHidden() && titles.size() > 1) {
             setToolbarTitle(titles.get(1));
         }
@@ -50,7 +50,7 @@ public class ModifyOriginalActivity extends BaseActivity implements BaseFragment
         }
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         allFragments = new ArrayList<>();
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
@@ -97,7 +97,7 @@ public class ModifyOriginalActivity extends BaseActivity implements BaseFragment
      * fragments and titles are filled in parallel, so titles.get(1) labels fragments.get(1). Other
      * types leave both lists empty.
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         switch (pwdType) {
             case "ACTIVITY_PWD_LOGIN":
                 showReloginDialog(getString(R.string.title_login_original));

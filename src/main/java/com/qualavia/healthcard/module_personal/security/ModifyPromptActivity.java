@@ -33,16 +33,16 @@ public class ModifyPromptActivity extends BaseActivity {
 		// This must be set before the switches below. A missing extra leaves it null, and
 		// switching on a null String throws NullPointerException.
 		pwdType = this.getIntent().getStringExtra("ACTIVITY_PWD_TYPE");
-		showTimeoutReloginDialog();
-		fetchRandomStr();
+		initView();
+		initData();
 	}
 
-	public void fetchRandomStr() {
+	public void initData() {
 		String phone = UserStorage.getResultInfo(this).getUsr_opr_mbl();
 		tvUserName.setText(phone);
 	}
 
-	public void showTimeoutReloginDialog() {
+	public void initView() {
 		// Any value other than these two cases leaves the toolbar unset and the prompt text at its
 		// layout default.
 		switch (pwdType) {

@@ -67,8 +67,8 @@ public class ModifyResetActivity extends BaseActivity {
 		tranString = this.getIntent().getStringExtra("ACTIVITY_TRAN_STRING");
 		// Labels and the toolbar are set synchronously, so they appear whether or not the key
 		// request below succeeds.
-		fetchRandomStr();
-		showTimeoutReloginDialog();
+		initData();
+		initView();
 		fetchRandomStr2();
 
 	}
@@ -77,7 +77,7 @@ public class ModifyResetActivity extends BaseActivity {
 	 * Sets labels, hints and the toolbar title for the reset type. An unknown type leaves them at
 	 * their layout defaults.
 	 */
-	public void fetchRandomStr() {
+	public void initData() {
 		switch (tranString) {
 			case "ACTIVITY_PWD_LOGIN": //登录重置密码
 				minLength = 8; //最小输入长度
@@ -109,7 +109,7 @@ public class ModifyResetActivity extends BaseActivity {
 		});
 	}
 
-	public void showTimeoutReloginDialog() {
+	public void initView() {
 		// Only the first field is toggled between masked and plain text. The confirmation field
 		// stays as it is.
 		tbDisplay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

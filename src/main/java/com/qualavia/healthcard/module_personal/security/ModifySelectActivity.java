@@ -28,18 +28,18 @@ public class ModifySelectActivity extends BaseActivity {
 		// This must be set before the switch below. A missing extra leaves it null, and switching
 		// on a null String throws NullPointerException.
 		pwdType=this.getIntent().getStringExtra("ACTIVITY_PWD_TYPE");
-		fetchRandomStr();
-		showTimeoutReloginDialog();
+		initData();
+		initView();
 
 	}
 
 	/**
 	 * Empty, but it is still called from onCreate.
 	 */
-	public void fetchRandomStr() {
+	public void initData() {
 	}
 
-	public void showTimeoutReloginDialog(){
+	public void initView(){
 		// Unlike the prompt screen, this also handles ACTIVITY_SWITCH_PHONE. Any other value
 		// leaves the toolbar unset.
 		switch (pwdType){

@@ -46,12 +46,12 @@ public class ModifySuccessActivity extends BaseActivity {
         tranString = getIntent().getStringExtra("ACTIVITY_TRAN_STRING");
         // The order matters. This call sets the toolbar with the phone-reset title, and the next
         // call replaces that title for the two password cases.
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
 
-    public void fetchRandomStr() {
+    public void initData() {
         initToolbar(getResources().getString(R.string.title_phone_reset), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class ModifySuccessActivity extends BaseActivity {
      * Fills the prompt, button and title by type. An unknown type leaves the layout's defaults.
      * The login and phone cases hide the back button, so the only way on is to the login screen.
      */
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         switch (tranString) {
             case "ACTIVITY_PWD_PAY":
                 setToolbarTitle(getResources().getString(R.string.modify_pay_setone));

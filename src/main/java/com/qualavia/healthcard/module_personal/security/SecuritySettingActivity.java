@@ -55,8 +55,8 @@ public class SecuritySettingActivity extends BaseActivity {
     @BindView(R.id.rv_security_setting)
     RecyclerView rvSecuritySetting;
     /**
-     * The rows are refilled in place by fetchRandomStr, which then notifies the adapter built over
-     * this list in showTimeoutReloginDialog.
+     * The rows are refilled in place by initData, which then notifies the adapter built over
+     * this list in initView.
      */
     List<SecuritySettingEntity> entities;
     BaseQuickAdapter adapter;
@@ -68,12 +68,12 @@ public class SecuritySettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_security_setting);
         ButterKnife.bind(this);
-        // The list must exist before showTimeoutReloginDialog passes it to the adapter.
+        // The list must exist before initView passes it to the adapter.
         entities = new ArrayList<>();
         initToolbar();
-        // Builds the adapter here. onResume, which runs after onCreate, calls fetchRandomStr, and
+        // Builds the adapter here. onResume, which runs after onCreate, calls initData, and
         // that uses this adapter.
-        showTimeoutReloginDialog();
+        initView();
     }
 
     /**
@@ -101,7 +101,7 @@ public class SecuritySettingActivity extends BaseActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    public void fetchRandomStr() {
+    public void initData() {
         // The stored result must be present, since it is dereferenced directly.
         ResultEntity resultEntity = UserStorage.getResultInfo(this);
         String phone = resultEntity.getUsr_opr_mbl();
@@ -142,7 +142,7 @@ public class SecuritySettingActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvSecuritySetting.setLayoutManager(layoutManager);
         adapter = new BaseQuickAdapter<SecuritySettingEntity, BaseViewHolder>(R.layout.item_card_manager, entities) {
@@ -160,7 +160,7 @@ public class SecuritySettingActivity extends BaseActivity {
                 } else {
                     helper.setGone(R.id.tv_status, true);
                     helper.setText(R.id.tv_status, status);
-                    // This compares against the exact text set in fetchRandomStr. Any other status
+                    // This compares against the exact text set in initData. Any other status
                     // gets the "set" background.
                     if (status.equals("未设置")) {
                         helper.setBackgroundRes(R.id.tv_status, R.drawable.bg_status_noset);
@@ -176,7 +176,7 @@ public class SecuritySettingActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The positions match the order in which fetchRandomStr adds rows.
+                // The positions match the order in which initData adds rows.
                 switch (position) {
                     case 0:
                         //登录
@@ -320,7 +320,7 @@ public class SecuritySettingActivity extends BaseActivity {
         super.onResume();
         // Rebuilds the rows on each resume, so statuses reflect changes made on the password
         // screens.
-        fetchRandomStr();
+        initData();
     }
 
     /**

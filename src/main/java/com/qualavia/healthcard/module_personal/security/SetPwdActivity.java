@@ -72,17 +72,17 @@ public class SetPwdActivity extends BaseActivity {
         //获取随机串并初始化passguard控件
         requestRandomStr();
         //根据跳转的activity不同更改密码类型提示
-        fetchRandomStr();
+        initData();
         // The random-string request runs asynchronously, so the fields may still be uninitialised
         // when this returns and the user starts typing.
-        showTimeoutReloginDialog();
+        initView();
     }
 
     /**
      * Fills the prompts, hints, toolbar title, minimum length and pattern for the current pwdType.
      * It sends no request.
      */
-    public void fetchRandomStr() {
+    public void initData() {
         switch (pwdType) {
             case "ACTIVITY_PWD_LOGIN":
                 pwdMinLength = 8;
@@ -121,7 +121,7 @@ public class SetPwdActivity extends BaseActivity {
     }
 
     //切换密码明文显示
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         // Each change flips etOnePwd between masked and plain text, whatever isChecked says.
         // etTwoPwd is never switched.
         tbDisplay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -32,11 +32,11 @@ public class AboutActivity extends BaseActivity
             }
         });
         // Both calls look up views in the layout, so they must run after setContentView.
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         String version = AppUtils2.getVersionName();
         TextView tvVersion = (TextView) findViewById(R.id.tv_version);
         // The version is appended right after the prefix, e.g. "1.2.0" becomes "版本号V1.2.0".
@@ -44,7 +44,7 @@ public class AboutActivity extends BaseActivity
         tvVersion.setText(str);
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         findViewById(R.id.tv_about_phone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

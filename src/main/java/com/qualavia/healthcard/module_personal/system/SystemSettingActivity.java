@@ -31,16 +31,16 @@ public class SystemSettingActivity extends BaseActivity
         });
 
         // Binds click listeners to rows of the layout, so it must follow setContentView.
-        showTimeoutReloginDialog();
-        fetchRandomStr();
+        initView();
+        initData();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
 
     }
 
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
 
         findViewById(R.id.rl_clean).setOnClickListener(new View.OnClickListener() {
             @Override

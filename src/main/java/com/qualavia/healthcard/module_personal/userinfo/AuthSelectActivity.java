@@ -25,10 +25,10 @@ public class AuthSelectActivity extends BaseActivity {
         setContentView(R.layout.activity_auth_select);
         // Binding looks up the three clickable rows, so it must run after setContentView.
         ButterKnife.bind(this);
-        fetchRandomStr();
+        initData();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.tb_common);
         TextView textView = (TextView) findViewById(R.id.tv_common_title);
         ImageView imageView = (ImageView) findViewById(R.id.iv_back);

@@ -37,13 +37,13 @@ public class AuthSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auth_success);
         ButterKnife.bind(this);
-        // If the caller sends no value, 4100 is used. This must be set before fetchRandomStr,
+        // If the caller sends no value, 4100 is used. This must be set before initData,
         // which switches on it.
         transType = getIntent().getIntExtra("ACTIVITY_TRAN_INTERGER", 4100);
-        fetchRandomStr();
+        initData();
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         // Only 4100, 4129 and 4114 change the layout. Any other value leaves it exactly as
         // inflated.
         switch (transType) {

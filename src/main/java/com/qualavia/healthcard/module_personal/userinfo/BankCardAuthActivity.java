@@ -48,8 +48,8 @@ public class BankCardAuthActivity extends BaseActivity implements BaseFragment.F
 
         // Both calls read addType, so it has to be resolved first.
         initTitleBar();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
         if (savedInstanceState != null) {
             step = savedInstanceState.getInt("step", 1);
         }
@@ -81,7 +81,7 @@ public class BankCardAuthActivity extends BaseActivity implements BaseFragment.F
         });
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
         // The manager is fetched once and reused by every later transaction.
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
@@ -134,7 +134,7 @@ public class BankCardAuthActivity extends BaseActivity implements BaseFragment.F
         transaction.show(bankAddFragment).commit();
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
         step = 1;
     }
 

@@ -47,11 +47,11 @@ public class UploadAuthActivity extends BaseActivity implements BaseFragment.Fra
         // The default above is replaced even when the extra is absent, which leaves authType null
         // in that case.
         authType = getIntent().getStringExtra("ACTIVITY_AUTH_TYPE");
-        // initViews must run before fetchRandomStr, because it creates uploadFragment, which
+        // initViews must run before initData, because it creates uploadFragment, which
         // setupStepFragments adds to the list and shows.
         initViews();
-        fetchRandomStr();
-        showTimeoutReloginDialog();
+        initData();
+        initView();
     }
 
     private void initViews() {
@@ -78,7 +78,7 @@ public class UploadAuthActivity extends BaseActivity implements BaseFragment.Fra
         });
     }
 
-    public void fetchRandomStr() {
+    public void initData() {
 
         addFlowFragment();
         setupStepFragments();
@@ -171,6 +171,6 @@ public class UploadAuthActivity extends BaseActivity implements BaseFragment.Fra
         }
     }
 
-    public void showTimeoutReloginDialog() {
+    public void initView() {
     }
 }
