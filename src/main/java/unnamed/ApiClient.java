@@ -54,13 +54,13 @@ public class ApiClient {
 
     /**
      * Asks for the access token of the video calls once the user is logged in; the calls send it
-     * from AppState.avatarUrl as their second argument.
+     * from AppState.videoToken as their second argument.
      */
     public static void requestVideoToken() {
         getInstance().service.getToken(new RequestToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> AppState.avatarUrl = result.getAccess_token(),
+                .subscribe(result -> AppState.videoToken = result.getAccess_token(),
                         error -> Log.e("ApiClient", "video token request failed", error));
     }
 }

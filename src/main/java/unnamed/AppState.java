@@ -23,26 +23,31 @@ public class AppState {
     /* --Vars-- */
     // 登录判断
     public static boolean loggedIn = false;
-    public static boolean isFirstLaunch = false;
-    public static boolean isNewVersion = false;
-    //路由地址
-    public static String lastRequestUrl = "";
-    //绑定卡
-    public static String selectedCardId = "-1";
-    public static String cardNumber = "";
-    public static String idCardNumber ;
-    public static String userName;
-    //选定联系人
-    public static String selectedMemberId = "-1";
-    // 是否实名验证
-    public static boolean isRealNameVerified = false;
-    //  是否人脸识别验证
-    public static boolean isFaceVerified = false;
+    // 认证成功后回到首页时切到"我的"
+    public static boolean openPersonTab = false;
+    // 电子健康卡已开通
+    public static boolean healthCardOpened = false;
+    // 微信支付的 appid
+    public static String weChatAppId = "";
+    // 补充信息标志
+    public static String addInfoFlag = "-1";
+    public static String userPhone = "";
+    // 所在地区的编码和名称
+    public static String areaCode;
+    public static String areaName;
+    // 实名标志
+    public static String realNameFlag = "-1";
+    // 已设置登录密码
+    public static boolean hasLoginPassword = false;
+    // 已设置支付密码
+    public static boolean hasPayPassword = false;
 
-    //最后一次同步时间
-    public static long lastSyncTime;
-    public static String photoPath;
-    public static String avatarUrl;
-    public static String imagePath;
+    // 最后一次验证身份的时间
+    public static long lastAuthTime;
+    // 支付结果页显示的地点和金额
+    public static String payPlace;
+    public static String payAmount;
+    // 视频问诊接口的 access token
+    public static String videoToken;
 
 }

@@ -135,9 +135,9 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // Selecting the person tab goes through the listener, so its login check still applies on
         // first launch.
-        if (AppState.isFirstLaunch) {
+        if (AppState.openPersonTab) {
             bottomNavigation.setSelectedItemId(R.id.nav_person);
-            AppState.isFirstLaunch = false;
+            AppState.openPersonTab = false;
         }
     }
 
@@ -147,9 +147,9 @@ public class MainActivity extends BaseActivity {
      * @return 有一项没通过则返回true
      */
     public boolean showUserStatusDialog() {
-        // The checks run in order, and only the first match shows a dialog. selectedMemberId must
+        // The checks run in order, and only the first match shows a dialog. realNameFlag must
         // not be null once this first check fails.
-        if ("1".equals(AppState.selectedCardId)) {
+        if ("1".equals(AppState.addInfoFlag)) {
             LoadingDialog2.showConfirmDialog(MainActivity.this, "提示", getString(R.string.dialog_info_imperfect), "是", "否", new VerifiedDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
             });
             return true;
         }
-        if (AppState.selectedMemberId.equals("1")) {
+        if (AppState.realNameFlag.equals("1")) {
             LoadingDialog2.showConfirmDialog(MainActivity.this, "未实名", getString(R.string.dialog_auth_imperfect), "去实名", "先逛逛", new VerifiedDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
             });
             return true;
         }
-        if (AppState.selectedMemberId.equals("2")) {
+        if (AppState.realNameFlag.equals("2")) {
             LoadingDialog2.showMessage(MainActivity.this, "您的实名认证还在审核中，待审核通过后，可享受更多服务。");
             return true;
         }

@@ -31,7 +31,7 @@ public class HealthFileTest {
     @Test
     public void asksTheLoginPasswordThenShowsTheRecordsOfAChosenMember() throws Exception {
         MainActivity main = MeTab.open(app, "13700000009", "冯九", "110105198001010091", true);
-        AppState.lastSyncTime -= 31 * 60 * 1000L;
+        AppState.lastAuthTime -= 31 * 60 * 1000L;
         Accounts.tap(app, main.findViewById(R.id.layout_person_files));
         HealthFileActivity gate = Screens.next(app, main, HealthFileActivity.class);
         Accounts.handshake(app);

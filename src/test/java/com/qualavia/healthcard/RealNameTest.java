@@ -85,7 +85,7 @@ public class RealNameTest {
         Screens.type(check, R.id.et_bank_yzm, app.server.smsCode("13600000001"));
         Accounts.tap(app, check.findViewById(R.id.btn_bank_next));
         app.idleUntil(() -> !Accounts.fragment(auth, AuthSuccessFragment.class).isHidden());
-        assertEquals("0", AppState.selectedMemberId);
+        assertEquals("0", AppState.realNameFlag);
 
         Accounts.tap(app, Accounts.fragment(auth, AuthSuccessFragment.class).getView().findViewById(R.id.btn_activate_back));
         MainActivity back = Screens.next(app, auth, MainActivity.class);
@@ -137,7 +137,7 @@ public class RealNameTest {
         app.idleUntil(() -> picture.getDrawable() != null && picture.getDrawable().getCurrent().getConstantState() != empty);
         Accounts.tap(app, step.findViewById(R.id.btn_upload_license));
         app.idleUntil(() -> !Accounts.fragment(upload, AuthSubAuditFragment.class).isHidden());
-        assertEquals("2", AppState.selectedMemberId);
+        assertEquals("2", AppState.realNameFlag);
         assertTrue(AppServer.screen(upload).contains("0008"));
 
         Accounts.tap(app, Accounts.fragment(upload, AuthSubAuditFragment.class).getView().findViewById(R.id.btn_upload_license));

@@ -65,7 +65,7 @@ public class RegisterLoginTest {
         ((EditText) login.findViewById(R.id.et_pwd)).setText(Accounts.PASSWORD);
         Accounts.tap(app, login.findViewById(R.id.btn_login));
         app.idleUntil(() -> AppState.loggedIn);
-        assertEquals("13800001111", AppState.cardNumber);
+        assertEquals("13800001111", AppState.userPhone);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 

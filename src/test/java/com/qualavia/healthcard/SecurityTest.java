@@ -72,15 +72,15 @@ public class SecurityTest {
         Screens.awaitToast(app, set.getString(R.string.error_pwd_disaffinity));
         Screens.type(screen, R.id.et_two_pwd, "135790");
         Accounts.tap(app, set.findViewById(R.id.btn_submit));
-        app.idleUntil(() -> AppState.isFaceVerified);
+        app.idleUntil(() -> AppState.hasPayPassword);
         Screens.tapDialog(app, R.id.btn_ok);
         assertTrue(set.isFinishing());
 
         payPassword(security, "111111");
         Screens.awaitToast(app, "支付密码错误");
-        assertEquals(false, AppState.isNewVersion);
+        assertEquals(false, AppState.healthCardOpened);
         payPassword(security, "135790");
-        app.idleUntil(() -> AppState.isNewVersion);
+        app.idleUntil(() -> AppState.healthCardOpened);
         assertEquals("电子码已开启！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
     }
 

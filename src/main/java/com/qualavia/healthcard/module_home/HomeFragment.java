@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment {
      * 付款码：电子健康卡已开通时打开本人的付款码，否则提示前往开通
      */
     private void openPaymentCode() {
-        if (AppState.isNewVersion) {
+        if (AppState.healthCardOpened) {
             Intent intent = new Intent(getActivity(), PaymentActivity.class);
             ResultMemberEntity memberEntity = new ResultMemberEntity();
             memberEntity.setUsr_cer_no(UserStorage.getResultInfo(getActivity()).getCer_no());

@@ -102,7 +102,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
                             setResult(RESULT_OK);
                             // Resets the selected member to "0" only for auth type "0".
                             if (authType.equals("0"))
-                                AppState.selectedMemberId = "0";
+                                AppState.realNameFlag = "0";
                             // Stores the token returned by face auth before the screen closes.
                             UserStorage.saveToken(FaceLivenessExpActivity.this,result.getUsr_token());
                             finish();

@@ -338,14 +338,14 @@ public class LoginActivity extends BaseActivity {
                             LoadingDialog2.dismiss();
                         }
                         else {
-                            AppState.selectedCardId = result.getAdd_inf_flg();
+                            AppState.addInfoFlag = result.getAdd_inf_flg();
                             // Integer.parseInt throws on a null or non-numeric flag. A flag counts
                             // as set only when it parses to 0.
-                            AppState.isRealNameVerified = Integer.parseInt(result.getLog_pswd_flg()) == 0;
-                            AppState.isFaceVerified = Integer.parseInt(result.getPay_pswd_flg()) == 0;
-                            AppState.selectedMemberId = result.getReal_nm_flg();
-                            AppState.cardNumber = result.getUsr_opr_mbl();
-                            AppState.lastSyncTime = System.currentTimeMillis();
+                            AppState.hasLoginPassword = Integer.parseInt(result.getLog_pswd_flg()) == 0;
+                            AppState.hasPayPassword = Integer.parseInt(result.getPay_pswd_flg()) == 0;
+                            AppState.realNameFlag = result.getReal_nm_flg();
+                            AppState.userPhone = result.getUsr_opr_mbl();
+                            AppState.lastAuthTime = System.currentTimeMillis();
 
                             // Move this account to the front of the login history
                             Collections.reverse(historyList);
@@ -415,12 +415,12 @@ public class LoginActivity extends BaseActivity {
                             // send.
                             AppState.loggedIn = true;
                             ApiClient.requestVideoToken();
-                            AppState.idCardNumber = resultInfo.getUsr_area();
-                            AppState.userName = resultInfo.getArea_nm();
+                            AppState.areaCode = resultInfo.getUsr_area();
+                            AppState.areaName = resultInfo.getArea_nm();
 
                             UserStorage.saveResultInfo(LoginActivity.this, resultInfo);
                             // True only when crd_sts is exactly "1". Null gives false.
-                            AppState.isNewVersion = "1".equals(resultInfo.getCrd_sts());
+                            AppState.healthCardOpened = "1".equals(resultInfo.getCrd_sts());
 
                             navigateTo(MainActivity.class);
                         }

@@ -268,15 +268,15 @@ public class PhoneLoginActivity extends BaseActivity {
     ApiClient.getInstance().getService().loginBySms(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
       public void onNext(ResultEntity info) {
         if (info.isOK()) {
-          AppState.selectedCardId = info.getAdd_inf_flg();
+          AppState.addInfoFlag = info.getAdd_inf_flg();
           // parseInt throws on a null or non-numeric flag. A server value of 0 makes the AppState
           // flag true.
-          AppState.isRealNameVerified = 0 == (Integer.parseInt(info.getLog_pswd_flg()));
-          AppState.isFaceVerified = 0 == (Integer.parseInt(info.getPay_pswd_flg()));
-          AppState.selectedMemberId = info.getReal_nm_flg();
-          AppState.cardNumber = info.getUsr_opr_mbl();
-          AppState.lastSyncTime = System.currentTimeMillis();
-          AppState.lastSyncTime = System.currentTimeMillis();
+          AppState.hasLoginPassword = 0 == (Integer.parseInt(info.getLog_pswd_flg()));
+          AppState.hasPayPassword = 0 == (Integer.parseInt(info.getPay_pswd_flg()));
+          AppState.realNameFlag = info.getReal_nm_flg();
+          AppState.userPhone = info.getUsr_opr_mbl();
+          AppState.lastAuthTime = System.currentTimeMillis();
+          AppState.lastAuthTime = System.currentTimeMillis();
           // put this login first in the history and keep at most four entries
           Collections.reverse(loginHistory);
           // Only the first entry with the same login number is dropped. Entries with a null login
@@ -383,11 +383,11 @@ public class PhoneLoginActivity extends BaseActivity {
         } else {
           AppState.loggedIn = true;
           ApiClient.requestVideoToken();
-          AppState.idCardNumber = info.getUsr_area();
-          AppState.userName = info.getArea_nm();
+          AppState.areaCode = info.getUsr_area();
+          AppState.areaName = info.getArea_nm();
           UserStorage.saveResultInfo(PhoneLoginActivity.this, info);
           // The card counts as active only when crd_sts is "1".
-          AppState.isNewVersion = "1".equals(info.getCrd_sts()) ? true : false;
+          AppState.healthCardOpened = "1".equals(info.getCrd_sts()) ? true : false;
           navigateTo(MainActivity.class);
           // finish() removes this screen, so going back from MainActivity does not return to
           // login.

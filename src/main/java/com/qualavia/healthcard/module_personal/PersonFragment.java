@@ -94,9 +94,9 @@ public class PersonFragment extends BaseFragment {
                     public void onSuccess(ResultInfoEntity result) {
                         if (result.isOK()) {
                             UserStorage.saveResultInfo(getActivity(), result);
-                            // Only a crd_sts of "1" sets isNewVersion, which gates the QR code and
+                            // Only a crd_sts of "1" sets healthCardOpened, which gates the QR code and
                             // family entries below.
-                            AppState.isNewVersion = "1".equals(result.getCrd_sts());
+                            AppState.healthCardOpened = "1".equals(result.getCrd_sts());
                             updatePersonInfo(result);
                         } else {
                             ToastUtils2.show(getActivity(), result.getReturnMsg());
@@ -129,17 +129,17 @@ public class PersonFragment extends BaseFragment {
 
     private void updatePersonInfo(ResultInfoEntity result) {
         tvPersonName.setText(result.getUsr_nm());
-        // The real-name flag is stored in AppState.selectedMemberId and must not be null. "0", "1"
+        // The real-name flag is stored in AppState.realNameFlag and must not be null. "0", "1"
         // and "2" each set a label and background; any other value leaves the previous status
         // shown.
-        AppState.selectedMemberId = result.getReal_nm_flg();
-        if (AppState.selectedMemberId.equals("0")) {
+        AppState.realNameFlag = result.getReal_nm_flg();
+        if (AppState.realNameFlag.equals("0")) {
             tvPersonStatus.setText("已实名");
             tvPersonStatus.setBackground(getResources().getDrawable(R.drawable.bg_hasauth_status));
-        } else if (AppState.selectedMemberId.equals("1")) {
+        } else if (AppState.realNameFlag.equals("1")) {
             tvPersonStatus.setText("未实名");
             tvPersonStatus.setBackground(getResources().getDrawable(R.drawable.bg_status_noset));
-        } else if (AppState.selectedMemberId.equals("2")) {
+        } else if (AppState.realNameFlag.equals("2")) {
             tvPersonStatus.setText("审核中");
             tvPersonStatus.setBackground(getResources().getDrawable(R.drawable.bg_status_setting));
         }
@@ -209,7 +209,7 @@ public class PersonFragment extends BaseFragment {
                 if (!mainActivity.showUserStatusDialog()) {
                     // Without the new-version card status, a confirm dialog offers the security
                     // settings instead.
-                    if (AppState.isNewVersion) {
+                    if (AppState.healthCardOpened) {
                         Intent intent1 = new Intent(getActivity(), PaymentActivity.class);
                         ResultMemberEntity memberEntity = new ResultMemberEntity();
                         memberEntity.setUsr_cer_no(UserStorage.getResultInfo(getActivity()).getCer_no());
@@ -238,9 +238,9 @@ public class PersonFragment extends BaseFragment {
                 break;
             case R.id.layout_person_files:
                 if (!mainActivity.showUserStatusDialog())
-                    if (System.currentTimeMillis() - AppState.lastSyncTime > 30 * 60 * 1000L) {
+                    if (System.currentTimeMillis() - AppState.lastAuthTime > 30 * 60 * 1000L) {
                         startActivity(new Intent(getActivity(), HealthFileActivity.class));
-                    } else if (!AppState.isRealNameVerified) {//判断是否设置了密码
+                    } else if (!AppState.hasLoginPassword) {//判断是否设置了密码
                         LoadingDialog2.showConfirmDialog(getActivity(), "你暂时未设置登录密码，请先设置登录密码！", "确定", "取消", new VerifiedDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -259,7 +259,7 @@ public class PersonFragment extends BaseFragment {
                 // The dangling if/else binds to the inner if, so the whole chain runs only when
                 // showUserStatusDialog returns false.
                 if (!mainActivity.showUserStatusDialog())
-                    if (AppState.isNewVersion)
+                    if (AppState.healthCardOpened)
                         startActivity(new Intent(getActivity(), FamilyMemberActivity.class));
                     else
                         LoadingDialog2.showConfirmDialog(getActivity(), getResources().getString(R.string.elect_not_open), "前往", "取消", new VerifiedDialog.ConfirmListener() {

@@ -93,7 +93,7 @@ public class AskVideoActivity extends BaseActivity {
    */
   private void showReloginDialog(final String action) {
     LoadingDialog2.show(this);
-    ApiClient.getInstance().getService().applyConsult(ApiClient.appId, AppState.avatarUrl, "", "",
+    ApiClient.getInstance().getService().applyConsult(ApiClient.appId, AppState.videoToken, "", "",
         UserStorage.getResultInfo(this).getCer_no(), UserStorage.getResultInfo(this).getUsr_nm(), doctorInfo.getIdcard(), doctorInfo.getName(), "", action)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(this.<BaseResultEntity<ResultAskVideo>>bindUntilEvent(ActivityEvent.STOP))

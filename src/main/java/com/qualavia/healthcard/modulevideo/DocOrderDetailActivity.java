@@ -263,7 +263,7 @@ public class DocOrderDetailActivity extends BaseActivity {
    */
   private void startConsultation() {
     LoadingDialog2.show(this);
-    ApiClient.getInstance().getService().applyConsult(ApiClient.appId, AppState.avatarUrl, "", "",
+    ApiClient.getInstance().getService().applyConsult(ApiClient.appId, AppState.videoToken, "", "",
         UserStorage.getResultInfo(this).getCer_no(), UserStorage.getResultInfo(this).getUsr_nm(), doctorInfo.getIdcard(), doctorInfo.getName(), "", "B")
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(this.<BaseResultEntity>bindUntilEvent(ActivityEvent.STOP))
@@ -305,7 +305,7 @@ public class DocOrderDetailActivity extends BaseActivity {
    */
   private void submitComment() {
     LoadingDialog2.show(this);
-    ApiClient.getInstance().getService().submitEvaluate(ApiClient.appId, AppState.avatarUrl, "", "",
+    ApiClient.getInstance().getService().submitEvaluate(ApiClient.appId, AppState.videoToken, "", "",
         UserStorage.getResultInfo(this).getCer_no(), doctorInfo.getIdcard(), doctorInfo.getName(), order.getOrderid(),
         (rating - 1) + "", etComment.getText().toString().trim())
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -337,7 +337,7 @@ public class DocOrderDetailActivity extends BaseActivity {
    */
   private void fetchDocStatus(final boolean handleAfter) {
     LoadingDialog2.show(this);
-    ApiClient.getInstance().getService().queryDocStatus(ApiClient.appId, AppState.avatarUrl, "", "",
+    ApiClient.getInstance().getService().queryDocStatus(ApiClient.appId, AppState.videoToken, "", "",
         UserStorage.getResultInfo(this).getCer_no(), doctorInfo.getIdcard())
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(this.<BaseResultEntity<ResultDocStatus>>bindUntilEvent(ActivityEvent.STOP))

@@ -149,7 +149,7 @@ public class DoctorDetailActivity extends BaseActivity {
         LoadingDialog2.show(this);
         // bindUntilEvent(STOP) drops the subscription when the activity stops, so no callback
         // reaches the views after that point.
-        ApiClient.getInstance().getService().getDocComments(ApiClient.appId, AppState.avatarUrl, "",
+        ApiClient.getInstance().getService().getDocComments(ApiClient.appId, AppState.videoToken, "",
                 docInfo.getIdcard(), pageSize, pageNo + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,7 +207,7 @@ public class DoctorDetailActivity extends BaseActivity {
      */
     private void loadDocStatus(boolean isNext) {
         LoadingDialog2.show(this);
-        ApiClient.getInstance().getService().queryDocStatus(ApiClient.appId, AppState.avatarUrl, "", "",
+        ApiClient.getInstance().getService().queryDocStatus(ApiClient.appId, AppState.videoToken, "", "",
                 UserStorage.getResultInfo(this).getCer_no(), docInfo.getIdcard())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -272,7 +272,7 @@ public class DoctorDetailActivity extends BaseActivity {
      */
     private void requestConsult() {
         LoadingDialog2.show(this);
-        ApiClient.getInstance().getService().applyConsult(ApiClient.appId, AppState.avatarUrl, "", "",
+        ApiClient.getInstance().getService().applyConsult(ApiClient.appId, AppState.videoToken, "", "",
                 UserStorage.getResultInfo(this).getCer_no(),
                 UserStorage.getResultInfo(this).getUsr_nm(),
                 docInfo.getIdcard(), docInfo.getName(), "", "B")
@@ -467,7 +467,7 @@ public class DoctorDetailActivity extends BaseActivity {
      * failure callback shows nothing.
      */
     private void createOrder(ResultDoctorList.DocinfoBean order) {
-        ApiClient.getInstance().getService().createOrder(ApiClient.appId, AppState.avatarUrl, "", "",
+        ApiClient.getInstance().getService().createOrder(ApiClient.appId, AppState.videoToken, "", "",
                 UserStorage.getResultInfo(this).getCer_no(),
                 UserStorage.getResultInfo(this).getUsr_nm(),
                 order.getIdcard(), order.getName(), order.getPrice())
@@ -501,7 +501,7 @@ public class DoctorDetailActivity extends BaseActivity {
      */
     private void submitOrder(ResultDocOrder response2, ResultDoctorList.DocinfoBean order) {
         ApiClient.getInstance().getService()
-                .submitOrder(ApiClient.appId, AppState.avatarUrl, "", "",
+                .submitOrder(ApiClient.appId, AppState.videoToken, "", "",
                         UserStorage.getResultInfo(this).getCer_no(),
                         UserStorage.getResultInfo(this).getUsr_nm(),
                         order.getIdcard(), order.getName(), response2.getOrderprice(),

@@ -97,7 +97,7 @@ public class OrderQueueActivity extends BaseActivity {
         LoadingDialog2.show(this);
         ApiClient.getInstance().getService().applyConsult(
                 ApiClient.appId,
-                AppState.avatarUrl,
+                AppState.videoToken,
                 "",
                 "",
                 UserStorage.getResultInfo(this).getCer_no(),
@@ -133,7 +133,7 @@ public class OrderQueueActivity extends BaseActivity {
         LoadingDialog2.show(this);
         ApiClient.getInstance().getService().queryDocStatus(
                 ApiClient.appId,
-                AppState.avatarUrl,
+                AppState.videoToken,
                 "",
                 "",
                 UserStorage.getResultInfo(this).getCer_no(),

@@ -81,7 +81,7 @@ public class QueueActivity extends BaseActivity {
     private void cancelQueue() {
         ApiClient.getInstance().getService().applyConsult(
                 ApiClient.appId,
-                AppState.avatarUrl,
+                AppState.videoToken,
                 "",
                 "",
                 UserStorage.getResultInfo(this).getCer_no(),
@@ -116,7 +116,7 @@ public class QueueActivity extends BaseActivity {
         LoadingDialog2.show(this);
         ApiClient.getInstance().getService().queryDocStatus(
                 ApiClient.appId,
-                AppState.avatarUrl,
+                AppState.videoToken,
                 "",
                 "",
                 UserStorage.getResultInfo(this).getCer_no(),

@@ -165,7 +165,7 @@ public class RefundOrderActivity extends BaseActivity {
         // this request. The trailing "Q" is passed as is.
         ApiClient.getInstance().getService().submitOrder(
                 ApiClient.appId,
-                AppState.avatarUrl,
+                AppState.videoToken,
                 "",
                 "",
                 UserStorage.getResultInfo(this).getCer_no(),

@@ -66,7 +66,7 @@ public class VideoAskHomeActivity extends BaseActivity {
     private void loadDoctorList() {
         LoadingDialog2.show(VideoAskHomeActivity.this);
         ApiClient.getInstance().getService()
-                .getDoctorList(ApiClient.appId, AppState.avatarUrl, "", "", UserStorage.getResultInfo(VideoAskHomeActivity.this).getCer_no(), "1")
+                .getDoctorList(ApiClient.appId, AppState.videoToken, "", "", UserStorage.getResultInfo(VideoAskHomeActivity.this).getCer_no(), "1")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new HttpObserver<BaseResultEntity<List<ResultDoctorList>>>() {

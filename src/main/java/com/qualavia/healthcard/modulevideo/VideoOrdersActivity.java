@@ -160,7 +160,7 @@ public class VideoOrdersActivity extends BaseActivity {
         LoadingDialog2.show(VideoOrdersActivity.this);
         ApiClient.getInstance().getService()
                 .getVideoOrders(ApiClient.appId,
-                        AppState.avatarUrl,
+                        AppState.videoToken,
                         "",
                         "",
                         UserStorage.getResultInfo(VideoOrdersActivity.this).getCer_no(),

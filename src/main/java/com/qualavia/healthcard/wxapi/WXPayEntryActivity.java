@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		setContentView(R.layout.pay_result);
 		ButterKnife.bind(this);
 		// 通过WXAPIFactory工厂，获取IWXAPI的实例
-		wxApi = WXAPIFactory.createWXAPI(this, AppState.lastRequestUrl);
+		wxApi = WXAPIFactory.createWXAPI(this, AppState.weChatAppId);
 		// Views are bound above before this call, because onResp writes to them.
 		wxApi.handleIntent(getIntent(), this);
 	}
@@ -78,8 +78,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			if (baseResp.errCode == 0) {
 				imgResult.setImageResource(R.drawable.zfcg1_icon);
 				tvResult.setText("支付成功");
-				tvPlace.setText(AppState.photoPath);
-				tvAmount.setText(AppState.imagePath);
+				tvPlace.setText(AppState.payPlace);
+				tvAmount.setText(AppState.payAmount);
 				orderNo = ((PayResp) baseResp).extData;
 				paySuccess = true;
 			} else if (baseResp.errCode == -1) {

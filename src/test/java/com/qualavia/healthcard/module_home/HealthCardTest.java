@@ -88,7 +88,7 @@ public class HealthCardTest {
         controller.pause();
         app.server.audit("13900007777", true);
         Accounts.tap(app, main.findViewById(R.id.nav_person));
-        app.idleUntil(() -> "0".equals(AppState.selectedMemberId));
+        app.idleUntil(() -> "0".equals(AppState.realNameFlag));
         controller.resume();
         app.idleUntil(() -> Accounts.fragment(cert, ElectFragment.class).isVisible());
         RecyclerView cards = cert.findViewById(R.id.rv_cert_card);

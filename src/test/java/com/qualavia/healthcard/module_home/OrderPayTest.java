@@ -74,7 +74,7 @@ public class OrderPayTest {
         Screens.awaitToast(app, "暂不支持银联支付");
         payType.findViewById(R.id.rb_full_weixin).performClick();
         Accounts.tap(app, payType.findViewById(R.id.btn_to_pay));
-        app.idleUntil(() -> "60.00".equals(AppState.imagePath));
+        app.idleUntil(() -> "60.00".equals(AppState.payAmount));
 
         // WeChat's answer, the payment made, sent to the app's WXPayEntryActivity
         PayResp answer = new PayResp();

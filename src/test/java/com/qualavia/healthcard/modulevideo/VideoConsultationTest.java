@@ -272,9 +272,9 @@ public class VideoConsultationTest {
 
     /** Registers and logs in; the login asks for the video calls' token. */
     private void login() throws Exception {
-        AppState.avatarUrl = null;
+        AppState.videoToken = null;
         Accounts.register(app, "13900006666", "周六", "110105198001010032");
-        app.idleUntil(() -> AppState.avatarUrl != null);
+        app.idleUntil(() -> AppState.videoToken != null);
     }
 
     private void doctors() {

@@ -23,7 +23,7 @@ import unnamed.AppState;
 
 /**
  * Shows either ElectFragment or NotElectFragment in fl_electronic_cert. The choice is made at
- * start from AppState.selectedMemberId and switches to electFragment on event 4096.
+ * start from AppState.realNameFlag and switches to electFragment on event 4096.
  */
 public class ElectronicCertActivity extends BaseActivity implements BaseFragment.FragmentCallback{
 	
@@ -102,7 +102,7 @@ public class ElectronicCertActivity extends BaseActivity implements BaseFragment
 		
 		// Only the exact string "0" selects electFragment. Null or any other value shows
 		// notElectFragment.
-		if ("0".equals(AppState.selectedMemberId)) {
+		if ("0".equals(AppState.realNameFlag)) {
 			ft.show(electFragment).commit();
 		}else{
 			ft.show(notElectFragment).commit();

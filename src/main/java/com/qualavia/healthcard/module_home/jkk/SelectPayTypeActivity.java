@@ -552,7 +552,7 @@ public class SelectPayTypeActivity extends BaseActivity {
         api.registerApp(APPID);
 
         PayReq request = new PayReq();
-        AppState.lastRequestUrl = wxEntity.getAppid();
+        AppState.weChatAppId = wxEntity.getAppid();
         request.appId = wxEntity.getAppid();
         request.partnerId = wxEntity.getPartnerid();
         request.prepayId = wxEntity.getPrepayid();
@@ -568,8 +568,8 @@ public class SelectPayTypeActivity extends BaseActivity {
         // callback, not through this method.
         api.sendReq(request);
         //保存微信支付信息
-        AppState.photoPath = "yygh".equals(getIntent().getStringExtra("cnl")) ? hospital : getIntent().getStringExtra("hos");
-        AppState.imagePath = "yygh".equals(getIntent().getStringExtra("cnl")) ? amount : getIntent().getStringExtra("amount");
+        AppState.payPlace = "yygh".equals(getIntent().getStringExtra("cnl")) ? hospital : getIntent().getStringExtra("hos");
+        AppState.payAmount = "yygh".equals(getIntent().getStringExtra("cnl")) ? amount : getIntent().getStringExtra("amount");
 
     }
 //===========================================微信支付结束=========================================

@@ -111,13 +111,13 @@ public class MechanismSelectActivity extends BaseActivity {
 
     //按当前地区加载医院列表，并显示地区名
     public void initData() {
-        // AppState.idCardNumber is passed as the area code for the first load.
-        showReloginDialog(AppState.idCardNumber);
-        if (TextUtils.isEmpty(AppState.userName)) {
+        // AppState.areaCode is passed as the area code for the first load.
+        showReloginDialog(AppState.areaCode);
+        if (TextUtils.isEmpty(AppState.areaName)) {
             tvArea.setText("请选择地区");
         }
-        tvLocationArea.setText(AppState.userName);
-        if (!TextUtils.isEmpty(AppState.userName)) tvArea.setText(AppState.userName);
+        tvLocationArea.setText(AppState.areaName);
+        if (!TextUtils.isEmpty(AppState.areaName)) tvArea.setText(AppState.areaName);
     }
 
     //初始化医院列表和搜索框
@@ -166,7 +166,7 @@ public class MechanismSelectActivity extends BaseActivity {
                     if (areaCode != null) {
                         showReloginDialog(areaCode);
                     } else {
-                        showReloginDialog(AppState.idCardNumber);
+                        showReloginDialog(AppState.areaCode);
                     }
                 }
             }

@@ -176,7 +176,7 @@ public class HealthFileActivity extends BaseActivity {
                     } else {
 
                         HealthFileActivity.this.navigateTo(HealthWebActivity.class);
-                        AppState.lastSyncTime = System.currentTimeMillis();
+                        AppState.lastAuthTime = System.currentTimeMillis();
                         finish();
 
                     }

@@ -119,14 +119,14 @@ public class SecuritySettingActivity extends BaseActivity {
          */
         String loginPwd;
         String payPwd;
-        // The login row's status follows AppState.isRealNameVerified and the pay row's follows
-        // AppState.isFaceVerified. The same flags pick the target screen in the click handler.
-        if (AppState.isRealNameVerified) {
+        // The login row's status follows AppState.hasLoginPassword and the pay row's follows
+        // AppState.hasPayPassword. The same flags pick the target screen in the click handler.
+        if (AppState.hasLoginPassword) {
             loginPwd = "已设置";
         } else {
             loginPwd = "未设置";
         }
-        if (AppState.isFaceVerified) {
+        if (AppState.hasPayPassword) {
             payPwd = "已设置";
         } else {
             payPwd = "未设置";
@@ -180,7 +180,7 @@ public class SecuritySettingActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         //登录
-                        if (AppState.isRealNameVerified) {
+                        if (AppState.hasLoginPassword) {
                             // If the flag is set, the user goes to ModifyOriginalActivity;
                             // otherwise to SetPwdActivity. The type extra tells the next screen
                             // which password it handles.
@@ -191,7 +191,7 @@ public class SecuritySettingActivity extends BaseActivity {
                         break;
                     case 1:
                         //支付
-                        if (AppState.isFaceVerified) {
+                        if (AppState.hasPayPassword) {
                             navigateToWithExtra(ModifyOriginalActivity.class,"ACTIVITY_PWD_TYPE","ACTIVITY_PWD_PAY");
                         } else {
                             navigateToWithExtra(SetPwdActivity.class,"ACTIVITY_PWD_TYPE","ACTIVITY_PWD_PAY");
@@ -211,21 +211,21 @@ public class SecuritySettingActivity extends BaseActivity {
         rvSecuritySetting.setAdapter(adapter);
 
         // 电子码开关按钮
-        if (AppState.isNewVersion) {
+        if (AppState.healthCardOpened) {
             //电子码已开启
             TvKg.setBackgroundResource(R.drawable.ydk_icon);
         } else {
             //电子码已关闭
             TvKg.setBackgroundResource(R.drawable.ygb_icon);
         }
-        // AppState.isNewVersion true means on, shown with ydk_icon. A tap while off requests flag
+        // AppState.healthCardOpened true means on, shown with ydk_icon. A tap while off requests flag
         // "0", and a tap while on requests flag "1". Both directions require
-        // AppState.isFaceVerified; without it the user is offered the pay-password setup screen.
+        // AppState.hasPayPassword; without it the user is offered the pay-password setup screen.
         TvKg.setOnClickListener(v -> {
             // 切换状态
-            if (!AppState.isNewVersion) {
+            if (!AppState.healthCardOpened) {
                 //调接口开启电子码
-                if (AppState.isFaceVerified) {
+                if (AppState.hasPayPassword) {
                     showReloginDialog("0");
                 } else {
                     LoadingDialog2.showConfirmDialog(SecuritySettingActivity.this, "您暂未设置电子码支付密码，请您先设置支付密码，再关闭电子码", "确定", "取消",
@@ -238,7 +238,7 @@ public class SecuritySettingActivity extends BaseActivity {
                             });
                 }
             } else {
-                if (AppState.isFaceVerified) {
+                if (AppState.hasPayPassword) {
                     showReloginDialog("1");
                 } else {
                     LoadingDialog2.showConfirmDialog(SecuritySettingActivity.this, "您暂未设置电子码支付密码，请您先设置支付密码，再关闭电子码", "确定", "取消",
@@ -343,11 +343,11 @@ public class SecuritySettingActivity extends BaseActivity {
                             if ("0".equals(opFlag)) {
                                 // The flag and icon change only after the server reports success,
                                 // which keeps them in step with the server.
-                                AppState.isNewVersion = true;
+                                AppState.healthCardOpened = true;
                                 TvKg.setBackgroundResource(R.drawable.ydk_icon);
                                 LoadingDialog2.showMessage(SecuritySettingActivity.this, "电子码已开启！");
                             } else {
-                                AppState.isNewVersion = false;
+                                AppState.healthCardOpened = false;
                                 TvKg.setBackgroundResource(R.drawable.ygb_icon);
                                 LoadingDialog2.showMessage(SecuritySettingActivity.this, "电子码已关闭！");
                             }

@@ -197,7 +197,7 @@ public class SetPwdActivity extends BaseActivity {
     }
 
     /**
-     * Sends the encrypted login password. On success it marks AppState.isRealNameVerified and
+     * Sends the encrypted login password. On success it marks AppState.hasLoginPassword and
      * closes the screen once the success dialog is confirmed.
      */
     private void showReloginDialog(final String loginPwd) {
@@ -215,7 +215,7 @@ public class SetPwdActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResultEntity resultEntity) {
                         if (resultEntity.isOK()) {
-                            AppState.isRealNameVerified = true;
+                            AppState.hasLoginPassword = true;
                             LoadingDialog2.showConfirmMessage(SetPwdActivity.this, "设置登录密码成功！", new VerifiedDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -254,7 +254,7 @@ public class SetPwdActivity extends BaseActivity {
     }
 
     /**
-     * Same flow as the login request, except that success sets AppState.isFaceVerified.
+     * Same flow as the login request, except that success sets AppState.hasPayPassword.
      */
     private void submitPayPwd(final String payPassword) {
         LoadingDialog2.show(this);
@@ -270,7 +270,7 @@ public class SetPwdActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResultEntity resultEntity) {
                         if (resultEntity.isOK()) {
-                            AppState.isFaceVerified = true;
+                            AppState.hasPayPassword = true;
                             LoadingDialog2.showConfirmMessage(SetPwdActivity.this, "设置支付密码成功！", new VerifiedDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {

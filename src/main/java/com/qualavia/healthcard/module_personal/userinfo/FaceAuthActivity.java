@@ -65,7 +65,7 @@ public class FaceAuthActivity extends FaceLivenessActivity {
                     @Override
                     public void onSuccess(ResultEntity result) {
                         if (result.isOK()) {
-                            AppState.selectedMemberId = "0";
+                            AppState.realNameFlag = "0";
                             UserStorage.saveToken(FaceAuthActivity.this, result.getUsr_token());
                             Intent intent = new Intent(FaceAuthActivity.this, AuthSuccessActivity.class);
                             intent.putExtra("ACTIVITY_TRAN_INTERGER", 4114);

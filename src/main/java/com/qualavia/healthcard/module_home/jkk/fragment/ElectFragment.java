@@ -118,9 +118,9 @@ public class ElectFragment extends BaseFragment {
                 }
                 helper.setGone(R.id.tv_cert_default, false);
 
-                // AppState.isNewVersion is read on every bind, so a change to it applies to rows
+                // AppState.healthCardOpened is read on every bind, so a change to it applies to rows
                 // as they are bound again.
-                if (AppState.isNewVersion) {
+                if (AppState.healthCardOpened) {
                     helper.setOnClickListener(R.id.iv_cert_badge, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -107,16 +107,16 @@ public class NotElectFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // 实名认证通过后回到此页，由宿主切换到已开通页
-        if ("0".equals(AppState.selectedMemberId)) {
+        if ("0".equals(AppState.realNameFlag)) {
             callback.onEventReceived(4096);
         }
     }
 
     @OnClick(R.id.btn_elect_open)
     public void onViewClicked() {
-        // When selectedMemberId is "2", only a message is shown and the confirm dialog is skipped.
+        // When realNameFlag is "2", only a message is shown and the confirm dialog is skipped.
         // Any other value offers the way to AuthSelectActivity.
-        if (AppState.selectedMemberId.equals("2")) {
+        if (AppState.realNameFlag.equals("2")) {
             LoadingDialog2.showMessage(getActivity(), "实名审核中,请等待!");
         } else {
             String tips2 = getResources().getString(R.string.electronic_open_cert);

@@ -264,14 +264,14 @@ public class ResetPwdFragment extends BaseFragment {
 
                     void handleRegisterResult(ResultEntity value) {
                         if (value.isOK()) {
-                            AppState.selectedCardId = value.getAdd_inf_flg();
+                            AppState.addInfoFlag = value.getAdd_inf_flg();
                             // parseInt throws NumberFormatException when a flag is null or not
                             // numeric. Only a value of 0 sets the flag to true.
-                            AppState.isRealNameVerified = Integer.parseInt(value.getLog_pswd_flg()) == 0;
-                            AppState.isFaceVerified = Integer.parseInt(value.getPay_pswd_flg()) == 0;
-                            AppState.selectedMemberId = value.getReal_nm_flg();
-                            AppState.cardNumber = value.getUsr_opr_mbl();
-                            AppState.lastSyncTime = System.currentTimeMillis();
+                            AppState.hasLoginPassword = Integer.parseInt(value.getLog_pswd_flg()) == 0;
+                            AppState.hasPayPassword = Integer.parseInt(value.getPay_pswd_flg()) == 0;
+                            AppState.realNameFlag = value.getReal_nm_flg();
+                            AppState.userPhone = value.getUsr_opr_mbl();
+                            AppState.lastAuthTime = System.currentTimeMillis();
                             // keep the newest account first, without duplicates, at most 4 entries
                             Collections.reverse(loginList);
                             // Example: with [A, B, C, D] stored and C registering, reversing gives
@@ -335,11 +335,11 @@ public class ResetPwdFragment extends BaseFragment {
                         if (value.isOK()) {
                             AppState.loggedIn = true;
                             ApiClient.requestVideoToken();
-                            AppState.idCardNumber = value.getUsr_area();
-                            AppState.userName = value.getArea_nm();
+                            AppState.areaCode = value.getUsr_area();
+                            AppState.areaName = value.getArea_nm();
                             // This is set again from the health-card result in loadCardStatus, and
                             // that value wins when both calls succeed.
-                            AppState.isNewVersion = "1".equals(value.getCrd_sts());
+                            AppState.healthCardOpened = "1".equals(value.getCrd_sts());
                             UserStorage.saveResultInfo(getActivity(), value);
                             loadCardStatus();
                         } else {
@@ -381,7 +381,7 @@ public class ResetPwdFragment extends BaseFragment {
 
                     public void handleHealthCardResult(ResultHeaCrdEntity value) {
                         if (value.isOK()) {
-                            AppState.isNewVersion = "1".equals(value.getCrd_sts());
+                            AppState.healthCardOpened = "1".equals(value.getCrd_sts());
                             callback.onEventReceived(flowStepStatus);
                         } else {
                             ToastUtils2.show(getActivity(), value.getReturnMsg());

@@ -218,7 +218,7 @@ public class ModifyPhoneFragment extends BaseFragment {
     private void checkVerifyCode(final String verifyCode){
         LoadingDialog2.show(getActivity());
         RequestMsgEntity requestMsgEntity=new RequestMsgEntity();
-        requestMsgEntity.setUsr_opr_mbl(AppState.cardNumber);
+        requestMsgEntity.setUsr_opr_mbl(AppState.userPhone);
         // Uses the same type mapping as requestVerifyCode: "6" for anything but login, "2" for
         // login.
         if(!"ACTIVITY_PWD_LOGIN".equals(pwdType)){

@@ -132,13 +132,13 @@ public class AuthSuccessFragment extends BaseFragment {
             }
             case R.id.btn_activate_back: {
                 // Only 4101 goes back to BankListActivity. Every other code returns to
-                // MainActivity, stops any running countdown and sets isFirstLaunch.
+                // MainActivity, stops any running countdown and sets openPersonTab.
                 if (flowStatus == 4101) {
                     startActivity(new Intent(getActivity(), BankListActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), MainActivity.class));
                     CountdownHelper.cancel();
-                    AppState.isFirstLaunch = true;
+                    AppState.openPersonTab = true;
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public class AuthSuccessFragment extends BaseFragment {
                                 public void run() {
                                     Intent intent = new Intent(getActivity(), MainActivity.class);
                                     getActivity().startActivity(intent);
-                                    AppState.isFirstLaunch = true;
+                                    AppState.openPersonTab = true;
                                     LoadingDialog2.dismiss();
                                 }
                             });

@@ -288,8 +288,8 @@ public class BankCheckFragment extends BaseFragment {
                             });
                         } else {
                             // Shared state is set before the flow advances.
-                            AppState.selectedMemberId = "0";
-                            AppState.isNewVersion = true;
+                            AppState.realNameFlag = "0";
+                            AppState.healthCardOpened = true;
 
                             callback.onEventReceived(flowStepStatus);
                         }

@@ -91,7 +91,7 @@ public class PersonInfoFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // onResume disables this row when selectedMemberId is "0" or "2", and no shown code
+        // onResume disables this row when realNameFlag is "0" or "2", and no shown code
         // enables it again.
         rlInfoAuth.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,9 +128,9 @@ public class PersonInfoFragment extends BaseFragment {
                         } else {
                             // The result is stored through UserStorage before any view is updated.
                             UserStorage.saveResultInfo(getActivity(), resultInfoEntity);
-                            // isNewVersion is true only when crd_sts is exactly "1"; null or any
+                            // healthCardOpened is true only when crd_sts is exactly "1"; null or any
                             // other value gives false.
-                            AppState.isNewVersion = "1".equals(resultInfoEntity.getCrd_sts());
+                            AppState.healthCardOpened = "1".equals(resultInfoEntity.getCrd_sts());
 
                             // 显示界面
                             showUserInfo(resultInfoEntity);
@@ -207,20 +207,20 @@ public class PersonInfoFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // 根据实名认证状态设置按钮样式
-        String selectedMemberId = AppState.selectedMemberId;
-        // selectedMemberId must be non-null here. Values other than "0", "1" and "2" leave the
+        String realNameFlag = AppState.realNameFlag;
+        // realNameFlag must be non-null here. Values other than "0", "1" and "2" leave the
         // badge as it was.
-        if (selectedMemberId.equals("0")) {
+        if (realNameFlag.equals("0")) {
             rlInfoAuth.setEnabled(false);
             tvAuthStatus.setText("已实名");
             tvAuthStatus.setBackground(getResources().getDrawable(R.drawable.bg_hasauth_status));
             // imgMore is hidden only for "0"; "2" leaves its visibility as it was.
             imgMore.setVisibility(View.GONE);
-        } else if (selectedMemberId.equals("1")) {
+        } else if (realNameFlag.equals("1")) {
             tvAuthStatus.setText("未实名");
             tvAuthStatus.setBackground(getResources().getDrawable(R.drawable.bg_status_noset));
             imgMore.setVisibility(View.VISIBLE);
-        } else if (selectedMemberId.equals("2")) {
+        } else if (realNameFlag.equals("2")) {
             rlInfoAuth.setEnabled(false);
             tvAuthStatus.setText("审核中");
             tvAuthStatus.setBackground(getResources().getDrawable(R.drawable.bg_status_setting));

@@ -370,7 +370,7 @@ public class UploadAuthFragment extends BaseFragment {
                         } else {
                             // "2" is the value PersonInfoFragment.onResume shows as 审核中, with the
                             // auth row disabled.
-                            AppState.selectedMemberId = "2";
+                            AppState.realNameFlag = "2";
                             callback.onEventReceived(flowStep);
                         }
                     }
