@@ -77,7 +77,7 @@ public class HomeDoctorWebActivity extends BaseActivity {
     /**
      * Replaces the web view's cookies with the stored session cookies for the given page.
      */
-    public void showReloginDialog(String redirectPage) {
+    public void syncCookies(String redirectPage) {
         try {
 
             CookieSyncManager.createInstance(HomeDoctorWebActivity.this);
@@ -98,7 +98,7 @@ public class HomeDoctorWebActivity extends BaseActivity {
 
     public void initData() {
         final Gson gson = new Gson();
-        showReloginDialog(url);
+        syncCookies(url);
         //加载页面
         x5wvMedia.loadUrl(url);
         //设置背景透明

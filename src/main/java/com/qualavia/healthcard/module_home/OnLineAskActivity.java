@@ -87,7 +87,7 @@ public class OnLineAskActivity extends BaseActivity {
     /**
      * Replaces the web view's cookies with the stored session cookies for the given page.
      */
-    public void showReloginDialog(String redirectPage) {
+    public void syncCookies(String redirectPage) {
         try {
             CookieSyncManager.createInstance(OnLineAskActivity.this);
             CookieManager cookieManager = CookieManager.getInstance();
@@ -110,7 +110,7 @@ public class OnLineAskActivity extends BaseActivity {
 
         final Gson gson = new Gson();
         String url_my_home ="https://www.cardservice.example/consultation.html#/";
-        showReloginDialog(url_my_home);
+        syncCookies(url_my_home);
         //加载页面
         x5wb.loadUrl(url_my_home);
         //设置背景透明

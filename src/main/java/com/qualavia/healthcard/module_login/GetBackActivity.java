@@ -39,13 +39,13 @@ public class GetBackActivity extends BaseActivity {
         // Click ids other than the three listed are ignored.
         switch (view.getId()) {
             case R.id.layout_auth_name:
-                showReloginDialog("GETBACK_TYPE_NAME");
+                openGetBackContent("GETBACK_TYPE_NAME");
                 break;
             case R.id.layout_auth_phone:
-                showReloginDialog("GETBACK_TYPE_PHONE");
+                openGetBackContent("GETBACK_TYPE_PHONE");
                 break;
             case R.id.layout_upload:
-                showReloginDialog("GETBACK_TYPE_UPLOAD");
+                openGetBackContent("GETBACK_TYPE_UPLOAD");
                 break;
         }
     }
@@ -53,7 +53,7 @@ public class GetBackActivity extends BaseActivity {
     /**
      * Shows no dialog. It only opens GetBackContentActivity with the chosen type string.
      */
-    private void showReloginDialog(String type) {
+    private void openGetBackContent(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("GETBACK_KEY", type);
         navigateToWithBundle(GetBackContentActivity.class, bundle);

@@ -120,7 +120,7 @@ public class PhoneLoginActivity extends BaseActivity {
     switch (view.getId()) {
       case R.id.btn_getyzm:
         // An empty tag sends no usr_token. Only the image-code path passes one.
-        showReloginDialog("");
+        sendSmsCode("");
         break;
       case R.id.btn_common_phone:
         phone = etCommonPhone.getText().toString();
@@ -180,7 +180,7 @@ public class PhoneLoginActivity extends BaseActivity {
   /**
    * Requests an SMS code for phone. loginTag carries the token returned by a passed image check.
    */
-  private void showReloginDialog(String loginTag) {
+  private void sendSmsCode(String loginTag) {
     LoadingDialog2.show(this);
     RequestMsgEntity entity = new RequestMsgEntity();
     entity.setUsr_opr_mbl(phone);
@@ -348,7 +348,7 @@ public class PhoneLoginActivity extends BaseActivity {
         if (!info.isOK()) {
           ToastUtils2.show(PhoneLoginActivity.this, info.getReturnMsg());
         } else {
-          showReloginDialog(info.getUsr_token());
+          sendSmsCode(info.getUsr_token());
         }
       }
 

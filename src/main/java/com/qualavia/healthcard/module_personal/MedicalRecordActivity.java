@@ -113,7 +113,7 @@ public class MedicalRecordActivity extends BaseActivity {
     }
 
     // Replaces the web view's cookies for the given URL with the app's session cookies
-    public void showReloginDialog(String url) {
+    public void syncCookies(String url) {
         // Existing cookies are cleared first, so the web view carries only the app's cookies, each
         // set as a bare name=value pair. Any exception is swallowed and the page still loads, just
         // without them.
@@ -139,7 +139,7 @@ public class MedicalRecordActivity extends BaseActivity {
         Gson gson = new Gson();
         // Cookies must be written before loadUrl, or the first page request goes out without the
         // session.
-        showReloginDialog(url);
+        syncCookies(url);
         x5wb.loadUrl(url);
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);

@@ -140,7 +140,7 @@ public class ReservationActivity extends BaseActivity {
      * entries, each written for url as "a()=b()". Any exception is swallowed, leaving only the
      * cookies set so far, and the page load that follows still proceeds.
      */
-    public void showReloginDialog(String url) {
+    public void syncCookies(String url) {
         try {
             CookieSyncManager.createInstance(this);
             CookieManager cookieManager = CookieManager.getInstance();
@@ -170,7 +170,7 @@ public class ReservationActivity extends BaseActivity {
     public void initData() {
         final Gson gson = new Gson();
         String url = "https://app.example/reservation.html#/";
-        showReloginDialog("https://app.example/reservation.html#/");
+        syncCookies("https://app.example/reservation.html#/");
         x5wb.loadUrl(url);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         x5wb.getView().setOverScrollMode(View.OVER_SCROLL_ALWAYS);

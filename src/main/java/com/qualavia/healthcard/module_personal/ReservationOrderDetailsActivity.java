@@ -105,7 +105,7 @@ public class ReservationOrderDetailsActivity extends BaseActivity {
     }
 
 
-    public void showReloginDialog(String url) {
+    public void syncCookies(String url) {
         try {
             CookieSyncManager.createInstance(ReservationOrderDetailsActivity.this);
             CookieManager cookieManager = CookieManager.getInstance();
@@ -124,7 +124,7 @@ public class ReservationOrderDetailsActivity extends BaseActivity {
     public void initData() {
         Gson gson = new Gson();
         String urlString = "https://www.portal.example/reservation.html#/order";
-        showReloginDialog(urlString);
+        syncCookies(urlString);
 
         x5wb.loadUrl(urlString);//加载需要显示的网页
         getWindow().setFormat(PixelFormat.TRANSLUCENT);//设置背景透明

@@ -105,7 +105,7 @@ public class TranRecordActivity extends BaseActivity {
         });
     }
 
-    public void showReloginDialog(String url) {
+    public void syncCookies(String url) {
         try {
             CookieSyncManager.createInstance(TranRecordActivity.this);
             CookieManager cookieManager = CookieManager.getInstance();
@@ -125,7 +125,7 @@ public class TranRecordActivity extends BaseActivity {
     public void initData() {
         Gson gson = new Gson();
         String urlString = "https://www.portal.example/tranRecord.html#/";
-        showReloginDialog(urlString);
+        syncCookies(urlString);
 
         x5wb.loadUrl(urlString);//加载需要显示的网页
         getWindow().setFormat(PixelFormat.TRANSLUCENT);//设置背景透明

@@ -65,7 +65,7 @@ public class AskVideoActivity extends BaseActivity {
     if (getIntent().getBooleanExtra("video_iscall_intent", false)) {
       tvAnswer.setVisibility(View.GONE);
       tvDesc.setText(R.string.video_calling);
-      showReloginDialog("S");
+      applyConsult("S");
     } else {
       tvDesc.setText(R.string.video_ringing);
     }
@@ -76,10 +76,10 @@ public class AskVideoActivity extends BaseActivity {
   public void clickView(View view) {
     switch (view.getId()) {
       case R.id.tv_answer:
-        showReloginDialog("B");
+        applyConsult("B");
         break;
       case R.id.tv_cancel:
-        showReloginDialog("C");
+        applyConsult("C");
         break;
       default:
         break;
@@ -91,7 +91,7 @@ public class AskVideoActivity extends BaseActivity {
    * enters the doctor's room and closes the screen, "C" closes it, and any other code keeps it
    * open. A server refusal shows its message and closes the screen.
    */
-  private void showReloginDialog(final String action) {
+  private void applyConsult(final String action) {
     LoadingDialog2.show(this);
     ApiClient.getInstance().getService().applyConsult(ApiClient.appId, AppState.videoToken, "", "",
         UserStorage.getResultInfo(this).getCer_no(), UserStorage.getResultInfo(this).getUsr_nm(), doctorInfo.getIdcard(), doctorInfo.getName(), "", action)
@@ -126,6 +126,6 @@ public class AskVideoActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     // Leaving the screen with back also reports "C", the same code the cancel button sends.
-    showReloginDialog("C");
+    applyConsult("C");
   }
 }

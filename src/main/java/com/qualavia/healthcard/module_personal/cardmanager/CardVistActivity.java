@@ -171,7 +171,7 @@ public class CardVistActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loading more reuses the same query with pageNo, which the last successful reply
                 // advanced.
-                showReloginDialog(bindUserNo);
+                loadVisitCards(bindUserNo);
             }
         });
         // 设置刷新Footer
@@ -184,7 +184,7 @@ public class CardVistActivity extends BaseActivity {
         // Coming back to this screen, for example from the add screen, rebuilds the list from page
         // 1 so new cards show without duplicates.
         pageNo = 1;
-        showReloginDialog(bindUserNo);
+        loadVisitCards(bindUserNo);
     }
 
     @OnClick(R.id.btn_add_cert)
@@ -194,7 +194,7 @@ public class CardVistActivity extends BaseActivity {
         navigateToWithExtra(CardVistAddActivity.class, "ACTIVITY_TRAN_STRING", bindUserNo);
     }
 
-    private void showReloginDialog(String bindUserNo) {
+    private void loadVisitCards(String bindUserNo) {
         // Page 1 empties the list before querying, so a reload replaces the cards instead of
         // appending to them.
         if (pageNo == 1) {
@@ -242,7 +242,7 @@ public class CardVistActivity extends BaseActivity {
                     @Override
                     public void onRetry() {
                         // Retries with the same user number this query was made for.
-                        showReloginDialog(bindUserNo);
+                        loadVisitCards(bindUserNo);
                     }
 
                     @Override
@@ -364,7 +364,7 @@ public class CardVistActivity extends BaseActivity {
                 pageNo = 1;
                 selectedMemberIndex = position;
 
-                showReloginDialog(members.get(position).getUsr_no_fm());// 更新该用户名下的就诊卡列表
+                loadVisitCards(members.get(position).getUsr_no_fm());// 更新该用户名下的就诊卡列表
                 titleView12.setText(familyInfo.getUsr_opr_nm() + "的就诊卡");// 更新就诊卡界面标题
                 tiesDialog.dismiss();
             }

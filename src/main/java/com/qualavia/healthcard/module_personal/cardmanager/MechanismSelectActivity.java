@@ -112,7 +112,7 @@ public class MechanismSelectActivity extends BaseActivity {
     //按当前地区加载医院列表，并显示地区名
     public void initData() {
         // AppState.areaCode is passed as the area code for the first load.
-        showReloginDialog(AppState.areaCode);
+        loadHospitals(AppState.areaCode);
         if (TextUtils.isEmpty(AppState.areaName)) {
             tvArea.setText("请选择地区");
         }
@@ -164,9 +164,9 @@ public class MechanismSelectActivity extends BaseActivity {
                 // the dialog. Typing alone sends no request; search runs from the button.
                 if (s.toString().length() < 1) {
                     if (areaCode != null) {
-                        showReloginDialog(areaCode);
+                        loadHospitals(areaCode);
                     } else {
-                        showReloginDialog(AppState.areaCode);
+                        loadHospitals(AppState.areaCode);
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class MechanismSelectActivity extends BaseActivity {
     }
 
     //按地区编码加载医院列表
-    private void showReloginDialog(String areaCode) {
+    private void loadHospitals(String areaCode) {
 
         // Old rows are removed before the request, so a failed or non-OK load leaves the list
         // empty.
@@ -227,7 +227,7 @@ public class MechanismSelectActivity extends BaseActivity {
                     public void onRetry() {
                         // This areaCode is the parameter, not the field. A retry repeats the same
                         // area even if another has been picked since.
-                        showReloginDialog(areaCode);
+                        loadHospitals(areaCode);
                     }
 
                     @Override
@@ -321,7 +321,7 @@ public class MechanismSelectActivity extends BaseActivity {
             public void onClick(View v) {
                 // Nothing reloads if no town has been picked yet.
                 if (!TextUtils.isEmpty(areaCode)) {
-                    showReloginDialog(areaCode);
+                    loadHospitals(areaCode);
                 }
                 dialog.dismiss();
             }

@@ -143,7 +143,7 @@ public class HealthFileActivity extends BaseActivity {
                     ToastUtils2.show(HealthFileActivity.this, "请输入8~16位数字与字母组合密码");
                     return;
                 } else {
-                    showReloginDialog(etFilePwd.getRSAAESCiphertext());
+                    checkPassword(etFilePwd.getRSAAESCiphertext());
                 }
                 break;
         }
@@ -156,7 +156,7 @@ public class HealthFileActivity extends BaseActivity {
     }
 
 
-    private void showReloginDialog(final String aesPassword) {
+    private void checkPassword(final String aesPassword) {
 
         LoadingDialog2.show(HealthFileActivity.this);
 
@@ -184,7 +184,7 @@ public class HealthFileActivity extends BaseActivity {
 
                 @Override
                 public void onRetry() {
-                    showReloginDialog(aesPassword);
+                    checkPassword(aesPassword);
                 }
 
                 @Override

@@ -110,7 +110,7 @@ public class ModifyContentActivity extends BaseActivity implements BaseFragment.
             case "ACTIVITY_PWD_LOGIN":
                 switch (methodType) {
                     case "ACTIVITY_PWD_METHOD":
-                        showReloginDialog(getString(R.string.title_login_phone));
+                        setupToolbar(getString(R.string.title_login_phone));
                         fragments.add(phoneFragment);
                         fragments.add(inputCardFragment);
                         fragments.add(resetFragment);
@@ -123,7 +123,7 @@ public class ModifyContentActivity extends BaseActivity implements BaseFragment.
                 }
                 break;
             case "ACTIVITY_SWITCH_PHONE":
-                showReloginDialog(getString(R.string.title_phone_original));
+                setupToolbar(getString(R.string.title_phone_original));
                 fragments.add(phoneFragment);
                 fragments.add(newPhoneFragment);
                 titles.add(getString(R.string.title_phone_original));
@@ -134,7 +134,7 @@ public class ModifyContentActivity extends BaseActivity implements BaseFragment.
         }
     }
 
-    private void showReloginDialog(String title){
+    private void setupToolbar(String title){
         initToolbar(title, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -100,14 +100,14 @@ public class ModifyOriginalActivity extends BaseActivity implements BaseFragment
     public void initView() {
         switch (pwdType) {
             case "ACTIVITY_PWD_LOGIN":
-                showReloginDialog(getString(R.string.title_login_original));
+                setupToolbar(getString(R.string.title_login_original));
                 fragments.add(originalFragment);
                 fragments.add(resetFragment);
                 titles.add(getString(R.string.title_login_original));
                 titles.add(getString(R.string.title_login_reset));
                 break;
             case "ACTIVITY_PWD_PAY":
-                showReloginDialog(getString(R.string.title_pay_original));
+                setupToolbar(getString(R.string.title_pay_original));
                 fragments.add(originalFragment);
                 fragments.add(resetFragment);
                 titles.add(getString(R.string.title_pay_original));
@@ -118,7 +118,7 @@ public class ModifyOriginalActivity extends BaseActivity implements BaseFragment
         }
     }
 
-    private void showReloginDialog(String title){
+    private void setupToolbar(String title){
         initToolbar(title, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

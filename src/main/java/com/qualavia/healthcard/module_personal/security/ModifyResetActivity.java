@@ -86,7 +86,7 @@ public class ModifyResetActivity extends BaseActivity {
 				tvNewApwd.setText(getString(R.string.login_new_apwd));
 				etNewPwd.setHint(getString(R.string.login_new_pwdhint));
 				etNewApwd.setHint(getString(R.string.login_new_apwdhint));
-				showReloginDialog(getString(R.string.title_login_reset));
+				setupToolbar(getString(R.string.title_login_reset));
 				break;
 			case "ACTIVITY_PWD_PAY":   //支付密码重置
 				minLength = 6; //最小输入长度
@@ -95,12 +95,12 @@ public class ModifyResetActivity extends BaseActivity {
 				tvNewApwd.setText(getString(R.string.pay_new_apwd));
 				etNewPwd.setHint(getString(R.string.pay_new_pwdhint));
 				etNewApwd.setHint(getString(R.string.pay_new_apwdhint));
-				showReloginDialog(getString(R.string.title_pay_reset));
+				setupToolbar(getString(R.string.title_pay_reset));
 				break;
 		}
 	}
 
-	private void showReloginDialog(String strRes) {
+	private void setupToolbar(String strRes) {
 		initToolbar(strRes, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -226,7 +226,7 @@ public class SecuritySettingActivity extends BaseActivity {
             if (!AppState.healthCardOpened) {
                 //调接口开启电子码
                 if (AppState.hasPayPassword) {
-                    showReloginDialog("0");
+                    switchElectronicCode("0");
                 } else {
                     LoadingDialog2.showConfirmDialog(SecuritySettingActivity.this, "您暂未设置电子码支付密码，请您先设置支付密码，再关闭电子码", "确定", "取消",
                             new VerifiedDialog.ConfirmListener() {
@@ -239,7 +239,7 @@ public class SecuritySettingActivity extends BaseActivity {
                 }
             } else {
                 if (AppState.hasPayPassword) {
-                    showReloginDialog("1");
+                    switchElectronicCode("1");
                 } else {
                     LoadingDialog2.showConfirmDialog(SecuritySettingActivity.this, "您暂未设置电子码支付密码，请您先设置支付密码，再关闭电子码", "确定", "取消",
                             new VerifiedDialog.ConfirmListener() {
@@ -261,7 +261,7 @@ public class SecuritySettingActivity extends BaseActivity {
      * password. The password's md5 goes on to updateCardStatus with the given flag.
      */
     @SuppressLint("SetTextI18n")
-    private void showReloginDialog(final String opFlag) {
+    private void switchElectronicCode(final String opFlag) {
         LoadingDialog2.show(this);
         BaseRequestEntity requestEntity = new BaseRequestEntity();
         ApiClient.getInstance().getService().getRandomStr(requestEntity)

@@ -167,7 +167,7 @@ public class SetPwdActivity extends BaseActivity {
                 }
                 // Only the first field's ciphertext is sent. This is enough because the digests
                 // were just shown to be equal.
-                showReloginDialog(etOnePwd.getRSAAESCiphertext());
+                submitLoginPwd(etOnePwd.getRSAAESCiphertext());
                 break;
             case "ACTIVITY_PWD_PAY":
                 // The pay branch tests emptiness on the field text rather than the digest.
@@ -200,7 +200,7 @@ public class SetPwdActivity extends BaseActivity {
      * Sends the encrypted login password. On success it marks AppState.hasLoginPassword and
      * closes the screen once the success dialog is confirmed.
      */
-    private void showReloginDialog(final String loginPwd) {
+    private void submitLoginPwd(final String loginPwd) {
         LoadingDialog2.show(this);
         RequestUserEntity requestEntity = new RequestUserEntity();
         requestEntity.setLog_pswd(loginPwd);
@@ -231,7 +231,7 @@ public class SetPwdActivity extends BaseActivity {
                     public void onRetry() {
                         // A retry resends the same ciphertext and does not encrypt the field
                         // again.
-                        showReloginDialog(loginPwd);
+                        submitLoginPwd(loginPwd);
                     }
 
                     @Override

@@ -67,13 +67,13 @@ public class AuthSuccessActivity extends BaseActivity {
                 btnActivate.setText(getResources().getString(R.string.face_add_bank));
                 // Only 4114 sets up a toolbar. Its back action opens PersonInfoActivity and
                 // finishes this screen.
-                showReloginDialog(getResources().getString(R.string.title_face_detect));
+                setupToolbar(getResources().getString(R.string.title_face_detect));
             }
             break;
         }
     }
 
-    private void showReloginDialog(String text) {
+    private void setupToolbar(String text) {
         initToolbar(text, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
