@@ -303,6 +303,7 @@ public class LoginActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new Observer() {
+                    private boolean userInfoRequested;
 
                     @Override
                     public void onSubscribe(Disposable d) {}
@@ -371,6 +372,7 @@ public class LoginActivity extends BaseActivity {
 
                             // User info is requested only after the history is saved. Navigation
                             // to MainActivity happens only when that request succeeds.
+                            userInfoRequested = true;
                             loadUserInfo();
                         }
                     }
@@ -383,7 +385,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        LoadingDialog2.dismiss();
+                        if (!userInfoRequested) LoadingDialog2.dismiss();
                     }
                 });
     }

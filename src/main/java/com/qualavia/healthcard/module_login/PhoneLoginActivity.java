@@ -266,6 +266,8 @@ public class PhoneLoginActivity extends BaseActivity {
     entity.setUsr_opr_mbl(phone);
     entity.setUsr_token(tag);
     ApiClient.getInstance().getService().loginBySms(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(new Observer<ResultEntity>() {
+      private boolean userInfoRequested;
+
       public void onNext(ResultEntity info) {
         if (info.isOK()) {
           AppState.addInfoFlag = info.getAdd_inf_flg();
@@ -299,6 +301,7 @@ public class PhoneLoginActivity extends BaseActivity {
           } else {
             UserStorage.saveResultList(PhoneLoginActivity.this, loginHistory);
           }
+          userInfoRequested = true;
           loadUserInfo();
         } else {
           ToastUtils2.show(PhoneLoginActivity.this, info.getReturnMsg());
@@ -313,7 +316,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
       @Override
       public void onComplete() {
-        LoadingDialog2.dismiss();
+        if (!userInfoRequested) LoadingDialog2.dismiss();
       }
 
       @Override
