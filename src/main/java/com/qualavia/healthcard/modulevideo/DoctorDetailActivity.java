@@ -148,15 +148,12 @@ public class DoctorDetailActivity extends BaseActivity {
     private void loadComments(final int pageNo) {
         LoadingDialog2.show(this);
         // bindUntilEvent(STOP) drops the subscription when the activity stops, so no callback
-        // reaches the views after that point.
+        // reaches the views after that point; onResume asks for a page dropped that way again.
         ApiClient.getInstance().getService().getDocComments(ApiClient.appId, AppState.videoToken, "",
                 docInfo.getIdcard(), pageSize, pageNo + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(() -> {
-                    LoadingDialog2.dismiss();
-                    pendingCommentsPage = pageNo;
-                })
+                .doOnDispose(() -> pendingCommentsPage = pageNo)
                 .compose(bindUntilEvent(ActivityEvent.STOP))
                 .subscribe(new HttpObserver<BaseResultEntity<List<ResultDocComments>>>() {
                     @Override
