@@ -1,6 +1,7 @@
 package com.qualavia.healthcard.base;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
@@ -59,6 +60,18 @@ public class BaseActivity extends RxAppCompatActivity {
      * 初始化界面，子类按需重写
      */
     public void initView() {
+    }
+
+    /**
+     * True only for https URLs whose host is the given one, ignoring case: the pages that a web
+     * bridge hands the user's data to. Null or relative URLs give false, since their scheme is null.
+     */
+    public static boolean isPageOf(String pageUrl, String host) {
+        if (pageUrl == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(pageUrl);
+        return "https".equalsIgnoreCase(uri.getScheme()) && host.equalsIgnoreCase(uri.getHost());
     }
 
     /**

@@ -2,7 +2,6 @@ package com.qualavia.healthcard.module_home;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -112,8 +111,7 @@ public class HomeDoctorWebActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Uri page = Uri.parse(String.valueOf(x5wvMedia.getUrl()));
-                        if (!"https".equals(page.getScheme()) || !"www.cardservice.example".equals(page.getHost())) return;
+                        if (!isPageOf(x5wvMedia.getUrl(), "www.cardservice.example")) return;
                         ResultInfoEntity entity = UserStorage.getResultInfo(HomeDoctorWebActivity.this);
                         HealthWebEntity healthWebEntity=new HealthWebEntity();
                         healthWebEntity.setIdcard(entity.getCer_no());

@@ -2,7 +2,6 @@ package com.qualavia.healthcard.module_home;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -124,8 +123,7 @@ public class OnLineAskActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Uri page = Uri.parse(String.valueOf(x5wb.getUrl()));
-                        if (!"https".equals(page.getScheme()) || !"www.cardservice.example".equals(page.getHost())) return;
+                        if (!isPageOf(x5wb.getUrl(), "www.cardservice.example")) return;
                         ResultInfoEntity entity = UserStorage.getResultInfo(OnLineAskActivity.this);
                         RecordVistEntity recordVistEntity=new RecordVistEntity();
                         recordVistEntity.setIdcard(entity.getCer_no());

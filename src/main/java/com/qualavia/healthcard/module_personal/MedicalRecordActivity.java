@@ -2,7 +2,6 @@ package com.qualavia.healthcard.module_personal;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -198,8 +197,7 @@ public class MedicalRecordActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Uri page = Uri.parse(String.valueOf(x5wb.getUrl()));
-                        if (!"https".equals(page.getScheme()) || !"www.portal.example".equals(page.getHost())) return;
+                        if (!isPageOf(x5wb.getUrl(), "www.portal.example")) return;
                         // Clears the login flag and stored session before starting LoginActivity.
                         // This screen itself stays open.
                         AppState.loggedIn = false;

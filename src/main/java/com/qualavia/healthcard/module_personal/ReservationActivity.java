@@ -3,7 +3,6 @@ package com.qualavia.healthcard.module_personal;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -182,8 +181,7 @@ public class ReservationActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Uri page = Uri.parse(String.valueOf(x5wb.getUrl()));
-                        if (!"https".equals(page.getScheme()) || !"app.example".equals(page.getHost())) return;
+                        if (!isPageOf(x5wb.getUrl(), "app.example")) return;
                         // Sends name, ID number and phone from the stored ResultInfoEntity to the
                         // page's showInfoFromJava as JSON.
                         ResultInfoEntity entity = UserStorage.getResultInfo(ReservationActivity.this);
@@ -226,8 +224,7 @@ public class ReservationActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Uri page = Uri.parse(String.valueOf(x5wb.getUrl()));
-                        if (!"https".equals(page.getScheme()) || !"app.example".equals(page.getHost())) return;
+                        if (!isPageOf(x5wb.getUrl(), "app.example")) return;
                         //用户注销操作
                         AppState.loggedIn = false;
                         // Clears the flag and session, then opens LoginActivity. This activity is

@@ -2,7 +2,6 @@ package com.qualavia.healthcard.module_personal;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -135,7 +134,7 @@ public class ReservationOrderActivity extends BaseActivity {
                  runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isTrustedPage()) {
+                        if (!isPageOf(x5wb.getUrl(), "www.portal.example")) {
                             return;
                         }
                         ResultInfoEntity resultInfoEntity= UserStorage.getResultInfo(ReservationOrderActivity.this);
@@ -188,7 +187,7 @@ public class ReservationOrderActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isTrustedPage()) {
+                        if (!isPageOf(x5wb.getUrl(), "www.portal.example")) {
                             return;
                         }
                         AppState.loggedIn=false;
@@ -230,15 +229,6 @@ public class ReservationOrderActivity extends BaseActivity {
 
     }
 
-
-    private boolean isTrustedPage() {
-        String current = x5wb.getUrl();
-        if (current == null) {
-            return false;
-        }
-        Uri uri = Uri.parse(current);
-        return "https".equals(uri.getScheme()) && "www.portal.example".equals(uri.getHost());
-    }
 
     @Override
     public void initView() {

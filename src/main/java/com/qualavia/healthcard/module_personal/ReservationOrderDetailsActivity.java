@@ -2,7 +2,6 @@ package com.qualavia.healthcard.module_personal;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -187,8 +186,7 @@ public class ReservationOrderDetailsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Uri page = Uri.parse(String.valueOf(x5wb.getUrl()));
-                        if (!"https".equals(page.getScheme()) || !"www.portal.example".equals(page.getHost())) return;
+                        if (!isPageOf(x5wb.getUrl(), "www.portal.example")) return;
                         AppState.loggedIn=false;
                         SessionUtils.clear(ReservationOrderDetailsActivity.this);
                         Intent i = new Intent(ReservationOrderDetailsActivity.this, LoginActivity.class);

@@ -2,7 +2,6 @@ package com.qualavia.healthcard.module_personal;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -136,8 +135,7 @@ public class TranRecordActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Uri page = Uri.parse(String.valueOf(x5wb.getUrl()));
-                        if (!"https".equals(page.getScheme()) || !"www.portal.example".equals(page.getHost())) return;
+                        if (!isPageOf(x5wb.getUrl(), "www.portal.example")) return;
                         ResultInfoEntity resultInfoEntity= UserStorage.getResultInfo(TranRecordActivity.this);
                         RecordVistEntity recordVistEntity =new RecordVistEntity();
                         recordVistEntity.setUsr_no(resultInfoEntity.getCer_no());
@@ -186,8 +184,7 @@ public class TranRecordActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Uri page = Uri.parse(String.valueOf(x5wb.getUrl()));
-                        if (!"https".equals(page.getScheme()) || !"www.portal.example".equals(page.getHost())) return;
+                        if (!isPageOf(x5wb.getUrl(), "www.portal.example")) return;
                         AppState.loggedIn=false;
                         SessionUtils.clear(TranRecordActivity.this);
                         Intent i = new Intent(TranRecordActivity.this, LoginActivity.class);

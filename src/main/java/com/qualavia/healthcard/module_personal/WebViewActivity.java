@@ -1,7 +1,6 @@
 package com.qualavia.healthcard.module_personal;
 
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -108,18 +107,6 @@ public class WebViewActivity extends BaseActivity {
     }
 
 
-    /**
-     * True only for https URLs whose host equals WEB_APP_HOST, ignoring case. Null or relative
-     * URLs give false, since their scheme is null.
-     */
-    private static boolean isWebAppUrl(String pageUrl) {
-        if (pageUrl == null) {
-            return false;
-        }
-        Uri uri = Uri.parse(pageUrl);
-        return "https".equalsIgnoreCase(uri.getScheme()) && WEB_APP_HOST.equalsIgnoreCase(uri.getHost());
-    }
-
     // Replaces the web view's cookies with the stored session cookies for the given page
     public void syncCookies(String url) {
         try {
@@ -130,7 +117,7 @@ public class WebViewActivity extends BaseActivity {
             // cookies at all.
             cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
-            if (!isWebAppUrl(url)) {
+            if (!isPageOf(url, WEB_APP_HOST)) {
                 CookieSyncManager.getInstance().sync();
                 return;
             }
@@ -187,7 +174,7 @@ public class WebViewActivity extends BaseActivity {
                     public void run() {
                         // Checked again at call time because the view may have navigated away. The
                         // user's card number and area are passed only to web app pages.
-                        if (!isWebAppUrl(x5wvMedia.getUrl())) {
+                        if (!isPageOf(x5wvMedia.getUrl(), WEB_APP_HOST)) {
                             return;
                         }
                         ResultInfoEntity info = UserStorage.getResultInfo(WebViewActivity.this);
