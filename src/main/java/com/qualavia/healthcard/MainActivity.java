@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -177,9 +176,7 @@ public class MainActivity extends BaseActivity {
 
     private void addFragments() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored instanceof BaseFragment) transaction.remove(restored);
-        }
+        removeRestoredFragments(transaction);
         homeFragment = new HomeFragment();
         findFragment = new FindFragment();
         messageFragment = new MessageFragment();

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,6 +74,16 @@ public class BaseActivity extends RxAppCompatActivity {
         }
         Uri uri = Uri.parse(pageUrl);
         return "https".equalsIgnoreCase(uri.getScheme()) && host.equalsIgnoreCase(uri.getHost());
+    }
+
+    /**
+     * Removes, in transaction, the page fragments that the fragment manager restored with a
+     * recreated activity, so that the set the activity adds next is the only one.
+     */
+    public void removeRestoredFragments(FragmentTransaction transaction) {
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BaseFragment) transaction.remove(restored);
+        }
     }
 
     /**

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -106,10 +105,7 @@ public class PaymentActivity extends BaseActivity {
             fragmentManager = getSupportFragmentManager();
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Fragments restored with a recreated activity are replaced by the new set.
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored instanceof BaseFragment) transaction.remove(restored);
-        }
+        removeRestoredFragments(transaction);
         certFragment = PaymentCertFragment.newInstance(selectedMember);
         healthFragment = new PaymentHealthFragment();
         insuranceFragment = new PaymentInsuranceFragment();

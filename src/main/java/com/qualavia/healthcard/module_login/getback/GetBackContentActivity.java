@@ -1,7 +1,6 @@
 package com.qualavia.healthcard.module_login.getback;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -114,10 +113,7 @@ public class GetBackContentActivity extends BaseActivity implements BaseFragment
         if (fragmentManager == null)
             fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Fragments restored with a recreated activity are replaced by the new set.
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored instanceof BaseFragment) transaction.remove(restored);
-        }
+        removeRestoredFragments(transaction);
         stepFragments.add(firstStepFragment);
         stepFragments.add(secondStepFragment);
         stepFragments.add(thirdStepFragment);

@@ -1,7 +1,6 @@
 package com.qualavia.healthcard.module_personal.bank;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
@@ -99,10 +98,7 @@ public class BankAddActivity extends BaseActivity implements BaseFragment.Fragme
      */
     private void addFragments() {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Fragments restored with a recreated activity are replaced by the new set.
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored instanceof BaseFragment) fragmentTransaction.remove(restored);
-        }
+        removeRestoredFragments(fragmentTransaction);
         // 【步骤】步骤Fragments
         bankAddFragment = BankAddFragment.newInstance(bankAddType, 1);
         bankAddVerifiedFragment = BankAddVerifiedFragment.newInstance(2);

@@ -2,7 +2,6 @@ package com.qualavia.healthcard.module_personal.family;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
@@ -103,10 +102,7 @@ public class UploadFamilyActivity extends BaseActivity implements BaseFragment.F
             fragmentManager = getSupportFragmentManager();
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        // Fragments restored with a recreated activity are replaced by the new set.
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored instanceof BaseFragment) ft.remove(restored);
-        }
+        removeRestoredFragments(ft);
         familyAuditFragment = FamilySubAuditFragment.newInstance(2);
         authSuccessFragment = AuthSuccessFragment.newInstance(4129);
         authFailureFragment = new AuthFailureFragment();

@@ -1,7 +1,6 @@
 package com.qualavia.healthcard.module_personal.security;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -68,10 +67,7 @@ public class ModifyContentActivity extends BaseActivity implements BaseFragment.
             fragmentManager = getSupportFragmentManager();
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Fragments restored with a recreated activity are replaced by the new set.
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored instanceof BaseFragment) transaction.remove(restored);
-        }
+        removeRestoredFragments(transaction);
         phoneFragment = ModifyPhoneFragment.newInstance(pwdType, 0);
         inputCardFragment = ModifyInputCardFragment.newInstance(pwdType, 1);
         if (pwdType.equals("ACTIVITY_PWD_LOGIN")) {
