@@ -131,13 +131,16 @@ public class BaseApplication extends MultiDexApplication {
 
 
     /**
-     * Duplicates are ignored. Nothing in this class removes entries, so activities stay listed
-     * after they finish.
+     * Duplicates are ignored. An activity stays listed until removeActivity, at its destroy.
      */
     public void addActivity(Activity activity) {
         if (!activities.contains(activity)) {
             activities.add(activity);
         }
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     public void finishReservationActivities() {

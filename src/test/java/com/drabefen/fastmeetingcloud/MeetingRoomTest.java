@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -117,7 +119,7 @@ public class MeetingRoomTest {
         app.idleUntil(() -> Rooms.shown(room, VideoFullScreenFragment.class) == null);
 
         // lisi opens a white board: the room turns to it, the videos go into the strip
-        Rooms.engine().createWhiteBoard();
+        Rooms.engine().createWhiteBoard(null);
         app.idleUntil(() -> Rooms.shown(room, WhiteBoardFragment.class) != null);
         ScrollVideoLayout strip = room.findViewById(R.id.scroll_video_layout);
         app.idleUntil(() -> AppServer.screen(strip).contains("lisi"));
@@ -127,7 +129,19 @@ public class MeetingRoomTest {
         // the strip folds into its ball and the ball opens it again
         Rooms.tap(app, Rooms.visible(strip, R.id.iv_video_hide, R.id.vertical_video_hide));
         assertFalse(AppServer.screen(strip).contains("lisi"));
-        Rooms.tap(app, strip.findViewById(R.id.iv_video_ball));
+        // the ball stays where it is dragged to
+        View ball = strip.findViewById(R.id.iv_video_ball);
+        int left = ball.getLeft();
+        int top = ball.getTop();
+        long time = SystemClock.uptimeMillis();
+        ball.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        Rooms.pass(app, 300);
+        ball.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, 60, 40, 0));
+        Rooms.pass(app, 500);
+        assertEquals(left - 40, ball.getLeft());
+        assertEquals(top - 60, ball.getTop());
+        Rooms.tap(app, ball);
         assertTrue(AppServer.screen(strip).contains("lisi"));
         controller.pause().stop().destroy();
     }

@@ -2,7 +2,6 @@ package com.drabefen.fastmeetingcloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +25,7 @@ import com.drabefen.fastmeetingcloud.fragment.WhiteBoardFragment;
 import com.drabefen.manager.model.UserModel;
 import com.drabefen.manager.share.DocManager;
 import com.drabefen.manager.share.WhiteBoardManager;
+import com.drabefen.manager.share.WhiteBoardModel;
 import com.drabefen.nativeapi.adaptor.FileListItem;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.qualavia.healthcard.AppServer;
@@ -94,12 +94,12 @@ public class SharePanelsTest {
         Rooms.tapItem(app, list, "agenda.pdf");
         assertEquals("agenda.pdf", ShadowToast.getTextOfLatestToast());
         assertNull(Rooms.shown(room, FileListFragment.class));
-        String board1 = room.getString(R.string.white_board) + " 1";
+        String board1 = room.getString(R.string.white_board) + " agenda.pdf";
         String board2 = room.getString(R.string.white_board) + " 2";
         app.idleUntil(() -> Rooms.shown(room, WhiteBoardFragment.class) != null);
         assertTrue(AppServer.screen(Rooms.shown(room, WhiteBoardFragment.class).getView()).contains(board1));
         // a second board, opened in the room
-        Rooms.engine().createWhiteBoard();
+        Rooms.engine().createWhiteBoard(null);
         app.idleUntil(() -> AppServer.screen(Rooms.shown(room, WhiteBoardFragment.class).getView()).contains(board2));
 
         // switching: board 1 again; then board 2 closes by its mark
@@ -139,6 +139,8 @@ public class SharePanelsTest {
         share(room, R.id.new_white_board_textview);
         app.idleUntil(() -> !WhiteBoardManager.isEmpty());
         controller.pause().stop().destroy();
+        // the room's screens no longer listen to its white boards
+        assertEquals(0, WhiteBoardModel.getInstance().countObservers());
     }
 
     @Test
@@ -183,7 +185,7 @@ public class SharePanelsTest {
         FileListItem shared = DocManager.getCurDocList(DocManager.getRootDirGuid()).get(0);
         assertEquals("ward.png", shared.fileDisplayName);
         app.idleUntil(() -> !WhiteBoardManager.isEmpty());
-        assertNotNull(Rooms.shown(room, WhiteBoardFragment.class));
+        app.idleUntil(() -> AppServer.screen(Rooms.shown(room, WhiteBoardFragment.class).getView()).contains("ward.png"));
         controller.pause().stop().destroy();
     }
 }

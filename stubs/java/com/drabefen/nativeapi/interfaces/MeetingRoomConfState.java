@@ -164,11 +164,20 @@ public class MeetingRoomConfState {
         tell(n -> n.onUserExit(user));
     }
 
-    /** Opens a new white board, named by its number among the room's boards. */
-    public synchronized long createWhiteBoard() {
+    /**
+     * Opens a new white board, named by its number among the room's boards; one that shows a
+     * document of the room (docGuid not null) is named by the document.
+     */
+    public synchronized long createWhiteBoard(String docGuid) {
         final long boardID = nextBoardID++;
-        final String name = String.valueOf(boardID - 9);
-        tell(n -> n.onWhiteBoardCreated(boardID, name));
+        String name = String.valueOf(boardID - 9);
+        for (FileListItem item : documents) {
+            if (item.guid.equals(docGuid)) {
+                name = item.fileDisplayName;
+            }
+        }
+        final String boardName = name;
+        tell(n -> n.onWhiteBoardCreated(boardID, boardName));
         return boardID;
     }
 

@@ -52,5 +52,7 @@ public interface IChatFragmentContract {
         void onInputMsg(String text);
 
         void onMsgListScroll(boolean isBottom);
+
+        void onStop();
     }
 }

@@ -472,6 +472,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        iChatPresenter.onStop();
     }
 
     /**

@@ -155,4 +155,10 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
         this.isAudio = isAudio;
         updateAdapterData();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.onStop();
+    }
 }

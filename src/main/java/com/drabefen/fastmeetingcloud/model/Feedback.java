@@ -215,10 +215,14 @@ public class Feedback {
     }
 
     private FTPDataTransferListener ftpListener = new FTPDataTransferListener() {
+        private long transferredSize;
+
         @Override
         public void transferred(int size) {
             Message msg = uiHandler.obtainMessage();
-            msg.arg1 = (int) (size / uploadFile.length());
+            // size is the block just sent: arg1 is the percent of the file sent so far
+            transferredSize += size;
+            msg.arg1 = (int) (transferredSize * 100 / uploadFile.length());
             msg.what = HANLDER_MSG_TRANSFERRED;
             uiHandler.sendMessage(msg);
         }

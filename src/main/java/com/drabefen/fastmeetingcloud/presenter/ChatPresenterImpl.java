@@ -100,6 +100,12 @@ public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter, 
     }
 
     @Override
+    public void onStop() {
+        chatModel.removeChatMsgListener(this);
+        chatModel.setChatForbiddenListener(null);
+    }
+
+    @Override
     public void onChatMsg(ChatMsgInfo msg) {
         DetailMsg detailMsg = toDetailMsg(msg);
         // one's own message always shows; another's keeps the place the user scrolled to

@@ -31,7 +31,7 @@ public class FileListPresenterImpl implements IFileListContract.IFileListPresent
             return;
         }
         view.showToast(item.fileDisplayName);
-        WhiteBoardModel.getInstance().openWb();
+        WhiteBoardModel.getInstance().openWb(item.guid);
         exitFileList();
     }
 }

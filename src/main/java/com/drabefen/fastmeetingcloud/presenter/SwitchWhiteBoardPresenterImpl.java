@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for switching between whiteboards, the received screen share and the media share. It
- * listens to all three models only after start() is called.
+ * listens to all three models from start() until onStop().
  */
 public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.ISwitchWhiteBoardPresenter, MediaShareModel.MediaStateChangeListener, VncRecvModel.VNCStateChangeListener, Observer {
 
@@ -47,7 +47,9 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
 
     @Override
     public void onStop() {
-
+        whiteBoardModel.deleteObserver(this);
+        shareScreenModel.setVncStateChangeListener(null);
+        mediaShareModel.removeMediaStateChangeListener(this);
     }
 
     @Override

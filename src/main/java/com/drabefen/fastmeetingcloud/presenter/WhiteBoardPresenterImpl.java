@@ -43,8 +43,7 @@ public class WhiteBoardPresenterImpl implements Observer {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseDto dto) {
         if (dto.getType() == 103 && dto instanceof LocalFileDto) {
-            DocManager.uploadDocument(((LocalFileDto) dto).getPath());
-            WhiteBoardModel.getInstance().openWb();
+            WhiteBoardModel.getInstance().openWb(DocManager.uploadDocument(((LocalFileDto) dto).getPath()));
         }
     }
 

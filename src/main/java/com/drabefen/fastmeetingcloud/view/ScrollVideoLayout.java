@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ScrollVideoLayout extends RelativeLayout implements View.OnClickListener {
     private static final String TAG = "ScrollVideoLayout";
-    private static final int SCROLL_DELAY = 10;
+    private static final int SCROLL_DELAY = 50;
 
     @BindView(R.id.vertical_scrollview)
     ScrollView verticalScrollview;
@@ -247,6 +247,9 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
                 case MotionEvent.ACTION_UP:
                     Logger.info(TAG, "ACTION_UP");
                     RelativeLayout.LayoutParams ballParams = (RelativeLayout.LayoutParams) ballImageView.getLayoutParams();
+                    // The ball sits at the bottom right: its margins keep the place it was dragged to.
+                    ballParams.rightMargin = getWidth() - ballImageView.getRight();
+                    ballParams.bottomMargin = getHeight() - ballImageView.getBottom();
                     ballImageView.setLayoutParams(ballParams);
                     // A press held over 200 ms is consumed and un-pressed, so no click (and no
                     // expand) fires. A shorter one returns false and the click goes through.
@@ -1007,23 +1010,26 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
             return 0;
         } else {
             videoScreenView.getLocationOnScreen(position);
+            // The offset is taken from the scroller's own place, wherever it sits on the screen.
+            int[] origin = new int[2];
+            getScrollView().getLocationOnScreen(origin);
 
             if (isPortrait) {
                 Logger.debug(TAG, "HorizontalScrollVideo X = " + position[0] + ", Y = "
                         + position[1]);
 
-                return onScrollViewScroll(position[0], videoScreenView.getWidth());
+                return onScrollViewScroll(position[0] - origin[0], videoScreenView.getWidth());
             } else {
                 Logger.debug(TAG, "VerticalScrollVideo X = " + position[0] + ", Y = "
                         + position[1]);
-                return onScrollViewScroll(position[1], videoScreenView.getHeight());
+                return onScrollViewScroll(position[1] - origin[1], videoScreenView.getHeight());
             }
         }
     }
 
     /**
-     * Snaps the strip to whole videos. pos is the first child's on-screen offset and mi its size;
-     * abs() drops the sign. Example: mi 200, pos -450 gives index 2 with remainder -50, which is
+     * Snaps the strip to whole videos. pos is the first child's offset from the scroller and mi
+     * its size; abs() drops the sign. Example: mi 200, pos -450 gives index 2 with remainder -50, which is
      * not over half, so it scrolls to 400; pos -550 gives remainder -150, so the index becomes 3
      * and it scrolls to 600.
      */

@@ -43,11 +43,9 @@ public class DocManager {
         return null;
     }
 
-    /** Puts a local file into the room's root folder. */
-    public static void uploadDocument(String path) {
+    /** Puts a local file into the room's root folder; its guid, null when not in a room. */
+    public static String uploadDocument(String path) {
         MeetingRoomConfState room = ConfLogin.getInstance().getCurrentRoom();
-        if (room != null) {
-            room.uploadDocument(path, ROOT_DIR_GUID);
-        }
+        return room == null ? null : room.uploadDocument(path, ROOT_DIR_GUID);
     }
 }

@@ -33,9 +33,14 @@ public class WhiteBoardModel extends Observable {
 
     /** Opens a new white board for the room. */
     public void openWb() {
+        openWb(null);
+    }
+
+    /** Opens a new white board for the room, showing the room's document docGuid when not null. */
+    public void openWb(String docGuid) {
         MeetingRoomConfState room = ConfLogin.getInstance().getCurrentRoom();
         if (room != null && !WhiteBoardManager.isFull()) {
-            room.createWhiteBoard();
+            room.createWhiteBoard(docGuid);
         }
     }
 

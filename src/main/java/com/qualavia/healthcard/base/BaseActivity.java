@@ -50,6 +50,7 @@ public class BaseActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().removeActivity(this);
+        ((BaseApplication) getApplication()).removeActivity(this);
     }
 
     /**

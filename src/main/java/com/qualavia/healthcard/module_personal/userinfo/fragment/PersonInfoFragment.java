@@ -22,7 +22,6 @@ import com.qualavia.healthcard.model.BaseRequestEntity;
 import com.qualavia.healthcard.model.ResultInfoEntity;
 import com.qualavia.healthcard.model.event.MessageEvent;
 import com.qualavia.healthcard.module_personal.userinfo.AuthSelectActivity;
-import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -91,8 +90,7 @@ public class PersonInfoFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // onResume disables this row when realNameFlag is "0" or "2", and no shown code
-        // enables it again.
+        // onResume disables this row when realNameFlag is "0" or "2", and enables it for "1".
         rlInfoAuth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,12 +104,13 @@ public class PersonInfoFragment extends BaseFragment {
      */
     private void loadUserInfo() {
         BaseRequestEntity baseRequest = new BaseRequestEntity();
-        // The request is disposed at PAUSE, and onResume issues it again, so each resume brings
-        // one fresh fetch.
+        // Issued from onResume, the request is disposed at PAUSE, and the next resume issues it
+        // again. Issued from an event while paused or stopped, it lasts until the matching STOP or
+        // DESTROY_VIEW, so its reply never reaches unbound views.
         ApiClient.getInstance().getService().getUserInfo(baseRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(FragmentEvent.PAUSE))
+                .compose(this.bindToLifecycle())
                 .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
@@ -217,6 +216,7 @@ public class PersonInfoFragment extends BaseFragment {
             // imgMore is hidden only for "0"; "2" leaves its visibility as it was.
             imgMore.setVisibility(View.GONE);
         } else if (realNameFlag.equals("1")) {
+            rlInfoAuth.setEnabled(true);
             tvAuthStatus.setText("未实名");
             tvAuthStatus.setBackground(getResources().getDrawable(R.drawable.bg_status_noset));
             imgMore.setVisibility(View.VISIBLE);
@@ -232,8 +232,8 @@ public class PersonInfoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The views are null after this. The user-info request was already disposed at PAUSE, so
-        // its callbacks cannot reach them.
+        // The views are null after this. Every user-info request is disposed by DESTROY_VIEW at
+        // the latest, so its callbacks cannot reach them.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
