@@ -1029,9 +1029,9 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
 
     /**
      * Snaps the strip to whole videos. pos is the first child's offset from the scroller and mi
-     * its size; abs() drops the sign. Example: mi 200, pos -450 gives index 2 with remainder -50, which is
-     * not over half, so it scrolls to 400; pos -550 gives remainder -150, so the index becomes 3
-     * and it scrolls to 600.
+     * its size; abs() drops the sign. Example: mi 200, pos -450 gives index 2 with remainder -50,
+     * which is not over half, so it scrolls to 400; pos -550 gives remainder -150, so the index
+     * becomes 3 and it scrolls to 600.
      */
     private int onScrollViewScroll(int pos, int mi) {
 
